@@ -1,0 +1,35 @@
+package com.garneza.ani.cache;
+
+import com.garneza.ani.data.bean.MovieDetailBean;
+import com.garneza.ani.data.bean.MovieShareBean;
+import com.garneza.ani.data.bean.SimpleResponse;
+import com.garneza.ani.data.bean.SuggestionBean;
+
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.q.o;
+import retrofit2.q.t;
+
+public interface ApiService {
+    @Multipart
+    @o("/271/")
+    Call<MovieShareBean> submitReport(@PartMap Map<String, RequestBody> map);
+
+    @Multipart
+    @o("/116/")
+    Call<SimpleResponse> uploadFile(@PartMap Map<String, RequestBody> map, @Part MultipartBody.Part part);
+
+    @Multipart
+    @o("/270/")
+    Call<MovieDetailBean> submitFeedback(@PartMap Map<String, RequestBody> map);
+
+    @retrofit2.q.f("http://sugg.search.yahoo.net/sg/?output=json&nresults=10")
+    Call<SuggestionBean> fetchSuggestions(@t("command") String str);
+}

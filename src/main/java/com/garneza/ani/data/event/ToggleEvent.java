@@ -1,0 +1,9 @@
+package com.garneza.ani.data.event;
+
+public class ToggleEvent {
+    public boolean value;
+
+    public ToggleEvent(boolean value) {
+        this.value = value;
+    }
+}

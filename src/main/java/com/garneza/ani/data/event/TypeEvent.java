@@ -1,0 +1,9 @@
+package com.garneza.ani.data.event;
+
+public class TypeEvent {
+    public int value;
+
+    public TypeEvent(int value) {
+        this.value = value;
+    }
+}

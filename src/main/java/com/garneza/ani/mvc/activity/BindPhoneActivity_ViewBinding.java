@@ -1,0 +1,58 @@
+package com.garneza.ani.mvc.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garneza.ani.R;
+
+public class BindPhoneActivity_ViewBinding implements Unbinder {
+  private BindPhoneActivity target;
+
+  @UiThread
+  public BindPhoneActivity_ViewBinding(BindPhoneActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BindPhoneActivity_ViewBinding(BindPhoneActivity target, View source) {
+    this.target = target;
+
+    target.closeButton = Utils.f(source, R.id.dcpX, "field 'fcoin'", ImageView.class);
+    target.submitButton = Utils.f(source, R.id.dBEF, "", TextView.class);
+    target.agreementText = Utils.f(source, R.id.dhhq, "", TextView.class);
+    target.phoneHint = Utils.f(source, R.id.ddmG, "", TextView.class);
+    target.codeInput = Utils.f(source, R.id.dFZZ, "", EditText.class);
+    target.getCodeButton = Utils.f(source, R.id.daAz, "field 'fc3x3'", TextView.class);
+    target.errorText = Utils.f(source, R.id.dBDd, "field 'fearp'", TextView.class);
+    target.cancelText = Utils.f(source, R.id.dETe, "field 'fe17r'", TextView.class);
+    target.subtitleText = Utils.f(source, R.id.dDTq, "", TextView.class);
+    target.skipButton = Utils.f(source, R.id.dGkI, "", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BindPhoneActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.closeButton = null;
+    target.submitButton = null;
+    target.agreementText = null;
+    target.phoneHint = null;
+    target.codeInput = null;
+    target.getCodeButton = null;
+    target.errorText = null;
+    target.cancelText = null;
+    target.subtitleText = null;
+    target.skipButton = null;
+  }
+}

@@ -1,0 +1,100 @@
+package com.garneza.ani.network;
+
+import com.garneza.ani.util.RemoteStringProvider;
+
+/**
+ * Encoded string constants, decoded when the class loads.
+ */
+public class ConfigKeys {
+    public static final String lowKeyA0 = "";
+
+    // Decodes a fresh value on every call
+    public static String getDefaultKey() { return RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}); }
+
+    public static final String lowKeyB = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyC = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyA = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String highKeyS = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyB0 = "";
+    public static final String highKeyR =
+            RemoteStringProvider.xorDecode(
+                    new byte[0],
+                    new byte[]{}
+            );
+    public static final String lowKeyC0 = "";
+    public static final String highKeyA = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String highKeyE = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String highKeyF = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyD = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyD0Two = "";
+    public static final String lowKeyE0 = "";
+    public static final String lowKeyF0 = "";
+    public static final String lowKeyG0 = "";
+    public static final String lowKeyH0 = "";
+    public static final String highKeyH = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyE = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyJ0 = "";
+    public static final String lowKeyK0 = "";
+    public static final String highKeyJ = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyL0 = "";
+    public static final String lowKeyN0 = "";
+    public static final String highKeyB = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String highKeyC = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String highKeyD = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyF = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String highKeyG = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+
+    public static final String highKeyI = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+
+    public static String currentKey = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyO = RemoteStringProvider.xorDecode(new byte[]{},new byte[]{});
+    public static final String lowKeyP = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyG = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+
+    public static final String highKeyT = "";
+    public static final String lowKeyM0 = "";
+    public static final String lowKeyH = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyO0 = "";
+    public static final String midKey = "mid";
+    public static final String highKeyQ = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyQ = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyR = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyS = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyJ = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyK = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyL = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyM = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+
+    public static final String lowKeyT = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyU = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyV = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyW = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyX = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyY = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String lowKeyZ = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+
+    public static final String highKeyN = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String highKeyM = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String highKeyK = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String highKeyP = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String highKeyL = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String highKeyY = "";
+    public static final String highKeyU = "";
+    public static final String highKeyX = "";
+    public static final String highKeyW = "";
+                    public static final String highKeyV = "";
+
+    public static final String lowKeyI = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String highKeyO = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String highKeyZ = "";
+
+
+    public static String getHighKeyH() { return highKeyH; }
+
+    public static String getHighKeyJ() { return highKeyJ; }
+
+    public static String getHighKeyW() { return lowKeyW; }
+
+    public static String getHighKeyI() { return highKeyI; }
+
+}

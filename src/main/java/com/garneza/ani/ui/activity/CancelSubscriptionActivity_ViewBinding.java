@@ -1,0 +1,99 @@
+package com.garneza.ani.ui.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garneza.ani.R;
+import com.garneza.ani.ui.widget.MyImageView;
+
+/**
+ * Keeps the activity's view references from binding until unbind. Each instance serves one
+ * activity and can be unbound only once.
+ */
+public class CancelSubscriptionActivity_ViewBinding implements Unbinder {
+  private CancelSubscriptionActivity target;
+
+  @UiThread
+  public CancelSubscriptionActivity_ViewBinding(CancelSubscriptionActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CancelSubscriptionActivity_ViewBinding(CancelSubscriptionActivity target, View source) {
+    this.target = target;
+
+    target.closeButton = Utils.f(source, R.id.dgEM, "field 'fbuzr'", ImageView.class);
+    target.headerText = Utils.f(source, R.id.ddUm, "field 'fcfsn'", TextView.class);
+    target.reasonOption1 = Utils.f(source, R.id.dCXv, "field 'fbyjo'", MyImageView.class);
+    target.reasonOption2 = Utils.f(source, R.id.dCxs, "field 'fbykj'", MyImageView.class);
+    target.reasonOption3 = Utils.f(source, R.id.dCXp, "field 'fby6j'", MyImageView.class);
+    target.reasonOption4 = Utils.f(source, R.id.dCWo, "field 'fc4js'", MyImageView.class);
+    target.reasonOption5 = Utils.f(source, R.id.dCxj, "field 'fbysu'", MyImageView.class);
+    target.reasonOption6 = Utils.f(source, R.id.dCwb, "field 'fby0r'", MyImageView.class);
+    target.reasonOption7 = Utils.f(source, R.id.dCwQ, "field 'fbycc'", MyImageView.class);
+    target.reasonOption8 = Utils.f(source, R.id.dCVH, "field 'fbyeo'", MyImageView.class);
+    target.otherReasonLayout = Utils.f(source, R.id.dHQG, "field 'fe4ao'", LinearLayout.class);
+    target.subtitleText = Utils.f(source, R.id.dhhq, "field 'fcbrn'", TextView.class);
+    target.otherReasonEdit = Utils.f(source, R.id.dFVd, "field 'feofo'", EditText.class);
+    target.submitButton = Utils.f(source, R.id.dcTn, "field 'fehfx'", TextView.class);
+    target.charCountText = Utils.f(source, R.id.dhmi, "field 'fc3ii'", TextView.class);
+    target.scrollView = Utils.f(source, R.id.dbjw, "field 'fb5gx'", ScrollView.class);
+    // The reason labels are assigned out of numeric order, and reasonLabel8 has no counterpart.
+    // Keep each id paired with its own field when editing.
+    target.reasonLabel1 = Utils.f(source, R.id.ddgb, "field 'feaii'", TextView.class);
+    target.reasonLabel3 = Utils.f(source, R.id.ddgS, "field 'feahg'", TextView.class);
+    target.reasonLabel4 = Utils.f(source, R.id.ddgZ, "field 'feahp'", TextView.class);
+    target.reasonLabel6 = Utils.f(source, R.id.ddEt, "field 'fea6n'", TextView.class);
+    target.reasonLabel5 = Utils.f(source, R.id.ddfg, "field 'fea3j'", TextView.class);
+    target.reasonLabel7 = Utils.f(source, R.id.ddfr, "field 'feajb'", TextView.class);
+    target.reasonLabel2 = Utils.f(source, R.id.ddFg, "field 'feal8'", TextView.class);
+    target.hintText = Utils.f(source, R.id.ddeS, "field 'feozo'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // The target is read and cleared before any field is touched, so a second unbind throws
+    // instead of nulling an already cleared activity.
+    CancelSubscriptionActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this point every bound field on the activity is null. Any callback that fires later
+    // must not use them without a null check.
+    target.closeButton = null;
+    target.headerText = null;
+    target.reasonOption1 = null;
+    target.reasonOption2 = null;
+    target.reasonOption3 = null;
+    target.reasonOption4 = null;
+    target.reasonOption5 = null;
+    target.reasonOption6 = null;
+    target.reasonOption7 = null;
+    target.reasonOption8 = null;
+    target.otherReasonLayout = null;
+    target.subtitleText = null;
+    target.otherReasonEdit = null;
+    target.submitButton = null;
+    target.charCountText = null;
+    target.scrollView = null;
+    target.reasonLabel1 = null;
+    target.reasonLabel3 = null;
+    target.reasonLabel4 = null;
+    target.reasonLabel6 = null;
+    target.reasonLabel5 = null;
+    target.reasonLabel7 = null;
+    target.reasonLabel2 = null;
+    target.hintText = null;
+  }
+}

@@ -1,0 +1,383 @@
+package com.garneza.ani.ui.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.mediarouter.app.MediaRouteButton;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garneza.ani.R;
+import com.garneza.ani.ui.widget.BadgeView;
+import com.garneza.ani.ui.widget.MyImageView;
+
+public class HomeActivity_ViewBinding implements Unbinder {
+  private HomeActivity target;
+
+  private View viewTabLayoutHome;
+
+  private View viewTabLayoutFirst;
+
+  private View viewTabLayoutSecond;
+
+  private View viewTabLayoutThird;
+
+  private View viewToolbarActionIcon;
+
+  private View viewSettingsButton;
+
+  private View viewTabLayoutFourth;
+
+  private View viewSpareLayout;
+
+  private View viewPageHintLayout;
+
+  private View viewTabIndicatorBar;
+
+  private View viewLoadingRetryButton;
+
+  private View viewToolbarIcon;
+
+  private View viewBannerIcon;
+
+  private View viewTopTabIcon;
+
+  private View viewGiftCodeBadge;
+
+  private View viewExtraTabFirst;
+
+  private View viewExtraTabSecond;
+
+  private View viewExtraTabThird;
+
+  private View viewBanner;
+
+  @UiThread
+  public HomeActivity_ViewBinding(HomeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public HomeActivity_ViewBinding(final HomeActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.toolbarTitle = Utils.f(source, R.id.dEvw, "", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dfwl, "field 'feoc4' and method 'fek0r'");
+    target.tabLayoutHome = Utils.c(view, R.id.dfwl, "field 'feoc4'", RelativeLayout.class);
+    viewTabLayoutHome = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTabSelected(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.dbRN, "field 'fcsvj' and method 'fek0r'");
+    target.tabLayoutFirst = Utils.c(view, R.id.dbRN, "", RelativeLayout.class);
+    viewTabLayoutFirst = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTabSelected(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.dhIN, "field 'fcgcg' and method 'fek0r'");
+    target.tabLayoutSecond = Utils.c(view, R.id.dhIN, "", RelativeLayout.class);
+    viewTabLayoutSecond = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTabSelected(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.dCti, "field 'fcbsc' and method 'fek0r'");
+    target.tabLayoutThird = Utils.c(view, R.id.dCti, "", RelativeLayout.class);
+    viewTabLayoutThird = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTabSelected(p0);
+      }
+    });
+    target.castButton = Utils.f(source, R.id.dgia, "", MediaRouteButton.class);
+    target.spacerView = Utils.findRequiredView(source, R.id.dFbd, "field 'fceys'");
+    target.airplayLayout = Utils.f(source, R.id.dgfr, "", RelativeLayout.class);
+    target.historyPopup = Utils.f(source, R.id.dGZR, "", RelativeLayout.class);
+    target.historyText = Utils.f(source, R.id.dAxJ, "", TextView.class);
+    target.historyTitleView = Utils.f(source, R.id.dgdu, "", TextView.class);
+    target.pager = Utils.f(source, R.id.dfeh, "", BadgeView.class);
+    target.bannerContainer = Utils.f(source, R.id.dbzM, "field 'fecua'", FrameLayout.class);
+    target.tabIconFourth = Utils.f(source, R.id.ddsi, "", MyImageView.class);
+    target.logoImage = Utils.f(source, R.id.dagm, "field 'fccob'", ImageView.class);
+    target.cornerIcon = Utils.f(source, R.id.dbxp, "field 'fefs4'", MyImageView.class);
+    target.tabIconSecond = Utils.f(source, R.id.dBiu, "", MyImageView.class);
+    target.tabIconThird = Utils.f(source, R.id.dfOZ, "", MyImageView.class);
+    target.toolbarTagLayout = Utils.f(source, R.id.dGdP, "", LinearLayout.class);
+    target.trailingIcon = Utils.f(source, R.id.dCee, "", ImageView.class);
+    target.badgeView = Utils.f(source, R.id.dhvn, "", TextView.class);
+    target.normalTabBar = Utils.f(source, R.id.dHKz, "", RelativeLayout.class);
+    target.tabLabelFourth = Utils.f(source, R.id.dEnU, "", TextView.class);
+    target.tabLabelFirst = Utils.f(source, R.id.dBfR, "", TextView.class);
+    target.tabLabelSecond = Utils.f(source, R.id.dfQv, "", TextView.class);
+    target.tabLabelFifth = Utils.f(source, R.id.ddCB, "", TextView.class);
+    target.tabLabelHome = Utils.f(source, R.id.dDPn, "", TextView.class);
+    target.searchHintText = Utils.f(source, R.id.dePM, "", TextView.class);
+    target.tabLabelThird = Utils.f(source, R.id.dDoW, "field 'fc37p'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dhkc, "");
+    target.toolbarActionIcon = Utils.c(view, R.id.dhkc, "", ImageView.class);
+    viewToolbarActionIcon = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onToolbarClick(p0);
+      }
+    });
+    target.tabIconFifth = Utils.f(source, R.id.dfNv, "", MyImageView.class);
+    view = Utils.findRequiredView(source, R.id.daTo, "field 'fek9v' and method 'fcgrv'");
+    target.settingsButton = Utils.c(view, R.id.daTo, "", ImageView.class);
+    viewSettingsButton = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onToolbarClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.dFrz, "field 'fef0o' and method 'fek0r'");
+    target.tabLayoutFourth = Utils.c(view, R.id.dFrz, "", RelativeLayout.class);
+    viewTabLayoutFourth = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTabSelected(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.dexc, "field 'fcvf3' and method 'fek0r'");
+    target.spareLayout = Utils.c(view, R.id.dexc, "", RelativeLayout.class);
+    viewSpareLayout = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTabSelected(p0);
+      }
+    });
+    target.titleIcon = Utils.f(source, R.id.dBbf, "field 'fcecr'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.deug, "field 'fcxo0' and method 'fcgrv'");
+    target.pageHintLayout = Utils.c(view, R.id.deug, "", LinearLayout.class);
+    viewPageHintLayout = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onToolbarClick(p0);
+      }
+    });
+    target.tabLabelFifthHint = Utils.f(source, R.id.dAuO, "field 'fc32y'", TextView.class);
+    target.sectionLabel = Utils.f(source, R.id.dgYb, "", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dBQV, "field 'fcnp4' and method 'fbpe0'");
+    target.tabIndicatorBar = Utils.c(view, R.id.dBQV, "", LinearLayout.class);
+    viewTabIndicatorBar = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onSearchClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.dCkK, "field 'fe2bx' and method 'fcgrv'");
+    target.loadingRetryButton = Utils.c(view, R.id.dCkK, "", Button.class);
+    viewLoadingRetryButton = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onToolbarClick(p0);
+      }
+    });
+    target.normalLayout = Utils.f(source, R.id.dAoy, "", LinearLayout.class);
+    target.examineLayout = Utils.f(source, R.id.dEtS, "", LinearLayout.class);
+    target.searchIcon = Utils.f(source, R.id.dBnN, "field 'fecby'", ImageView.class);
+    target.examineLabelTrailer = Utils.f(source, R.id.dAYR, "", TextView.class);
+    target.examineIconSearch = Utils.f(source, R.id.dBno, "", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.dhas, "");
+    target.toolbarIcon = Utils.c(view, R.id.dhas, "", MyImageView.class);
+    viewToolbarIcon = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onToolbarClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ddTo, "");
+    target.bannerIcon = Utils.c(view, R.id.ddTo, "", MyImageView.class);
+    viewBannerIcon = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onToolbarClick(p0);
+      }
+    });
+    target.examineLabelSearch = Utils.f(source, R.id.dAzf, "", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dHsy, "field 'fc1sq' and method 'fehqw'");
+    target.topTabIcon = Utils.c(view, R.id.dHsy, "", MyImageView.class);
+    viewTopTabIcon = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onPromoClick(p0);
+      }
+    });
+    target.tabBarLayout = Utils.f(source, R.id.dFCz, "", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.dFNE, "field 'fbwo0' and method 'fbzhx'");
+    target.giftCodeBadge = Utils.c(view, R.id.dFNE, "", MyImageView.class);
+    viewGiftCodeBadge = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onSearchTagClick();
+      }
+    });
+    target.tabIconState = Utils.f(source, R.id.dCqt, "", MyImageView.class);
+    target.tvMeDownedNew = Utils.f(source, R.id.dAMf, "field 'tvMeDownedNew'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dDav, "method 'fek0r'");
+    viewExtraTabFirst = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTabSelected(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.dDaN, "method 'fek0r'");
+    viewExtraTabSecond = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTabSelected(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.dCKm, "method 'fek0r'");
+    viewExtraTabThird = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onTabSelected(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.dbcM, "method 'fb5fb'");
+    viewBanner = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBannerClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeActivity target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.toolbarTitle = null;
+    target.tabLayoutHome = null;
+    target.tabLayoutFirst = null;
+    target.tabLayoutSecond = null;
+    target.tabLayoutThird = null;
+    target.castButton = null;
+    target.spacerView = null;
+    target.airplayLayout = null;
+    target.historyPopup = null;
+    target.historyText = null;
+    target.historyTitleView = null;
+    target.pager = null;
+    target.bannerContainer = null;
+    target.tabIconFourth = null;
+    target.logoImage = null;
+    target.cornerIcon = null;
+    target.tabIconSecond = null;
+    target.tabIconThird = null;
+    target.toolbarTagLayout = null;
+    target.trailingIcon = null;
+    target.badgeView = null;
+    target.normalTabBar = null;
+    target.tabLabelFourth = null;
+    target.tabLabelFirst = null;
+    target.tabLabelSecond = null;
+    target.tabLabelFifth = null;
+    target.tabLabelHome = null;
+    target.searchHintText = null;
+    target.tabLabelThird = null;
+    target.toolbarActionIcon = null;
+    target.tabIconFifth = null;
+    target.settingsButton = null;
+    target.tabLayoutFourth = null;
+    target.spareLayout = null;
+    target.titleIcon = null;
+    target.pageHintLayout = null;
+    target.tabLabelFifthHint = null;
+    target.sectionLabel = null;
+    target.tabIndicatorBar = null;
+    target.loadingRetryButton = null;
+    target.normalLayout = null;
+    target.examineLayout = null;
+    target.searchIcon = null;
+    target.examineLabelTrailer = null;
+    target.examineIconSearch = null;
+    target.toolbarIcon = null;
+    target.bannerIcon = null;
+    target.examineLabelSearch = null;
+    target.topTabIcon = null;
+    target.tabBarLayout = null;
+    target.giftCodeBadge = null;
+    target.tabIconState = null;
+    target.tvMeDownedNew = null;
+
+    viewTabLayoutHome.setOnClickListener(null);
+    viewTabLayoutHome = null;
+    viewTabLayoutFirst.setOnClickListener(null);
+    viewTabLayoutFirst = null;
+    viewTabLayoutSecond.setOnClickListener(null);
+    viewTabLayoutSecond = null;
+    viewTabLayoutThird.setOnClickListener(null);
+    viewTabLayoutThird = null;
+    viewToolbarActionIcon.setOnClickListener(null);
+    viewToolbarActionIcon = null;
+    viewSettingsButton.setOnClickListener(null);
+    viewSettingsButton = null;
+    viewTabLayoutFourth.setOnClickListener(null);
+    viewTabLayoutFourth = null;
+    viewSpareLayout.setOnClickListener(null);
+    viewSpareLayout = null;
+    viewPageHintLayout.setOnClickListener(null);
+    viewPageHintLayout = null;
+    viewTabIndicatorBar.setOnClickListener(null);
+    viewTabIndicatorBar = null;
+    viewLoadingRetryButton.setOnClickListener(null);
+    viewLoadingRetryButton = null;
+    viewToolbarIcon.setOnClickListener(null);
+    viewToolbarIcon = null;
+    viewBannerIcon.setOnClickListener(null);
+    viewBannerIcon = null;
+    viewTopTabIcon.setOnClickListener(null);
+    viewTopTabIcon = null;
+    viewGiftCodeBadge.setOnClickListener(null);
+    viewGiftCodeBadge = null;
+    viewExtraTabFirst.setOnClickListener(null);
+    viewExtraTabFirst = null;
+    viewExtraTabSecond.setOnClickListener(null);
+    viewExtraTabSecond = null;
+    viewExtraTabThird.setOnClickListener(null);
+    viewExtraTabThird = null;
+    viewBanner.setOnClickListener(null);
+    viewBanner = null;
+  }
+}

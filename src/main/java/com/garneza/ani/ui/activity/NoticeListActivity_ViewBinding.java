@@ -1,0 +1,163 @@
+package com.garneza.ani.ui.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garneza.ani.R;
+import com.garneza.ani.ui.widget.MyImageView;
+
+public class NoticeListActivity_ViewBinding implements Unbinder {
+  private NoticeListActivity target;
+
+  private View editButtonView;
+
+  private View deleteLayoutView;
+
+  private View deleteTextView;
+
+  private View updateTextView;
+
+  private View openSettingsTextView;
+
+  private View primaryClickView;
+
+  private View secondaryClickView;
+
+  @UiThread
+  public NoticeListActivity_ViewBinding(NoticeListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public NoticeListActivity_ViewBinding(final NoticeListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleView = Utils.f(source, R.id.dEvw, "", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dfkO, "field 'fc8sf' and method 'fec2k'");
+    target.editButton = Utils.c(view, R.id.dfkO, "", MyImageView.class);
+    editButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onActionClick(p0);
+      }
+    });
+    target.bottomBar = Utils.f(source, R.id.dCpg, "", LinearLayout.class);
+    target.noticeList = Utils.f(source, R.id.dCSg, "", RecyclerView.class);
+    target.selectionLayout = Utils.f(source, R.id.dhwT, "field 'fcuss'", LinearLayout.class);
+    target.selectAllIcon = Utils.f(source, R.id.dAHw, "", MyImageView.class);
+    target.emptyText = Utils.f(source, R.id.decx, "", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dDln, "field 'fcyrz' and method 'fec2k'");
+    target.deleteText = Utils.c(view, R.id.dDln, "", TextView.class);
+    deleteTextView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onActionClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.deZc, "field 'fbgjn' and method 'fec2k'");
+    target.updateText = Utils.c(view, R.id.deZc, "", TextView.class);
+    updateTextView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onActionClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.dHnt, "field 'fbz3e' and method 'fec2k'");
+    target.openSettingsText = Utils.c(view, R.id.dHnt, "", TextView.class);
+    openSettingsTextView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onActionClick(p0);
+      }
+    });
+    target.hintText = Utils.f(source, R.id.dHNA, "", TextView.class);
+    target.offlineBanner = Utils.f(source, R.id.dDmq, "", RelativeLayout.class);
+    target.rootLayout = Utils.f(source, R.id.dcEA, "", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.dArJ, "field 'fbug0' and method 'fec2k'");
+    target.deleteLayout = Utils.c(view, R.id.dArJ, "field 'fbug0'", RelativeLayout.class);
+    deleteLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onActionClick(p0);
+      }
+    });
+    target.commentBox = Utils.findRequiredView(source, R.id.daCN, "");
+    target.commentText = Utils.f(source, R.id.ddZE, "", TextView.class);
+    target.deleteIcon = Utils.f(source, R.id.dhZB, "field 'feier'", MyImageView.class);
+    target.actionIcon = Utils.f(source, R.id.dDrj, "", MyImageView.class);
+    view = Utils.findRequiredView(source, R.id.dcpX, "method 'fec2k'");
+    primaryClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onActionClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.dAto, "method 'fec2k'");
+    secondaryClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onActionClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NoticeListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleView = null;
+    target.editButton = null;
+    target.bottomBar = null;
+    target.noticeList = null;
+    target.selectionLayout = null;
+    target.selectAllIcon = null;
+    target.emptyText = null;
+    target.deleteText = null;
+    target.updateText = null;
+    target.openSettingsText = null;
+    target.hintText = null;
+    target.offlineBanner = null;
+    target.rootLayout = null;
+    target.deleteLayout = null;
+    target.commentBox = null;
+    target.commentText = null;
+    target.deleteIcon = null;
+    target.actionIcon = null;
+
+    editButtonView.setOnClickListener(null);
+    editButtonView = null;
+    deleteTextView.setOnClickListener(null);
+    deleteTextView = null;
+    updateTextView.setOnClickListener(null);
+    updateTextView = null;
+    openSettingsTextView.setOnClickListener(null);
+    openSettingsTextView = null;
+    deleteLayoutView.setOnClickListener(null);
+    deleteLayoutView = null;
+    primaryClickView.setOnClickListener(null);
+    primaryClickView = null;
+    secondaryClickView.setOnClickListener(null);
+    secondaryClickView = null;
+  }
+}

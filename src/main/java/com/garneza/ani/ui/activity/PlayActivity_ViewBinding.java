@@ -1,0 +1,199 @@
+package com.garneza.ani.ui.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garneza.ani.R;
+import com.garneza.ani.ui.widget.MyImageView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class PlayActivity_ViewBinding implements Unbinder {
+
+    private PlayActivity target;
+
+    private View view10;
+
+    private View view11;
+
+    private View view12;
+
+    private View view13;
+
+    private View view14;
+
+    private View view15;
+
+    private View view16;
+
+    private View view17;
+
+    private View view18;
+
+    private View view19;
+
+    @UiThread
+    public PlayActivity_ViewBinding(PlayActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public PlayActivity_ViewBinding(final PlayActivity target, View source) {
+        this.target = target;
+
+        target.listRecycler = Utils.findRequiredViewAsType(source, R.id.daoW, "", RecyclerView.class);
+        View view20 = Utils.findRequiredView(source, R.id.dCkK, "");
+        target.retryButton = Utils.castView(view20, R.id.dCkK, "", Button.class);
+        this.view10 = view20;
+        view20.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.dcKT, "", LinearLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "", SmartRefreshLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.dcEA, "", LinearLayout.class);
+        target.headerContainer = Utils.findRequiredViewAsType(source, R.id.dCFy, "field 'fcx04'", FrameLayout.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.dFXG, "", TextView.class);
+        View view21 = Utils.findRequiredView(source, R.id.dbTI, "field 'fcp9q' and method 'fcekk'");
+        target.moreButton = Utils.castView(view21, R.id.dbTI, "", MyImageView.class);
+        this.view11 = view21;
+        view21.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        View view22 = Utils.findRequiredView(source, R.id.ddkB, "field 'fenug' and method 'fcekk'");
+        target.sortButton = Utils.castView(view22, R.id.ddkB, "field 'fenug'", MyImageView.class);
+        this.view12 = view22;
+        view22.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        View view23 = Utils.findRequiredView(source, R.id.ddhN, "field 'fcuco' and method 'fcekk'");
+        target.filterButton = Utils.castView(view23, R.id.ddhN, "field 'fcuco'", MyImageView.class);
+        this.view13 = view23;
+        view23.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.appBar = Utils.findRequiredViewAsType(source, R.id.dDqe, "", AppBarLayout.class);
+        View view24 = Utils.findRequiredView(source, R.id.daxk, "");
+        target.filterTypeOne = Utils.castView(view24, R.id.daxk, "", TextView.class);
+        this.view14 = view24;
+        view24.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        View view25 = Utils.findRequiredView(source, R.id.daXP, "");
+        target.filterTypeTwo = Utils.castView(view25, R.id.daXP, "", TextView.class);
+        this.view15 = view25;
+        view25.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        View view26 = Utils.findRequiredView(source, R.id.daXE, "field 'fb8xo' and method 'fcekk'");
+        target.filterTypeThree = Utils.castView(view26, R.id.daXE, "", TextView.class);
+        this.view16 = view26;
+        view26.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        View view27 = Utils.findRequiredView(source, R.id.daWQ, "field 'fb8fc' and method 'fcekk'");
+        target.filterTypeFour = Utils.castView(view27, R.id.daWQ, "", TextView.class);
+        this.view17 = view27;
+        view27.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        View view28 = Utils.findRequiredView(source, R.id.dcBw, "field 'fb80w' and method 'fcekk'");
+        target.filterTypeFive = Utils.castView(view28, R.id.dcBw, "field 'fb80w'", TextView.class);
+        this.view18 = view28;
+        view28.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        View view29 = Utils.findRequiredView(source, R.id.dcpX, "");
+        this.view19 = view29;
+        view29.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        PlayActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.listRecycler = null;
+        target.retryButton = null;
+        target.loadingLayout = null;
+        target.refreshLayout = null;
+        target.rootLayout = null;
+        target.headerContainer = null;
+        target.titleText = null;
+        target.moreButton = null;
+        target.sortButton = null;
+        target.filterButton = null;
+        target.appBar = null;
+        target.filterTypeOne = null;
+        target.filterTypeTwo = null;
+        target.filterTypeThree = null;
+        target.filterTypeFour = null;
+        target.filterTypeFive = null;
+
+        view10.setOnClickListener(null);
+        this.view10 = null;
+        view11.setOnClickListener(null);
+        this.view11 = null;
+        view12.setOnClickListener(null);
+        this.view12 = null;
+        view13.setOnClickListener(null);
+        this.view13 = null;
+        view14.setOnClickListener(null);
+        this.view14 = null;
+        view15.setOnClickListener(null);
+        this.view15 = null;
+        view16.setOnClickListener(null);
+        this.view16 = null;
+        view17.setOnClickListener(null);
+        this.view17 = null;
+        view18.setOnClickListener(null);
+        this.view18 = null;
+        view19.setOnClickListener(null);
+        this.view19 = null;
+    }
+}

@@ -1,0 +1,365 @@
+package com.garneza.ani.ui.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.mediarouter.app.MediaRouteButton;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garneza.ani.R;
+import com.garneza.ani.mvc.view.ClassicsFooter;
+import com.garneza.ani.ui.widget.AlreadyTypeView;
+import com.garneza.ani.ui.widget.MyImageView;
+import com.garneza.ani.view.CommentMarqueeView;
+import com.garneza.ani.view.RollingAdView;
+import com.garneza.ani.view.cue.SubtitleListView;
+import com.garneza.ani.view.videogesture.GestureHintView;
+import com.garneza.ani.view.videogesture.VideoGestureView;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Keeps the player screen's view references from binding until unbind. Binds one activity once and
+ * unbinds it at most once.
+ */
+public class VideoPlayerActivity_ViewBinding implements Unbinder {
+  private VideoPlayerActivity target;
+
+  @UiThread
+  public VideoPlayerActivity_ViewBinding(VideoPlayerActivity target) {
+    // Uses the decor view as the search root, so the activity's layout must be set before this
+    // constructor runs. Otherwise none of the ids below are under it.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public VideoPlayerActivity_ViewBinding(VideoPlayerActivity target, View source) {
+    this.target = target;
+
+    target.playerView = Utils.f(source, R.id.dbsz, "field 'fcbgu'", StyledPlayerView.class);
+    target.controlLayout = Utils.f(source, R.id.dduP, "field 'fekv3'", RelativeLayout.class);
+    target.titleBar = Utils.f(source, R.id.deMW, "field 'fecgr'", RelativeLayout.class);
+    target.brightnessText = Utils.f(source, R.id.dftU, "field 'fcxzl'", TextView.class);
+    target.seekBar = Utils.f(source, R.id.dcaQ, "field 'fcp6v'", SeekBar.class);
+    target.bottomSeekBar2 = Utils.f(source, R.id.dGir, "field 'fcxru'", SeekBar.class);
+    target.durationView = Utils.f(source, R.id.dCzE, "field 'fc43y'", TextView.class);
+    target.aspectControl = Utils.f(source, R.id.deTQ, "field 'fe4go'", MyImageView.class);
+    target.episodeBar = Utils.f(source, R.id.dAlK, "field 'fbq0e'", LinearLayout.class);
+    target.volumeIcon = Utils.f(source, R.id.dcpX, "field 'fcoin'", ImageView.class);
+    target.backButton = Utils.f(source, R.id.dClp, "field 'fbpua'", ImageView.class);
+    target.pipButton = Utils.f(source, R.id.dDlf, "field 'fbpx3'", MyImageView.class);
+    target.controlPlayIcon = Utils.f(source, R.id.dEPf, "field 'fcuyi'", MyImageView.class);
+    target.loadingProgress = Utils.f(source, R.id.dhux, "field 'fcbj0'", ProgressBar.class);
+    target.retryButton = Utils.f(source, R.id.dCkK, "field 'fe2bx'", Button.class);
+    target.commentTitle = Utils.f(source, R.id.dHQq, "field 'fbrxj'", TextView.class);
+    // Fields bound with findRequiredView are plain View, with no cast to a subtype. A missing id
+    // makes ButterKnife throw IllegalStateException, using the given description in the message.
+    target.castDivider = Utils.findRequiredView(source, R.id.dFrd, "field 'fejj3'");
+    target.castOverlay = Utils.findRequiredView(source, R.id.dCuE, "field 'feopv'");
+    target.commentLayout = Utils.f(source, R.id.dgJo, "field 'fcgea'", LinearLayout.class);
+    target.downloadIcon = Utils.f(source, R.id.dcte, "field 'fci9i'", ImageView.class);
+    target.mainControlPanel = Utils.f(source, R.id.dfyz, "field 'fczfz'", RelativeLayout.class);
+    target.castIcon2 = Utils.f(source, R.id.dEYa, "field 'fe29h'", ImageView.class);
+    target.memberLayout = Utils.f(source, R.id.dDDE, "field 'fcqhv'", LinearLayout.class);
+    target.forwardControl = Utils.f(source, R.id.dduE, "field 'fcknw'", MyImageView.class);
+    target.skipControl = Utils.f(source, R.id.dBTr, "field 'fckip'", MyImageView.class);
+    target.rewindControl = Utils.f(source, R.id.ddUG, "field 'fckjg'", MyImageView.class);
+    target.prevEpisodeControl = Utils.f(source, R.id.ddTS, "field 'fck34'", MyImageView.class);
+    target.castLabel = Utils.f(source, R.id.derE, "field 'fbrcw'", TextView.class);
+    target.genreLabel = Utils.f(source, R.id.ders, "field 'fbrs8'", TextView.class);
+    target.timeText = Utils.f(source, R.id.deRa, "field 'fbruy'", TextView.class);
+    target.directorLabel = Utils.f(source, R.id.deQo, "field 'fbrfc'", TextView.class);
+    target.durationInfoText = Utils.f(source, R.id.dfJN, "field 'feifc'", TextView.class);
+    target.castStatusText = Utils.f(source, R.id.dgzD, "field 'fej3a'", TextView.class);
+    target.ad3Container = Utils.f(source, R.id.dfXJ, "field 'fciix'", LinearLayout.class);
+    target.shareLayout = Utils.f(source, R.id.dhKu, "field 'fchrs'", RelativeLayout.class);
+    target.ad3Image = Utils.f(source, R.id.dfyi, "field 'fbq3v'", ImageView.class);
+    target.episodeLayout = Utils.f(source, R.id.dCQV, "field 'fcolk'", RelativeLayout.class);
+    target.backIcon = Utils.f(source, R.id.dfuH, "field 'fbgns'", ImageView.class);
+    target.controlsContainer = Utils.f(source, R.id.dcJc, "field 'fccxr'", RelativeLayout.class);
+    target.adBannerContainer = Utils.f(source, R.id.dFZi, "field 'fbpaq'", LinearLayout.class);
+    // Bound as a plain View like castDivider. Code that needs a specific widget type must cast it
+    // itself.
+    target.coverView = Utils.findRequiredView(source, R.id.dBIe, "field 'fccrh'");
+    target.subtitleView = Utils.f(source, R.id.dcIK, "field 'fcivp'", SubtitleListView.class);
+    target.loadingText = Utils.f(source, R.id.dayG, "field 'fb3fy'", TextView.class);
+    target.bufferingHintView = Utils.f(source, R.id.deIs, "field 'fc3bz'", TextView.class);
+    target.currentTimeText = Utils.f(source, R.id.dbZX, "field 'fccgg'", TextView.class);
+    target.alreadyTypeText = Utils.f(source, R.id.dBvF, "field 'fbw0g'", AlreadyTypeView.class);
+    target.subtitleLayout = Utils.f(source, R.id.dcMm, "field 'fcjab'", LinearLayout.class);
+    target.videoGestureView = Utils.f(source, R.id.dcqs, "field 'fcpow'", VideoGestureView.class);
+    target.gestureIndicator = Utils.f(source, R.id.dDZl, "field 'fcvka'", GestureHintView.class);
+    target.bottomControls = Utils.f(source, R.id.dGBv, "field 'fc84u'", MyImageView.class);
+    target.centerControl = Utils.f(source, R.id.deXT, "field 'fena4'", MyImageView.class);
+    target.fullscreenControl = Utils.f(source, R.id.dEMV, "field 'fc8wh'", MyImageView.class);
+    target.coverLayout = Utils.f(source, R.id.dCOk, "field 'fc5pe'", FrameLayout.class);
+    // Plain View, with the same missing-id failure as the other findRequiredView lookups.
+    target.bottomBar = Utils.findRequiredView(source, R.id.dARL, "field 'fbgh3'");
+    target.buyButton = Utils.f(source, R.id.dchy, "field 'fe2qv'", MyImageView.class);
+    target.bottomBarRight = Utils.f(source, R.id.dAXg, "field 'fbpeg'", LinearLayout.class);
+    target.downloadText = Utils.f(source, R.id.delH, "field 'fcpbn'", TextView.class);
+    target.episodeInfoControl = Utils.f(source, R.id.dfGe, "field 'fcrau'", MyImageView.class);
+    // Plain View, like the others bound through findRequiredView.
+    target.downloadPopHolder = Utils.findRequiredView(source, R.id.dDVV, "field 'fcnsy'");
+    target.bitrateText = Utils.f(source, R.id.dHoY, "field 'fca9y'", TextView.class);
+    target.subtitleButton = Utils.f(source, R.id.dBHk, "field 'fbrfo'", TextView.class);
+    target.awardPanel = Utils.f(source, R.id.dbSv, "field 'fcnxg'", RelativeLayout.class);
+    target.awardButton = Utils.f(source, R.id.dEGV, "field 'fbq4o'", TextView.class);
+    target.introLabel = Utils.f(source, R.id.dFom, "field 'fcu4y'", TextView.class);
+    target.countdownText = Utils.f(source, R.id.dhNk, "field 'fei7s'", TextView.class);
+    target.closeIcon = Utils.f(source, R.id.dHsV, "field 'fcaow'", ImageView.class);
+    target.premBadgeRight = Utils.f(source, R.id.devD, "field 'fbpkn'", ImageView.class);
+    target.lockIcon = Utils.f(source, R.id.deVF, "field 'fbphj'", ImageView.class);
+    target.errorLayout = Utils.f(source, R.id.ddAG, "field 'fcci4'", RelativeLayout.class);
+    target.speedControl = Utils.f(source, R.id.dGpn, "field 'fbrsz'", MyImageView.class);
+    // Plain View. Only the id is checked, not the widget's type.
+    target.footerDivider = Utils.findRequiredView(source, R.id.dGTF, "field 'feoiw'");
+    target.currentTimeTextFull = Utils.f(source, R.id.dhaJ, "field 'fcoaz'", TextView.class);
+    target.bottomSeekBar = Utils.f(source, R.id.dBoS, "field 'fc54i'", SeekBar.class);
+    target.totalTimeText = Utils.f(source, R.id.dDol, "field 'fenoi'", TextView.class);
+    target.bottomPlayIcon = Utils.f(source, R.id.dexk, "field 'fbu2k'", MyImageView.class);
+    target.castIcon = Utils.f(source, R.id.dBnY, "field 'fbxun'", ImageView.class);
+    target.speedText = Utils.f(source, R.id.dazL, "field 'fbzla'", TextView.class);
+    target.episodeButton = Utils.f(source, R.id.dCZc, "field 'fch6c'", TextView.class);
+    target.hintLayout = Utils.f(source, R.id.dbTk, "field 'feoo0'", LinearLayout.class);
+    target.gestureDivider = Utils.findRequiredView(source, R.id.dddk, "field 'fbv4v'");
+    target.captionControl = Utils.f(source, R.id.dFVu, "field 'fbyyv'", MyImageView.class);
+    target.centerPlayIcon = Utils.f(source, R.id.dDwr, "field 'fejwk'", MyImageView.class);
+    target.pipControl = Utils.f(source, R.id.dAXa, "field 'fenyc'", MyImageView.class);
+    target.castText = Utils.f(source, R.id.dGQN, "field 'fci2n'", TextView.class);
+    // Plain View, bound the same way as the other untyped fields.
+    target.clockRestoreView = Utils.findRequiredView(source, R.id.dhMs, "field 'fcjxs'");
+    target.clockHintText = Utils.f(source, R.id.dczO, "field 'fenn8'", TextView.class);
+    target.popCloseButton = Utils.f(source, R.id.dcVL, "field 'fcv7c'", ImageView.class);
+    target.movieLoadingView = Utils.f(source, R.id.dbBa, "field 'fe1bl'", RollingAdView.class);
+    target.introText = Utils.f(source, R.id.dcxV, "field 'fc1yy'", TextView.class);
+    target.shareControl = Utils.f(source, R.id.dHgW, "field 'fcsha'", MyImageView.class);
+    target.castControl = Utils.f(source, R.id.dewQ, "field 'fc5v8'", MyImageView.class);
+    target.pipIcon = Utils.f(source, R.id.dbLL, "field 'fbs2b'", ImageView.class);
+    target.episodeControl = Utils.f(source, R.id.dcWF, "field 'fbu6j'", MyImageView.class);
+    target.castPlaceholder = Utils.f(source, R.id.dcch, "field 'fbz6p'", RelativeLayout.class);
+    // castButton and castButtonAlt are two separate MediaRouteButton instances under different
+    // ids. Neither is derived from the other, so each must be set up on its own.
+    target.castButton = Utils.f(source, R.id.dgia, "field 'fceoe'", MediaRouteButton.class);
+    target.castLayout = Utils.f(source, R.id.danu, "field 'fehii'", RelativeLayout.class);
+    target.chromecastText = Utils.f(source, R.id.dAbt, "field 'fcuhx'", TextView.class);
+    // Plain View. Its layout type can change without touching this line.
+    target.castHintView = Utils.findRequiredView(source, R.id.dFbd, "field 'fceys'");
+    target.castButtonAlt = Utils.f(source, R.id.dFAE, "field 'fb8oy'", MediaRouteButton.class);
+    target.qualityLayout = Utils.f(source, R.id.dgXM, "field 'fck3u'", LinearLayout.class);
+    target.detailContainer = Utils.f(source, R.id.dCNN, "field 'fe10e'", FrameLayout.class);
+    target.adFrame = Utils.f(source, R.id.dfSM, "field 'fefwl'", FrameLayout.class);
+    // commentList is only bound here. Its adapter and layout manager are not set in this class.
+    target.commentList = Utils.f(source, R.id.dBhV, "field 'fec3g'", RecyclerView.class);
+    target.castIcon3 = Utils.f(source, R.id.dCtz, "field 'fek6c'", MyImageView.class);
+    target.batteryIcon = Utils.f(source, R.id.dEgh, "field 'fcunj'", MyImageView.class);
+    target.clockText = Utils.f(source, R.id.dAge, "field 'fbqh8'", TextView.class);
+    target.batteryLayout = Utils.f(source, R.id.dApG, "field 'fc8nw'", LinearLayout.class);
+    target.moreLayout = Utils.f(source, R.id.dGpV, "field 'fcgcw'", LinearLayout.class);
+    target.castNamesText = Utils.f(source, R.id.dEMb, "field 'fenzq'", TextView.class);
+    target.episodeTitleText = Utils.f(source, R.id.dEAl, "field 'fe19q'", TextView.class);
+    target.castDeviceText = Utils.f(source, R.id.dEaM, "field 'fekav'", TextView.class);
+    target.genreText = Utils.f(source, R.id.deKD, "field 'fcfzy'", TextView.class);
+    target.durationText = Utils.f(source, R.id.dcwa, "field 'fc13n'", TextView.class);
+    target.moreInfoLabel = Utils.f(source, R.id.demM, "field 'fczz4'", TextView.class);
+    target.nextEpisodeControl = Utils.f(source, R.id.dEBz, "field 'fcjzb'", MyImageView.class);
+    target.tabLayout = Utils.f(source, R.id.dbvG, "field 'fc1gz'", TabLayout.class);
+    target.fragmentContainer = Utils.f(source, R.id.dfAw, "field 'fa1hi'", FrameLayout.class);
+    // The refresh layout and the footer below it are bound as separate fields. The footer's place
+    // inside the refresh layout comes from the layout file, not from this code.
+    target.refreshLayout = Utils.f(source, R.id.dclV, "field 'fe2fa'", SmartRefreshLayout.class);
+    target.commentView = Utils.f(source, R.id.dfWE, "field 'feizq'", ClassicsFooter.class);
+    target.commentEntryLayout = Utils.f(source, R.id.dcGb, "field 'fegx0'", LinearLayout.class);
+    target.commentMarqueeView = Utils.f(source, R.id.dhyE, "field 'fce9b'", CommentMarqueeView.class);
+    target.rotateIcon = Utils.f(source, R.id.dCLC, "field 'fbuo8'", ImageView.class);
+    target.commentPanel = Utils.f(source, R.id.deMC, "field 'fcgyf'", LinearLayout.class);
+    target.brightnessControl = Utils.f(source, R.id.deGr, "field 'fbplq'", MyImageView.class);
+    target.popupFrame = Utils.f(source, R.id.dBif, "field 'fbwes'", FrameLayout.class);
+    target.commentCountText = Utils.f(source, R.id.deAf, "field 'fcvnn'", TextView.class);
+    target.commentHintText = Utils.f(source, R.id.dGgE, "field 'feabs'", TextView.class);
+    target.brightnessFrame = Utils.f(source, R.id.dBlZ, "field 'fcqqu'", FrameLayout.class);
+    target.shareText = Utils.f(source, R.id.dczG, "field 'fennf'", TextView.class);
+    target.seasonText = Utils.f(source, R.id.dEjq, "field 'fbqz8'", TextView.class);
+    // Plain View, like the other dividers bound through findRequiredView.
+    target.lockDivider = Utils.findRequiredView(source, R.id.dhmU, "field 'fcjwo'");
+    // This activity's hintText is its own field with its own id. It has nothing to do with the
+    // field of the same name in the subscription screen binding.
+    target.hintText = Utils.f(source, R.id.dAFt, "field 'fcfgg'", TextView.class);
+    target.gifImage = Utils.f(source, R.id.dHmy, "field 'fcr2n'", GifImageView.class);
+    target.toolsLayout = Utils.f(source, R.id.dBsz, "field 'fec6h'", RelativeLayout.class);
+    target.dialogCloseButton = Utils.f(source, R.id.dDnV, "field 'fcp6s'", MyImageView.class);
+    target.bottomDialogLayout = Utils.f(source, R.id.daQz, "field 'fbsrb'", RelativeLayout.class);
+    target.normalPanel = Utils.f(source, R.id.defP, "field 'fcqyl'", LinearLayout.class);
+    target.normalHintText = Utils.f(source, R.id.dDkH, "field 'fbusk'", TextView.class);
+    target.guideLayout = Utils.f(source, R.id.dFGF, "field 'faj7f'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // The target is taken and this.target cleared first, so a repeated unbind throws "Bindings
+    // already cleared." instead of running again.
+    VideoPlayerActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Only references are dropped here. Nothing in unbind stops playback or releases anything held
+    // by playerView, so that must happen elsewhere before or after this call.
+    target.playerView = null;
+    target.controlLayout = null;
+    target.titleBar = null;
+    target.brightnessText = null;
+    target.seekBar = null;
+    target.bottomSeekBar2 = null;
+    target.durationView = null;
+    target.aspectControl = null;
+    target.episodeBar = null;
+    target.volumeIcon = null;
+    target.backButton = null;
+    target.pipButton = null;
+    target.controlPlayIcon = null;
+    target.loadingProgress = null;
+    target.retryButton = null;
+    target.commentTitle = null;
+    target.castDivider = null;
+    target.castOverlay = null;
+    target.commentLayout = null;
+    target.downloadIcon = null;
+    target.mainControlPanel = null;
+    target.castIcon2 = null;
+    target.memberLayout = null;
+    target.forwardControl = null;
+    target.skipControl = null;
+    target.rewindControl = null;
+    target.prevEpisodeControl = null;
+    target.castLabel = null;
+    target.genreLabel = null;
+    target.timeText = null;
+    target.directorLabel = null;
+    target.durationInfoText = null;
+    target.castStatusText = null;
+    target.ad3Container = null;
+    target.shareLayout = null;
+    target.ad3Image = null;
+    target.episodeLayout = null;
+    target.backIcon = null;
+    target.controlsContainer = null;
+    target.adBannerContainer = null;
+    target.coverView = null;
+    target.subtitleView = null;
+    target.loadingText = null;
+    target.bufferingHintView = null;
+    target.currentTimeText = null;
+    target.alreadyTypeText = null;
+    target.subtitleLayout = null;
+    target.videoGestureView = null;
+    target.gestureIndicator = null;
+    target.bottomControls = null;
+    target.centerControl = null;
+    target.fullscreenControl = null;
+    target.coverLayout = null;
+    target.bottomBar = null;
+    target.buyButton = null;
+    target.bottomBarRight = null;
+    target.downloadText = null;
+    target.episodeInfoControl = null;
+    target.downloadPopHolder = null;
+    target.bitrateText = null;
+    target.subtitleButton = null;
+    target.awardPanel = null;
+    target.awardButton = null;
+    target.introLabel = null;
+    target.countdownText = null;
+    target.closeIcon = null;
+    target.premBadgeRight = null;
+    target.lockIcon = null;
+    target.errorLayout = null;
+    target.speedControl = null;
+    target.footerDivider = null;
+    target.currentTimeTextFull = null;
+    target.bottomSeekBar = null;
+    target.totalTimeText = null;
+    target.bottomPlayIcon = null;
+    target.castIcon = null;
+    target.speedText = null;
+    target.episodeButton = null;
+    target.hintLayout = null;
+    target.gestureDivider = null;
+    target.captionControl = null;
+    target.centerPlayIcon = null;
+    target.pipControl = null;
+    target.castText = null;
+    target.clockRestoreView = null;
+    target.clockHintText = null;
+    target.popCloseButton = null;
+    target.movieLoadingView = null;
+    target.introText = null;
+    target.shareControl = null;
+    target.castControl = null;
+    target.pipIcon = null;
+    target.episodeControl = null;
+    target.castPlaceholder = null;
+    target.castButton = null;
+    target.castLayout = null;
+    target.chromecastText = null;
+    target.castHintView = null;
+    target.castButtonAlt = null;
+    target.qualityLayout = null;
+    target.detailContainer = null;
+    target.adFrame = null;
+    target.commentList = null;
+    target.castIcon3 = null;
+    target.batteryIcon = null;
+    target.clockText = null;
+    target.batteryLayout = null;
+    target.moreLayout = null;
+    target.castNamesText = null;
+    target.episodeTitleText = null;
+    target.castDeviceText = null;
+    target.genreText = null;
+    target.durationText = null;
+    target.moreInfoLabel = null;
+    target.nextEpisodeControl = null;
+    target.tabLayout = null;
+    target.fragmentContainer = null;
+    target.refreshLayout = null;
+    target.commentView = null;
+    target.commentEntryLayout = null;
+    target.commentMarqueeView = null;
+    target.rotateIcon = null;
+    target.commentPanel = null;
+    target.brightnessControl = null;
+    target.popupFrame = null;
+    target.commentCountText = null;
+    target.commentHintText = null;
+    target.brightnessFrame = null;
+    target.shareText = null;
+    target.seasonText = null;
+    target.lockDivider = null;
+    target.hintText = null;
+    target.gifImage = null;
+    target.toolsLayout = null;
+    target.dialogCloseButton = null;
+    target.bottomDialogLayout = null;
+    target.normalPanel = null;
+    target.normalHintText = null;
+    // Once this finishes, every view field on the activity is null. Listeners or delayed work
+    // still running must check for null before touching them.
+    target.guideLayout = null;
+  }
+}

@@ -1,0 +1,27 @@
+package com.garneza.ani.ui.adapter;
+
+import com.garneza.ani.ui.dialogs.DeleteConfirmDialog;
+import com.garneza.ani.ui.popwindow.comment.CommentMorePopWindow;
+import com.garneza.ani.ui.popwindow.comment.ReportPopWindow;
+
+class SubReplyMenuCallback implements CommentMorePopWindow.CommentActionListener {
+
+    final SubReplyMoreListener listener;
+
+    SubReplyMenuCallback(SubReplyMoreListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onReport() {
+
+        new ReportPopWindow(listener.adapter.context, listener.adapter.mType, "2", listener.reply.getId()).showPopup();
+
+
+    }
+
+    @Override
+    public void onDelete() {
+        new DeleteConfirmDialog(listener.adapter.context, new SubReplyDeleteCallback(this)).show();
+    }
+}

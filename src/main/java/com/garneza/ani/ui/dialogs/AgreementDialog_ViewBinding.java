@@ -1,0 +1,76 @@
+package com.garneza.ani.ui.dialogs;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.c;
+import butterknife.internal.f;
+
+import com.garneza.ani.R;
+import com.garneza.ani.ui.widget.MyImageView;
+
+/**
+ * Only the content text gets a click listener here. The link text and toggle listeners are set by
+ * the dialog itself.
+ */
+public class AgreementDialog_ViewBinding implements Unbinder {
+  private AgreementDialog target;
+
+  private View confirmView;
+
+  @UiThread
+  public AgreementDialog_ViewBinding(AgreementDialog target) {
+    // Binds against the window's decor view, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AgreementDialog_ViewBinding(final AgreementDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleText = f.f(source, R.id.ddUm, "field 'fejnn'", TextView.class);
+    target.extraText = f.f(source, R.id.dhjw, "field 'feieh'", TextView.class);
+    view = f.e(source, R.id.daSE, "field 'fehzh' and method 'fcfsi'");
+    target.contentText = f.c(view, R.id.daSE, "field 'fehzh'", TextView.class);
+    confirmView = view;
+    view.setOnClickListener(new c() {
+      @Override
+      public void a(View p0) {
+        target.onConfirmClick();
+      }
+    });
+    target.linkText = f.f(source, R.id.dCDy, "field 'fea90'", TextView.class);
+    target.rootLayout = f.f(source, R.id.dhJu, "field 'fbwka'", RelativeLayout.class);
+    target.toggleImage = f.f(source, R.id.dACG, "field 'fcbxb'", MyImageView.class);
+  }
+
+  /**
+   * Unbinds exactly once; a second call throws. Only confirmView had a listener set here, so it is
+   * the only one cleared.
+   */
+  @Override
+  @CallSuper
+  public void a() {
+    AgreementDialog target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.titleText = null;
+    target.extraText = null;
+    target.contentText = null;
+    target.linkText = null;
+    target.rootLayout = null;
+    target.toggleImage = null;
+
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+  }
+}

@@ -1,0 +1,103 @@
+package com.garneza.ani.ui.dialogs;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garneza.ani.R;
+
+public class AppRecommendDialog_ViewBinding implements Unbinder {
+  private AppRecommendDialog target;
+
+  private View closeButton;
+
+  private View positiveButton;
+
+  private View negativeButton;
+
+  private View detailButton;
+
+  @UiThread
+  public AppRecommendDialog_ViewBinding(AppRecommendDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AppRecommendDialog_ViewBinding(final AppRecommendDialog target, View source) {
+    this.target = target;
+
+    target.primaryText = Utils.f(source, R.id.dhhq, "", TextView.class);
+    target.avatarImage = Utils.f(source, R.id.dADn, "", ImageView.class);
+    target.nameText = Utils.f(source, R.id.dCKN, "field 'feczy'", TextView.class);
+    target.titleText = Utils.f(source, R.id.dcCE, "field 'fcewr'", TextView.class);
+    target.closeText = Utils.f(source, R.id.ddQA, "", TextView.class);
+    target.logoImage = Utils.f(source, R.id.dhsg, "field 'fe22v'", ImageView.class);
+    target.appNameText = Utils.f(source, R.id.daVK, "", TextView.class);
+    target.subtitleText = Utils.f(source, R.id.dHnY, "", TextView.class);
+    target.iconImage = Utils.f(source, R.id.dbhx, "", ImageView.class);
+    target.linkText = Utils.f(source, R.id.dCer, "", TextView.class);
+    closeButton = Utils.findRequiredView(source, R.id.dHbX, "method 'fec2k'");
+    closeButton.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onButtonClick(p0);
+      }
+    });
+    positiveButton = Utils.findRequiredView(source, R.id.dfKt, "method 'fec2k'");
+    positiveButton.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onButtonClick(p0);
+      }
+    });
+    negativeButton = Utils.findRequiredView(source, R.id.dbxD, "method 'fec2k'");
+    negativeButton.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onButtonClick(p0);
+      }
+    });
+    detailButton = Utils.findRequiredView(source, R.id.dGKx, "method 'fec2k'");
+    detailButton.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onButtonClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AppRecommendDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.primaryText = null;
+    target.avatarImage = null;
+    target.nameText = null;
+    target.titleText = null;
+    target.closeText = null;
+    target.logoImage = null;
+    target.appNameText = null;
+    target.subtitleText = null;
+    target.iconImage = null;
+    target.linkText = null;
+
+    closeButton.setOnClickListener(null);
+    closeButton = null;
+    positiveButton.setOnClickListener(null);
+    positiveButton = null;
+    negativeButton.setOnClickListener(null);
+    negativeButton = null;
+    detailButton.setOnClickListener(null);
+    detailButton = null;
+  }
+}

@@ -1,0 +1,98 @@
+package com.garneza.ani.ui.dialogs;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.c;
+import butterknife.internal.f;
+
+import com.garneza.ani.R;
+import com.garneza.ani.ui.widget.MyImageView;
+
+/**
+ * Wires the cancel, close and confirm clicks. Close and confirm are looked up only as views and
+ * get no field in the dialog.
+ */
+public class ChoiceDialog_ViewBinding implements Unbinder {
+  private ChoiceDialog target;
+
+  private View cancelView;
+
+  private View closeView;
+
+  private View confirmView;
+
+  @UiThread
+  public ChoiceDialog_ViewBinding(ChoiceDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ChoiceDialog_ViewBinding(final ChoiceDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleText = f.f(source, R.id.ddUm, "field 'fejnn'", TextView.class);
+    target.optionTwoText = f.f(source, R.id.dhhq, "field 'fcbrn'", TextView.class);
+    target.optionThreeText = f.f(source, R.id.dBeO, "field 'feh4l'", TextView.class);
+    // The cancel view is both stored in a field and used as a click target.
+    view = f.e(source, R.id.ddzh, "field 'fcswc' and method 'fbqji'");
+    target.cancelButton = f.c(view, R.id.ddzh, "field 'fcswc'", TextView.class);
+    cancelView = view;
+    view.setOnClickListener(new c() {
+      @Override
+      public void a(View p0) {
+        target.onCancelClick();
+      }
+    });
+    target.imageView = f.f(source, R.id.dHPh, "field 'fc4hb'", MyImageView.class);
+    // The close view is kept here only so that a() can remove its listener.
+    view = f.e(source, R.id.dfCI, "method 'fcfpw'");
+    closeView = view;
+    view.setOnClickListener(new c() {
+      @Override
+      public void a(View p0) {
+        target.onCloseClick();
+      }
+    });
+    view = f.e(source, R.id.dADe, "method 'fcghl'");
+    confirmView = view;
+    view.setOnClickListener(new c() {
+      @Override
+      public void a(View p0) {
+        target.onConfirmClick();
+      }
+    });
+  }
+
+  /**
+   * Unbinds exactly once; a second call throws. All three click listeners are removed so that the
+   * views no longer reach the dialog.
+   */
+  @Override
+  @CallSuper
+  public void a() {
+    ChoiceDialog target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.titleText = null;
+    target.optionTwoText = null;
+    target.optionThreeText = null;
+    target.cancelButton = null;
+    target.imageView = null;
+
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+  }
+}

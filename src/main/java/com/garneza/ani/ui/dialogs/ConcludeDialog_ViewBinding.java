@@ -1,0 +1,120 @@
+package com.garneza.ani.ui.dialogs;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garneza.ani.R;
+import com.garneza.ani.ui.widget.MyImageView;
+
+public class ConcludeDialog_ViewBinding implements Unbinder {
+    private ConcludeDialog target;
+
+    private View itemLayoutView;
+
+    private View promoLayoutView;
+
+    private View actionButtonView;
+
+    private View cancelTextView;
+
+    @UiThread
+    public ConcludeDialog_ViewBinding(ConcludeDialog target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public ConcludeDialog_ViewBinding(final ConcludeDialog target, View source) {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.dBvm, "field 'fakli' and method 'onClick'");
+        target.itemLayout = Utils.c(view, R.id.dBvm, "field 'fakli'", RelativeLayout.class);
+        itemLayoutView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        target.logoImage = Utils.f(source, R.id.dEDS, "", ImageView.class);
+        target.descText = Utils.f(source, R.id.dfHw, "", TextView.class);
+        target.nameText = Utils.f(source, R.id.dAIw, "", TextView.class);
+        target.emptyText = Utils.f(source, R.id.deXE, "field 'ff40a'", TextView.class);
+        target.recyclerView = Utils.f(source, R.id.ddkM, "field 'fa13l'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.dHld, "field 'fajxz' and method 'onClick'");
+        target.promoLayout = Utils.c(view, R.id.dHld, "", RelativeLayout.class);
+        promoLayoutView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        target.coverImageAlt = Utils.f(source, R.id.dbZQ, "", ImageView.class);
+        target.coverImage = Utils.f(source, R.id.dBGg, "field 'fanib'", ImageView.class);
+        target.badgeView = Utils.f(source, R.id.dGpA, "", MyImageView.class);
+        target.titleText = Utils.f(source, R.id.dAvS, "", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dGVI, "field 'fakq4' and method 'onClick'");
+        target.actionButton = Utils.c(view, R.id.dGVI, "", Button.class);
+        actionButtonView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        target.countdownText = Utils.f(source, R.id.damB, "", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dHIb, "field 'fa1yj' and method 'onClick'");
+        target.cancelText = Utils.c(view, R.id.dHIb, "", TextView.class);
+        cancelTextView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        target.badgeViewAlt = Utils.f(source, R.id.dfHV, "field 'fanbe'", MyImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ConcludeDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.itemLayout = null;
+        target.logoImage = null;
+        target.descText = null;
+        target.nameText = null;
+        target.emptyText = null;
+        target.recyclerView = null;
+        target.promoLayout = null;
+        target.coverImageAlt = null;
+        target.coverImage = null;
+        target.badgeView = null;
+        target.titleText = null;
+        target.actionButton = null;
+        target.countdownText = null;
+        target.cancelText = null;
+        target.badgeViewAlt = null;
+        itemLayoutView.setOnClickListener(null);
+        itemLayoutView = null;
+        promoLayoutView.setOnClickListener(null);
+        promoLayoutView = null;
+        actionButtonView.setOnClickListener(null);
+        actionButtonView = null;
+        cancelTextView.setOnClickListener(null);
+        cancelTextView = null;
+    }
+}

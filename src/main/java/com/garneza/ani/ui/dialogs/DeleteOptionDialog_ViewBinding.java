@@ -1,0 +1,100 @@
+package com.garneza.ani.ui.dialogs;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garneza.ani.R;
+
+public class DeleteOptionDialog_ViewBinding implements Unbinder {
+    private DeleteOptionDialog target;
+    
+    private View deleteLayoutView;
+    
+    private View confirmLayoutView;
+    
+    private View deleteButtonView;
+    
+    private View cancelButtonView;
+
+    @UiThread
+    public DeleteOptionDialog_ViewBinding(DeleteOptionDialog target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public DeleteOptionDialog_ViewBinding(final DeleteOptionDialog target, View source) {
+        this.target = target;
+
+        View view;
+        target.contentText = Utils.f(source, R.id.dGVM, "", TextView.class);
+        view = Utils.findRequiredView(source, R.id.daQi, "field 'fcb6w' and method 'fbqzz'");
+        target.deleteLayout = Utils.c(view, R.id.daQi, "", LinearLayout.class);
+        deleteLayoutView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onButtonClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.dhjk, "");
+        target.confirmLayout = Utils.c(view, R.id.dhjk, "", LinearLayout.class);
+        confirmLayoutView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onButtonClick(p0);
+            }
+        });
+        target.titleText = Utils.f(source, R.id.dgaK, "field 'fc36n'", TextView.class);
+        target.messageText = Utils.f(source, R.id.dBsf, "", TextView.class);
+        target.detailText = Utils.f(source, R.id.dgeA, "", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dfRk, "");
+        deleteButtonView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onButtonClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.dAVh, "");
+        cancelButtonView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onButtonClick(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        DeleteOptionDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.contentText = null;
+        target.deleteLayout = null;
+        target.confirmLayout = null;
+        target.titleText = null;
+        target.messageText = null;
+        target.detailText = null;
+
+        deleteLayoutView.setOnClickListener(null);
+        deleteLayoutView = null;
+        confirmLayoutView.setOnClickListener(null);
+        confirmLayoutView = null;
+        deleteButtonView.setOnClickListener(null);
+        deleteButtonView = null;
+        cancelButtonView.setOnClickListener(null);
+        cancelButtonView = null;
+    }
+}

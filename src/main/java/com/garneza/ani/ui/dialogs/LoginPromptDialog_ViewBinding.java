@@ -1,0 +1,85 @@
+package com.garneza.ani.ui.dialogs;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+import butterknife.internal.c;
+import butterknife.internal.f;
+
+import com.garneza.ani.R;
+
+/**
+ * Binds the dialog's views and routes clicks on the card to onConfirmClick and clicks on the
+ * cancel text to onCancelClick. a() undoes this.
+ */
+public class LoginPromptDialog_ViewBinding implements Unbinder {
+  private LoginPromptDialog target;
+
+  private View cancelView;
+
+  private View confirmView;
+
+  @UiThread
+  public LoginPromptDialog_ViewBinding(LoginPromptDialog target) {
+    // Views are looked up in the window's decor view, so the dialog's content must already be set
+    // when this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public LoginPromptDialog_ViewBinding(final LoginPromptDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleText = f.f(source, R.id.ddUm, "field 'fcuvp'", TextView.class);
+    view = f.e(source, R.id.dFJL, "field 'fcrob' and method 'fcghl'");
+    target.cardView = f.c(view, R.id.dFJL, "field 'fcrob'", CardView.class);
+    confirmView = view;
+    view.setOnClickListener(new c() {
+      @Override
+      public void a(View p0) {
+        target.onConfirmClick();
+      }
+    });
+    target.statusText = f.f(source, R.id.dHjM, "field 'fcslq'", TextView.class);
+    view = f.e(source, R.id.dCDy, "field 'fcjvk' and method 'fcfpw'");
+    target.cancelButton = f.c(view, R.id.dCDy, "field 'fcjvk'", TextView.class);
+    cancelView = view;
+    view.setOnClickListener(new c() {
+      @Override
+      public void a(View p0) {
+        target.onCancelClick();
+      }
+    });
+  }
+
+  /**
+   * Unbinds exactly once; a second call throws because target was cleared by the first.
+   */
+  @Override
+  @CallSuper
+  public void a() {
+    LoginPromptDialog target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.titleText = null;
+    target.cardView = null;
+    target.statusText = null;
+    target.cancelButton = null;
+
+    // Removing the listeners stops the views from holding a reference to the dialog after
+    // unbinding.
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+  }
+}

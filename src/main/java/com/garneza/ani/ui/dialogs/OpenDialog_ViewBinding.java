@@ -1,0 +1,81 @@
+package com.garneza.ani.ui.dialogs;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.c;
+import butterknife.internal.f;
+
+import com.garneza.ani.R;
+import com.garneza.ani.ui.widget.MyImageView;
+
+/**
+ * Wires clicks on the cancel text and on the open view, which has no field in the dialog.
+ */
+public class OpenDialog_ViewBinding implements Unbinder {
+  private OpenDialog target;
+
+  private View cancelView;
+
+  private View openView;
+
+  @UiThread
+  public OpenDialog_ViewBinding(OpenDialog target) {
+    // Binds against the window's decor view, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public OpenDialog_ViewBinding(final OpenDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleText = f.f(source, R.id.ddUm, "field 'fejnn'", TextView.class);
+    target.primaryText = f.f(source, R.id.dhhq, "field 'fcbrn'", TextView.class);
+    view = f.e(source, R.id.ddzh, "field 'fcswc' and method 'fczwh'");
+    target.cancelButton = f.c(view, R.id.ddzh, "field 'fcswc'", TextView.class);
+    cancelView = view;
+    view.setOnClickListener(new c() {
+      @Override
+      public void a(View p0) {
+        target.onCancelClick();
+      }
+    });
+    target.imageView = f.f(source, R.id.dCII, "field 'fcukf'", MyImageView.class);
+    view = f.e(source, R.id.ddPM, "method 'fcfpw'");
+    openView = view;
+    view.setOnClickListener(new c() {
+      @Override
+      public void a(View p0) {
+        target.onOpenClick();
+      }
+    });
+  }
+
+  /**
+   * Unbinds exactly once; a second call throws. Both click listeners are removed.
+   */
+  @Override
+  @CallSuper
+  public void a() {
+    OpenDialog target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.titleText = null;
+    target.primaryText = null;
+    target.cancelButton = null;
+    target.imageView = null;
+
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    openView.setOnClickListener(null);
+    openView = null;
+  }
+}

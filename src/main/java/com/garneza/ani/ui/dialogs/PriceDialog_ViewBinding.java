@@ -1,0 +1,70 @@
+package com.garneza.ani.ui.dialogs;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garneza.ani.R;
+import com.garneza.ani.ui.widget.MyImageView;
+
+public class PriceDialog_ViewBinding implements Unbinder {
+  private PriceDialog target;
+
+  private View linkTextView;
+
+  private View buyView;
+
+  @UiThread
+  public PriceDialog_ViewBinding(PriceDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PriceDialog_ViewBinding(final PriceDialog target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.dhQB, "");
+    target.linkText = Utils.c(view, R.id.dhQB, "", TextView.class);
+    linkTextView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onSkipClick();
+      }
+    });
+    target.descriptionText = Utils.f(source, R.id.dBEy, "", TextView.class);
+    target.myImage = Utils.f(source, R.id.deDn, "", MyImageView.class);
+    view = Utils.findRequiredView(source, R.id.dGEN, "method 'fcw6q'");
+    buyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBuyClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PriceDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.linkText = null;
+    target.descriptionText = null;
+    target.myImage = null;
+
+    linkTextView.setOnClickListener(null);
+    linkTextView = null;
+    buyView.setOnClickListener(null);
+    buyView = null;
+  }
+}

@@ -1,0 +1,107 @@
+package com.garneza.ani.ui.dialogs;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.c;
+import butterknife.internal.f;
+
+import com.garneza.ani.R;
+import com.garneza.ani.ui.widget.MyImageView;
+
+/**
+ * Binds seventeen views into PromoDialog. The open button and the skip text both route clicks to
+ * onClick(View).
+ */
+public class PromoDialog_ViewBinding implements Unbinder {
+  private PromoDialog target;
+
+  private View openView;
+
+  private View skipView;
+
+  @UiThread
+  public PromoDialog_ViewBinding(PromoDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PromoDialog_ViewBinding(final PromoDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.logoImage = f.f(source, R.id.dHIS, "field 'faypj'", MyImageView.class);
+    target.nameText = f.f(source, R.id.dAIw, "field 'fayoj'", TextView.class);
+    target.titleText = f.f(source, R.id.dCki, "field 'faypp'", TextView.class);
+    target.subtitleText = f.f(source, R.id.dezE, "field 'ffkf0'", TextView.class);
+    // The clickable views are kept in fields so that a() can detach their listeners.
+    view = f.e(source, R.id.dbpI, "field 'fay43' and method 'onClick'");
+    target.openButton = f.c(view, R.id.dbpI, "field 'fay43'", LinearLayout.class);
+    openView = view;
+    view.setOnClickListener(new c() {
+      @Override
+      public void a(View p0) {
+        // Passes the clicked view on, because onClick tells the two buttons apart only by view id.
+        target.onClick(p0);
+      }
+    });
+    target.actionText = f.f(source, R.id.dBeO, "field 'feh4l'", TextView.class);
+    target.countdownText = f.f(source, R.id.damB, "field 'fan6r'", TextView.class);
+    view = f.e(source, R.id.dHIb, "field 'fa1yj' and method 'onClick'");
+    target.skipButton = f.c(view, R.id.dHIb, "field 'fa1yj'", TextView.class);
+    skipView = view;
+    view.setOnClickListener(new c() {
+      @Override
+      public void a(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.decorImageLeft = f.f(source, R.id.dGnL, "field 'fayl4'", MyImageView.class);
+    target.decorImageRight = f.f(source, R.id.dGVV, "field 'faynn'", MyImageView.class);
+    target.iv_bg = f.f(source, R.id.dhCg, "field 'iv_bg'", MyImageView.class);
+    target.ratingStar1 = f.f(source, R.id.dguG, "field 'ffkub'", MyImageView.class);
+    target.ratingStar2 = f.f(source, R.id.dgum, "field 'ffkou'", MyImageView.class);
+    target.ratingStar3 = f.f(source, R.id.dguM, "field 'ffkoe'", MyImageView.class);
+    target.ratingStar4 = f.f(source, R.id.dgUd, "field 'ffkqe'", MyImageView.class);
+    target.ratingStar5 = f.f(source, R.id.dgUW, "field 'ffksx'", MyImageView.class);
+    target.rateText = f.f(source, R.id.deLf, "field 'ffk3z'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    PromoDialog target = this.target;
+    // Clearing can happen only once. A second call throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.logoImage = null;
+    target.nameText = null;
+    target.titleText = null;
+    target.subtitleText = null;
+    target.openButton = null;
+    target.actionText = null;
+    target.countdownText = null;
+    target.skipButton = null;
+    target.decorImageLeft = null;
+    target.decorImageRight = null;
+    target.iv_bg = null;
+    target.ratingStar1 = null;
+    target.ratingStar2 = null;
+    target.ratingStar3 = null;
+    target.ratingStar4 = null;
+    target.ratingStar5 = null;
+    target.rateText = null;
+
+    // Removes both click listeners, so a tap after unbinding no longer reaches the dialog.
+    openView.setOnClickListener(null);
+    openView = null;
+    skipView.setOnClickListener(null);
+    skipView = null;
+  }
+}

@@ -1,0 +1,110 @@
+package com.garneza.ani.ui.dialogs;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.f;
+
+import com.garneza.ani.R;
+import com.garneza.ani.ui.widget.MyImageView;
+import com.garneza.ani.view.SrtView.SrtView;
+
+/**
+ * Holds the views of a SubtitleDialog's layout in the dialog's fields. a() drops those references,
+ * and it can run only once per instance.
+ */
+public class SubtitleDialog_ViewBinding implements Unbinder {
+  private SubtitleDialog target;
+
+  @UiThread
+  public SubtitleDialog_ViewBinding(SubtitleDialog target) {
+    // Looks up ids under the dialog window's decor view, so the dialog's content view must be in
+    // place before this constructor runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SubtitleDialog_ViewBinding(SubtitleDialog target, View source) {
+    this.target = target;
+
+    // Each line pairs one layout id with one field, plus a quoted label and the view class. When a
+    // field is renamed, retyped or moved to another id, its line here has to change with it.
+    target.recyclerView = f.f(source, R.id.dEdw, "field 'fb3wv'", RecyclerView.class);
+    target.titleText = f.f(source, R.id.dGGI, "field 'fbwce'", TextView.class);
+    target.leftImage = f.f(source, R.id.dHuJ, "field 'fcpf3'", MyImageView.class);
+    target.headerLayout = f.f(source, R.id.dhqU, "field 'fcuja'", LinearLayout.class);
+    target.emptyText = f.f(source, R.id.deWV, "field 'fcgo8'", TextView.class);
+    target.confirmText = f.f(source, R.id.deqJ, "field 'fe2cy'", TextView.class);
+    target.rightImage = f.f(source, R.id.ddPt, "field 'fe26r'", MyImageView.class);
+    target.hintText = f.f(source, R.id.dbKc, "field 'fbw7o'", TextView.class);
+    target.panelLayout = f.f(source, R.id.dbey, "field 'fe4fa'", LinearLayout.class);
+    target.srtView = f.f(source, R.id.devU, "field 'fe1e3'", SrtView.class);
+    target.counterText = f.f(source, R.id.dgOT, "field 'fcflb'", TextView.class);
+    target.coverImage = f.f(source, R.id.dDyd, "field 'fb36v'", MyImageView.class);
+    target.tipText = f.f(source, R.id.debD, "field 'fcpqw'", TextView.class);
+    target.containerLayout = f.f(source, R.id.dBqH, "field 'fc49l'", RelativeLayout.class);
+    target.toolbarLayout = f.f(source, R.id.decE, "field 'fcixe'", LinearLayout.class);
+    target.messageText = f.f(source, R.id.ddUm, "field 'fcfib'", TextView.class);
+    target.subtitleText = f.f(source, R.id.deYp, "field 'fc4ur'", TextView.class);
+    target.footerText = f.f(source, R.id.dFvA, "field 'fczxo'", TextView.class);
+    target.iconImage = f.f(source, R.id.dDAc, "field 'fbpk8'", MyImageView.class);
+    target.labelText = f.f(source, R.id.dByp, "field 'fbp2g'", TextView.class);
+    target.buttonLayout = f.f(source, R.id.dBxu, "field 'fck00'", LinearLayout.class);
+    target.listLayout = f.f(source, R.id.dcKT, "field 'fcaj4'", LinearLayout.class);
+    target.backgroundImage = f.f(source, R.id.dcpX, "field 'fcoin'", ImageView.class);
+    target.bannerImage = f.f(source, R.id.davc, "field 'fch38'", MyImageView.class);
+    target.avatarImage = f.f(source, R.id.dhNU, "field 'fczv8'", MyImageView.class);
+    target.rootLayout = f.f(source, R.id.dfnA, "field 'fchkr'", RelativeLayout.class);
+    target.shadowImage = f.f(source, R.id.dfuH, "field 'fbgns'", ImageView.class);
+    target.bottomLayout = f.f(source, R.id.deCL, "field 'fe16c'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    // Reads target before clearing it. A second call finds null and throws IllegalStateException
+    // instead of unbinding twice.
+    SubtitleDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulls exactly the fields that the constructor set. A new binding has to be added to both
+    // lists, or the dialog keeps holding that view after unbinding.
+    target.recyclerView = null;
+    target.titleText = null;
+    target.leftImage = null;
+    target.headerLayout = null;
+    target.emptyText = null;
+    target.confirmText = null;
+    target.rightImage = null;
+    target.hintText = null;
+    target.panelLayout = null;
+    target.srtView = null;
+    target.counterText = null;
+    target.coverImage = null;
+    target.tipText = null;
+    target.containerLayout = null;
+    target.toolbarLayout = null;
+    target.messageText = null;
+    target.subtitleText = null;
+    target.footerText = null;
+    target.iconImage = null;
+    target.labelText = null;
+    target.buttonLayout = null;
+    target.listLayout = null;
+    target.backgroundImage = null;
+    target.bannerImage = null;
+    target.avatarImage = null;
+    target.rootLayout = null;
+    target.shadowImage = null;
+    target.bottomLayout = null;
+  }
+}

@@ -1,0 +1,58 @@
+package com.garneza.ani.ui.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garneza.ani.R;
+import com.garneza.ani.ui.widget.CustomRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class HomeTabFragment_ViewBinding implements Unbinder {
+    private HomeTabFragment target;
+
+    private View retryView;
+
+    @UiThread
+    public HomeTabFragment_ViewBinding(final HomeTabFragment target, View source) {
+        this.target = target;
+
+        target.refreshLayout = Utils.f(source, R.id.dclV, "", SmartRefreshLayout.class);
+        target.contentList = Utils.f(source, R.id.dEdw, "", CustomRecyclerView.class);
+        target.loadingView = Utils.findRequiredView(source, R.id.dcKT, "");
+        View view = Utils.findRequiredView(source, R.id.dCkK, "");
+        target.retryButton = Utils.c(view, R.id.dCkK, "", Button.class);
+        this.retryView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onRetryClick();
+            }
+        });
+        target.rootLayout = Utils.f(source, R.id.dfKB, "", RelativeLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        HomeTabFragment target = this.target;
+        if (target == null) throw new IllegalStateException("");
+        this.target = null;
+
+        target.refreshLayout = null;
+        target.contentList = null;
+        target.loadingView = null;
+        target.retryButton = null;
+        target.rootLayout = null;
+
+        retryView.setOnClickListener(null);
+        retryView = null;
+    }
+}

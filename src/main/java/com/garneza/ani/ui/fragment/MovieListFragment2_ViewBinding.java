@@ -1,0 +1,62 @@
+package com.garneza.ani.ui.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.f;
+
+import com.garneza.ani.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class MovieListFragment2_ViewBinding implements Unbinder {
+    private MovieListFragment2 target;
+
+    private View retryView;
+
+    @UiThread
+    public MovieListFragment2_ViewBinding(final MovieListFragment2 target, View source) {
+        this.target = target;
+
+        target.errorLayout = f.f(source, R.id.dBNR, "field 'feayl'",
+                LinearLayout.class);
+        target.refreshLayout = f.f(source, R.id.dclV, "", SmartRefreshLayout.class);
+        target.recyclerView = f.f(source, R.id.dEdw, "", RecyclerView.class);
+        target.loadingView = f.e(source, R.id.dcKT, "");
+        View view = f.e(source, R.id.dCkK, "field 'feovz' and method 'fcpi0'");
+        target.retryButton = f.c(view, R.id.dCkK, "", Button.class);
+        retryView = view;
+        view.setOnClickListener(new butterknife.internal.c() {
+            @Override
+            public void a(View doClick) {
+                target.onRetryClick();
+            }
+        });
+        target.emptyView = f.e(source, R.id.dayM, "");
+    }
+
+    @Override
+    @CallSuper
+    public void a() {
+        MovieListFragment2 target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.errorLayout = null;
+        target.refreshLayout = null;
+        target.recyclerView = null;
+        target.loadingView = null;
+        target.retryButton = null;
+        target.emptyView = null;
+
+        retryView.setOnClickListener(null);
+        retryView = null;
+    }
+}

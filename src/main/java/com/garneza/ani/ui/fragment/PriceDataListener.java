@@ -1,0 +1,22 @@
+package com.garneza.ani.ui.fragment;
+
+import com.garneza.ani.core.module.option.OptionManager;
+
+class PriceDataListener implements OptionManager.OptionCallback {
+
+    final PriceFragment fragment;
+
+    PriceDataListener(PriceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onToggle(boolean toToggle) {
+        this.fragment.getPriceData();
+    }
+
+    @Override
+    public void onText(String text) {
+
+    }
+}

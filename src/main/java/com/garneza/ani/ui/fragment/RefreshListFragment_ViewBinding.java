@@ -1,0 +1,59 @@
+package com.garneza.ani.ui.fragment;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garneza.ani.R;
+import com.garneza.ani.ui.widget.CustomRecyclerView;
+import com.garneza.ani.ui.widget.MyImageView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class RefreshListFragment_ViewBinding implements Unbinder {
+  private RefreshListFragment target;
+
+  private View reloadView;
+
+  @UiThread
+  public RefreshListFragment_ViewBinding(final RefreshListFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dEdw, "", CustomRecyclerView.class);
+    target.progressView = Utils.findRequiredView(source, R.id.dcKT, "");
+    target.placeholderIcon = Utils.findRequiredViewAsType(source, R.id.daTN, "field 'fbrys'", MyImageView.class);
+    view = Utils.findRequiredView(source, R.id.dCkK, "field 'feovz' and method 'fcpi0'");
+    target.reloadButton = Utils.castView(view, R.id.dCkK, "", Button.class);
+    reloadView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onReloadClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RefreshListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.progressView = null;
+    target.placeholderIcon = null;
+    target.reloadButton = null;
+
+    reloadView.setOnClickListener(null);
+    reloadView = null;
+  }
+}

@@ -1,0 +1,195 @@
+package com.garneza.ani.ui.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.SwitchCompat;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garneza.ani.R;
+import com.garneza.ani.view.AvatarImageView;
+
+public class SettingsFragment_ViewBinding implements Unbinder {
+  private SettingsFragment target;
+
+  private View switchView;
+
+  private View profileView;
+
+  private View helpView;
+
+  private View logoutView;
+
+  private View rateView;
+
+  private View aboutView;
+
+  private View optionView;
+
+  private View feedbackView;
+
+  private View accountView;
+
+  private View clearCacheView;
+
+  private View settingView;
+
+  @UiThread
+  public SettingsFragment_ViewBinding(final SettingsFragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.dEhc, "field 'fc1eq' and method 'fek0r'");
+    target.toggleSwitch = Utils.c(view, R.id.dEhc, "", SwitchCompat.class);
+    switchView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onItemClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.dGCT, "");
+      target.vipEntryView = view;
+    view = Utils.findRequiredView(source, R.id.daBy, "field 'fc46o' and method 'fek0r'");
+    target.profileLayout  =Utils.c(view, R.id.daBy, "field 'fc46o'", RelativeLayout.class);
+    profileView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onItemClick(clickedView);
+      }
+    });
+    target.userNameText = Utils.f(source, R.id.dfaM, "", TextView.class);
+    target.titleText = Utils.f(source, R.id.dBMc, "", TextView.class);
+    target.feedbackText = Utils.f(source, R.id.dAiQ, "field 'fe16u'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ddLW, "field 'fcang' and method 'fek0r'");
+    target.helpText = Utils.c(view, R.id.ddLW, "field 'fcang'", TextView.class);
+    helpView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onItemClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.dBcY, "field 'fcv0a' and method 'fek0r'");
+    target.logoutText = Utils.c(view, R.id.dBcY, "", TextView.class);
+    logoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onItemClick(clickedView);
+      }
+    });
+    target.loginLayout = Utils.f(source, R.id.dFyt, "", LinearLayout.class);
+    target.versionText = Utils.f(source, R.id.dHeP, "", TextView.class);
+    target.avatarView = Utils.f(source, R.id.dCDk, "", AvatarImageView.class);
+    target.userInfoLayout = Utils.f(source, R.id.dCjm, "", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.dgMf, "method 'fek0r'");
+    rateView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onItemClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.dblt, "method 'fek0r'");
+    aboutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onItemClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.dDbJ, "method 'fek0r'");
+    optionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onItemClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.detP, "method 'fek0r'");
+    feedbackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onItemClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.dGGx, "method 'fek0r'");
+    accountView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onItemClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.dhQY, "method 'fek0r'");
+    clearCacheView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onItemClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.dAqR, "method 'fek0r'");
+    settingView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onItemClick(clickedView);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SettingsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toggleSwitch = null;
+    target.vipEntryView = null;
+    target.profileLayout = null;
+    target.userNameText = null;
+    target.titleText = null;
+    target.feedbackText = null;
+    target.helpText = null;
+    target.logoutText = null;
+    target.loginLayout = null;
+    target.versionText = null;
+    target.avatarView = null;
+    target.userInfoLayout = null;
+
+    switchView.setOnClickListener(null);
+    switchView = null;
+    profileView.setOnClickListener(null);
+    profileView = null;
+    helpView.setOnClickListener(null);
+    helpView = null;
+    logoutView.setOnClickListener(null);
+    logoutView = null;
+    rateView.setOnClickListener(null);
+    rateView = null;
+    aboutView.setOnClickListener(null);
+    aboutView = null;
+    optionView.setOnClickListener(null);
+    optionView = null;
+    feedbackView.setOnClickListener(null);
+    feedbackView = null;
+    accountView.setOnClickListener(null);
+    accountView = null;
+    clearCacheView.setOnClickListener(null);
+    clearCacheView = null;
+    settingView.setOnClickListener(null);
+    settingView = null;
+  }
+}

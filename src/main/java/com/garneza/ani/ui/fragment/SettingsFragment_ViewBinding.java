@@ -1,0 +1,91 @@
+package com.garneza.ani.ui.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garneza.ani.R;
+
+public class SettingsFragment_ViewBinding implements Unbinder {
+    private SettingsFragment target;
+
+    private View firstIgnoredView;
+
+    private View secondIgnoredView;
+
+    private View webPageView;
+
+    private View policyView;
+
+    private View reportView;
+
+    @UiThread
+    public SettingsFragment_ViewBinding(final SettingsFragment target, View source) {
+        this.target = target;
+
+        View view;
+        target.versionText = Utils.f(source, R.id.daRA, "field 'fegrx'", TextView.class);
+        view = Utils.e(source, R.id.dBGL, "method 'fe4uf'"); firstIgnoredView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.onIgnoredClick(v);
+            }
+        });
+        view = Utils.e(source, R.id.deBT, "method 'fe4uf'"); secondIgnoredView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.onIgnoredClick(v);
+            }
+        });
+        view = Utils.e(source, R.id.dGnD, "method 'fbql8'"); policyView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.onMenuClick(v);
+            }
+        });
+        view = Utils.e(source, R.id.dfJr, "method 'fbql8'"); reportView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.onMenuClick(v);
+            }
+        });
+        view = Utils.e(source, R.id.dgsF, "method 'fbql8'"); webPageView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.onMenuClick(v);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SettingsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.versionText = null;
+
+        firstIgnoredView.setOnClickListener(null);
+        firstIgnoredView = null;
+        secondIgnoredView.setOnClickListener(null);
+        secondIgnoredView = null;
+        policyView.setOnClickListener(null);
+        policyView = null;
+        reportView.setOnClickListener(null);
+        reportView = null;
+        webPageView.setOnClickListener(null);
+        webPageView = null;
+    }
+}
