@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.garneza.ani.base.App;
 import com.garneza.ani.cache.CacheManager;
-import com.garneza.ani.core.helper.JsonParser;
-import com.garneza.ani.core.helper.ToastUtil;
+import com.garneza.ani.network.json.JsonParser;
+import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.core.manager.ActivityStack;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.network.ApiRequests;
@@ -14,7 +14,7 @@ import com.garneza.ani.network.ConfigKeys;
 import com.garneza.ani.data.bean.ActionBean;
 import com.garneza.ani.data.bean.BookmarkItem;
 import com.garneza.ani.data.bean.FavoriteItem;
-import com.garneza.ani.data.bean.HistoryItem;
+import com.garneza.ani.data.bean.PlayHistory;
 import com.garneza.ani.data.bean.ListResponse2;
 import com.garneza.ani.data.bean.LoginResponse;
 import com.garneza.ani.data.bean.comment.NoticeListResponse;
@@ -91,7 +91,7 @@ public class UserSession {
         EventBus.getInstance().post(new StopEvent());
         //清除本地带 root_id 的消息
         CacheManager.getInstance().loadComments()
-                .M4(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map(new Func1<List<ActionBean.DataBean>, List<ActionBean.DataBean>>() {
                     @Override
                     public List<ActionBean.DataBean> call(List<ActionBean.DataBean> list) {
@@ -105,7 +105,7 @@ public class UserSession {
                         }
                         return needDelete;
                     }
-                }).Y2(AndroidSchedulers.mainThread()).H4(new Subscriber<List<ActionBean.DataBean>>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<ActionBean.DataBean>>() {
             @Override
             public void onCompleted() {
 
@@ -120,8 +120,8 @@ public class UserSession {
             public void onNext(List<ActionBean.DataBean> dataBeans) {
                 if (dataBeans.size() > 0) {
                     CacheManager.getInstance().deleteComments(dataBeans)
-                            .M4(Schedulers.io())
-                            .Y2(AndroidSchedulers.mainThread()).F4();
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe();
                 }
             }
         });
@@ -164,8 +164,8 @@ public class UserSession {
                         }
                         PrefsUtil.setString(App.getAppContext(), StringTable.LAST_COMMENT_TIME, list.get(0).getDate());
                         CacheManager.getInstance().insertCommentBeans(list)
-                                .M4(Schedulers.io())
-                                .Y2(AndroidSchedulers.mainThread()).J4(new Action1<List<ActionBean.DataBean>>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<ActionBean.DataBean>>() {
                             @Override
                             public void call(List<ActionBean.DataBean> dataBeans) {
                                 if (readStatus == 0) { //只提示未读消息
@@ -201,6 +201,31 @@ public class UserSession {
 
         }
         return new UserInfo();
+    }
+
+    public static UserInfo getUser() {
+        return currentUser();
+    }
+
+    public static UserInfo getCurrentUser() {
+        return currentUser();
+    }
+
+    public static UserInfo getUserInfo() {
+        return currentUser();
+    }
+
+    public static UserInfo getProductInfo() {
+        return currentUser();
+    }
+
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    /** Whether the server has confirmed the user's subscription; no confirmation is kept on the device. */
+    public static boolean isServerVerified() {
+        return false;
     }
 
     public static String currentUid() {
@@ -240,7 +265,7 @@ public class UserSession {
         syncComments(1);
         UserDataManager.getInstance().syncAllData(new UserDataManager.Callback2() {
             @Override
-            public void onReady() {
+            public void onComplete() {
                 ApiRequests.fetchFavorites(new BaseDownloadListener() {
                     @Override
                     public void onResult(int i, String s) {
@@ -252,12 +277,12 @@ public class UserSession {
                         ListResponse2 listResponse = JsonParser.fromJson(s, ListResponse2.class);
                         if (listResponse != null && listResponse.getData() != null) {
                             ListResponse2.DataBean dataBean = listResponse.getData();
-                            List<HistoryItem> historyList = dataBean.getRpls();
-                            List<FavoriteItem> favoriteList = dataBean.getCals();
-                            List<BookmarkItem> bookmarkList = dataBean.getCtls();
+                            List<ListResponse2.DataBean.Tab1Bean> historyList = dataBean.getRpls();
+                            List<ListResponse2.DataBean.Tab1Bean> favoriteList = dataBean.getCals();
+                            List<ListResponse2.DataBean.Tab1Bean> bookmarkList = dataBean.getCtls();
                             MovieDataManager.getInstance().saveHistoryList(historyList);
-                            UserDataManager.getInstance().saveFavoriteList(favoriteList);
-                            UserDataManager.getInstance().saveBookmarkList(bookmarkList);
+                            UserDataManager.getInstance().saveTab1AsSavedMovies(favoriteList);
+                            UserDataManager.getInstance().saveTab1AsCollections(bookmarkList);
                         }
                     }
                 });
@@ -266,12 +291,12 @@ public class UserSession {
     }
 
     public static void uploadPlayRecords() {
-        List<HistoryItem> historyList = MovieDataManager.getInstance().getHistoryList();
+        List<PlayHistory> historyList = MovieDataManager.getInstance().getHistoryList();
         List<FavoriteItem> favoriteList = UserDataManager.getInstance().getFavoriteList();
         List<BookmarkItem> bookmarkList = UserDataManager.getInstance().getBookmarkList();
 
         List<Map<String, Object>> fromSeverMap = new ArrayList<>();
-        for (HistoryItem item : historyList) {
+        for (PlayHistory item : historyList) {
             Map<String, Object> itemMap = new HashMap<>();
             itemMap.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}),
                     item.Spare2 == 2 ? "1" : "0");

@@ -575,6 +575,28 @@ public class BannerAdManager {
 
     }
 
+    /** Stops the refresh of the player's first ad (the first MREC). */
+    public void closeFirstBanner() {
+        pauseFirstMrecRefresh();
+    }
+
+    /** Stops the refresh of the player's third banner. */
+    public void closeThirdBanner() {
+        pauseThirdBannerRefresh();
+    }
+
+    public void destroyFirstBanner() {
+        destroyFirstMrecAd();
+    }
+
+    public void destroySecondBanner() {
+        destroySecondBannerAd();
+    }
+
+    public void destroyThirdBanner() {
+        destroyThirdBannerAd();
+    }
+
     public interface BannerAdCallback {
         public void onLoaded();
     }

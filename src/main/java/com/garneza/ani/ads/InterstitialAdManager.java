@@ -205,7 +205,7 @@ public class InterstitialAdManager {
         if (AppConfig.getInstance().isVipFlagAny()) {
             return false;
         }
-        if (AppConfig.getInstance().autoRefresh == false) {
+        if (AppConfig.getInstance().autoPlay == false) {
             return false;
         }
         if (AppConfig.getInstance().forceUpdate) {

@@ -67,6 +67,7 @@ public class App extends Application {
     public static boolean pendingCheck;
     public static boolean isAdsEnabled;
     public static boolean isLocked;
+    public static boolean showInterstitialFlag;
 
     private static int startedActivityCount;
     public static AppCache sharedPrefs;
@@ -159,6 +160,8 @@ public class App extends Application {
 
     public static Context getAppContext() { return appContext; }
 
+    public static Context getContext() { return appContext; }
+
     public static App getInstance() { return instance; }
 
     @Override
@@ -210,11 +213,11 @@ public class App extends Application {
 
     private void initTracker() {
         try {
-            Tracker.B().u(
+            Tracker.getInstance().startWithAppGuid(
                     getApplicationContext(),
                     ConfigKeys.highKeyP
             );
-            Tracker.B().h(attribution -> fetchDeferredDeeplink());
+            Tracker.getInstance().retrieveInstallAttribution(attribution -> fetchDeferredDeeplink());
         } catch (Exception e) {
             System.currentTimeMillis();
         }
@@ -229,9 +232,9 @@ public class App extends Application {
     }
 
     private void initTheme() {
-        io.github.leonhover.theme.d.q(this);
-        io.github.leonhover.theme.d.k();
-        io.github.leonhover.theme.d.y(1);
+        io.github.leonhover.theme.MultiTheme.init(this);
+        io.github.leonhover.theme.MultiTheme.enableDebug();
+        io.github.leonhover.theme.MultiTheme.setDefaultAppTheme(1);
     }
 
     public void createNotificationChannel2() {
@@ -257,7 +260,7 @@ public class App extends Application {
         new CountDownTimer(30 * 1000, 3000) {
             public void onTick(long millisUntilFinished) {
                 try {
-                    String attribution_string = Tracker.B().g().c().getString(
+                    String attribution_string = Tracker.getInstance().getInstallAttribution().getRaw().getString(
                             RemoteStringProvider.xorDecode(new byte[] {}, new byte[] {})
                     );
                     if (!TextUtils.isEmpty(attribution_string)) {

@@ -27,8 +27,8 @@ import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
 import com.garneza.ani.network.ConfigKeys;
-import com.garneza.ani.core.util.JsonParser;
-import com.garneza.ani.core.util.ThreadUtil;
+import com.garneza.ani.network.json.JsonParser;
+import com.garneza.ani.core.thread.ThreadUtil;
 import com.garneza.ani.data.bean.PriceInfo;
 import com.garneza.ani.data.bean.ServerResponse;
 import com.garneza.ani.data.bean.SubscriptionItem;
@@ -76,7 +76,7 @@ public class BillingManager implements SubscriptionActions {
             return;
         }
         List<SubscriptionItem> subscriptionItems = new ArrayList<>();
-        SubscriptionItem subscriptionItem = JsonParser.fromJson(purchasesItem.d(), SubscriptionItem.class);
+        SubscriptionItem subscriptionItem = JsonParser.fromJson(purchasesItem.getOriginalJson(), SubscriptionItem.class);
         subscriptionItems.add(subscriptionItem);
 
         String cacheJson = PrefsUtil.getString(App.getInstance(), StringTable.PURCHASE_CACHE_KEY, "");
@@ -102,7 +102,7 @@ public class BillingManager implements SubscriptionActions {
         AcknowledgePurchaseResponseListener listener = new AcknowledgePurchaseResponseListener() {
             @Override
             public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     if (billingClient != null) {
                         billingClient.queryPurchasesAsync("subs", new PurchasesResponseListener() {
                             @Override
@@ -110,12 +110,12 @@ public class BillingManager implements SubscriptionActions {
                                 if (list.size() > 0) {
                                     for (int i = 0; i < list.size(); i++) {
                                         Purchase purchasesItem = list.get(i);
-                                        String skuReal = purchasesItem.l().get(0);
+                                        String skuReal = purchasesItem.getSkus().get(0);
                                         int renewalType = 1;
-                                        if (!purchasesItem.n()) {
+                                        if (!purchasesItem.isAutoRenewing()) {
                                             renewalType = 2;
                                         }
-                                        EventReporter.reportPurchase(skuReal, isClick, 3, purchasesItem.h(),renewalType);
+                                        EventReporter.reportPurchase(skuReal, isClick, 3, purchasesItem.getPurchaseTime(),renewalType);
                                     }
                                 }
                             }
@@ -127,12 +127,12 @@ public class BillingManager implements SubscriptionActions {
         };
 
         // 状态为 1 且尚未确认时确认该购买
-        if (purchasesItem.g() == 1) {
-            if (!purchasesItem.m()) {
+        if (purchasesItem.getPurchaseState() == 1) {
+            if (!purchasesItem.isAcknowledged()) {
                 AcknowledgePurchaseParams acknowledgePurchaseParams =
-                        AcknowledgePurchaseParams.b()
-                                .setPurchaseToken(purchasesItem.i())
-                                .a();
+                        AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchasesItem.getPurchaseToken())
+                                .build();
                 billingClient.acknowledgePurchase(acknowledgePurchaseParams, listener);
             }
         }
@@ -143,7 +143,7 @@ public class BillingManager implements SubscriptionActions {
         if (purchases != null && purchases.size() > 0) {
             List<SubscriptionItem> bbList = new ArrayList<>();
             for (int i = 0; i < purchases.size(); i++) {
-                SubscriptionItem subscriptionItem = JsonParser.fromJson(purchases.get(i).d(), SubscriptionItem.class);
+                SubscriptionItem subscriptionItem = JsonParser.fromJson(purchases.get(i).getOriginalJson(), SubscriptionItem.class);
                 bbList.add(subscriptionItem);
             }
             PrefsUtil.putString(App.getInstance(), StringTable.PURCHASE_CACHE_KEY, JsonParser.toJson(bbList));
@@ -212,10 +212,10 @@ public class BillingManager implements SubscriptionActions {
             int renewalType = 2;
             String purchaseTime = "0";
             if (purchase != null) {
-                if (purchase.n()) {
+                if (purchase.isAutoRenewing()) {
                     renewalType = 1;
                 }
-                purchaseTime = "" + purchase.h();
+                purchaseTime = "" + purchase.getPurchaseTime();
             }
             String status = "2";
             if (na.getValue() == 1) {
@@ -252,12 +252,12 @@ public class BillingManager implements SubscriptionActions {
                             new PurchasesUpdatedListener() {
                         @Override
                         public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> list) {
-                            if (billingResult.b() == 0) {
+                            if (billingResult.getResponseCode() == 0) {
                                 if (list != null) {
                                     for (Purchase purchasesItem : list) {
                                         try {
                                             Events.getInstance().send(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-                                            FirebaseAnalytics.getInstance(App.getAppContext()).b(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), null);
+                                            FirebaseAnalytics.getInstance(App.getAppContext()).logEvent(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), null);
                                         } catch (Exception ignored) {
                                         }
                                         AppConfig.getInstance().setVipFlag(true);
@@ -268,8 +268,8 @@ public class BillingManager implements SubscriptionActions {
 
                         }
                     })
-                    .b()
-                    .a();
+                    .enablePendingPurchases()
+                    .build();
         }
         return instance;
     }
@@ -330,7 +330,7 @@ public class BillingManager implements SubscriptionActions {
     }
 
     public boolean isSubscriptionSupported() {
-        return billingClient.isFeatureSupported("fff").b() == 0;
+        return billingClient.isFeatureSupported("fff").getResponseCode() == 0;
     }
 
     public void verifySubscription(String productId, VerifyCallback callback) {
@@ -397,10 +397,10 @@ public class BillingManager implements SubscriptionActions {
                         int renewalType = 2;
                         String purchaseTime = "0";
                         if (purchase != null) {
-                            if (purchase.n()) {
+                            if (purchase.isAutoRenewing()) {
                                 renewalType = 1;
                             }
-                            purchaseTime = "" + purchase.h();
+                            purchaseTime = "" + purchase.getPurchaseTime();
                             if (UserSession.isLoggedIn()
                                     && renewalType == 1
                                     && TextUtils.equals(t1, "2") && na.getVal() == 1
@@ -463,19 +463,19 @@ public class BillingManager implements SubscriptionActions {
         if (priceData1.getSkuDetails() != null) {
             productId = getInstance().getFirstProductId();
             if (!TextUtils.isEmpty(productId)) {
-                BillingFlowParams.SubscriptionUpdateParams updateParams = BillingFlowParams.SubscriptionUpdateParams.a()
-                        .c(productId)
-                        .e(5)
-                        .a();
-                BillingFlowParams params = BillingFlowParams.a()
+                BillingFlowParams.SubscriptionUpdateParams updateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                        .setOldSkuPurchaseToken(productId)
+                        .setReplaceSkusProrationMode(5)
+                        .build();
+                BillingFlowParams params = BillingFlowParams.newBuilder()
                         .setSubscriptionUpdateParams(updateParams)
                         .setSkuDetails(priceData1.getSkuDetails())
-                        .a();
+                        .build();
                 billingClient.launchBillingFlow(activity, params);
             } else {
-                BillingFlowParams params = BillingFlowParams.a()
+                BillingFlowParams params = BillingFlowParams.newBuilder()
                         .setSkuDetails(priceData1.getSkuDetails())
-                        .a();
+                        .build();
                 billingClient.launchBillingFlow(activity, params);
             }
         }
@@ -524,7 +524,7 @@ public class BillingManager implements SubscriptionActions {
 
                 @Override
                 public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-                    if (billingResult.b() == 0) {
+                    if (billingResult.getResponseCode() == 0) {
                         List<String> skuList = new ArrayList<>();
                         skuList.add(ConfigKeys.getHighKeyW());
                         if (selectedPlanId.contains(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}))) {
@@ -540,9 +540,9 @@ public class BillingManager implements SubscriptionActions {
                         skuList.add(ConfigKeys.highKeyE);
                         skuList.add(ConfigKeys.highKeyG);
                         skuList.add(ConfigKeys.highKeyF);
-                        SkuDetailsParams.Builder builder = SkuDetailsParams.c();
+                        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
                         builder.setSkusList(skuList).setType("subs");
-                        billingClient.querySkuDetailsAsync(builder.a(), new SkuDetailsResponseListener() {
+                        billingClient.querySkuDetailsAsync(builder.build(), new SkuDetailsResponseListener() {
                             @Override
                             public void onSkuDetailsResponse(@NonNull BillingResult billingResult, @Nullable List<SkuDetails> list) {
                                 ThreadUtil.runOnUiThread(new Runnable() {
@@ -553,35 +553,35 @@ public class BillingManager implements SubscriptionActions {
                                             return;
                                         }
                                         for (SkuDetails skuDetails : list) {
-                                            if (TextUtils.equals(skuDetails.n(), ConfigKeys.getHighKeyW())) {
-                                                weekData.setPrice(skuDetails.k());
+                                            if (TextUtils.equals(skuDetails.getSku(), ConfigKeys.getHighKeyW())) {
+                                                weekData.setPrice(skuDetails.getPrice());
                                                 weekData.setSkuDetails(skuDetails);
-                                            } else if (TextUtils.equals(skuDetails.n(), ConfigKeys.highKeyB)
-                                                    || TextUtils.equals(skuDetails.n(), ConfigKeys.highKeyC)
-                                                    || TextUtils.equals(skuDetails.n(), ConfigKeys.highKeyD)
-                                                    || TextUtils.equals(skuDetails.n(), ConfigKeys.highKeyA)
+                                            } else if (TextUtils.equals(skuDetails.getSku(), ConfigKeys.highKeyB)
+                                                    || TextUtils.equals(skuDetails.getSku(), ConfigKeys.highKeyC)
+                                                    || TextUtils.equals(skuDetails.getSku(), ConfigKeys.highKeyD)
+                                                    || TextUtils.equals(skuDetails.getSku(), ConfigKeys.highKeyA)
                                             ) {
-                                                monthData.setPrice(skuDetails.k());
+                                                monthData.setPrice(skuDetails.getPrice());
                                                 monthData.setSkuDetails(skuDetails);
-                                            } else if (TextUtils.equals(skuDetails.n(), ConfigKeys.lowKeyX)
-                                                    || TextUtils.equals(skuDetails.n(), ConfigKeys.lowKeyY)
-                                                    || TextUtils.equals(skuDetails.n(), ConfigKeys.lowKeyZ)) {
-                                                yearData.setPrice(skuDetails.k());
+                                            } else if (TextUtils.equals(skuDetails.getSku(), ConfigKeys.lowKeyX)
+                                                    || TextUtils.equals(skuDetails.getSku(), ConfigKeys.lowKeyY)
+                                                    || TextUtils.equals(skuDetails.getSku(), ConfigKeys.lowKeyZ)) {
+                                                yearData.setPrice(skuDetails.getPrice());
                                                 yearData.setSkuDetails(skuDetails);
                                             }
-                                            String introPeriod = skuDetails.g();
-                                            String freeTrialPeriod = skuDetails.d();
-                                            String subscriptionPeriod = skuDetails.o();
+                                            String introPeriod = skuDetails.getIntroductoryPricePeriod();
+                                            String freeTrialPeriod = skuDetails.getIntroductoryPrice();
+                                            String subscriptionPeriod = skuDetails.getSubscriptionPeriod();
                                             String introPeriodNew = formatTrialPeriod(introPeriod);
                                             if (!TextUtils.isEmpty(introPeriod)) {
-                                                if (!skuDetails.n().contains("family")) {
-                                                    skuIdNew = skuDetails.n();
+                                                if (!skuDetails.getSku().contains("family")) {
+                                                    skuIdNew = skuDetails.getSku();
                                                     trailData.setCntNew(freeTrialPeriod + "##" + introPeriodNew);
                                                     trailData.setName(getPeriodName(subscriptionPeriod));
-                                                    trailData.setId(skuDetails.n());
+                                                    trailData.setId(skuDetails.getSku());
                                                     trailData.setSkuDetails(skuDetails);
                                                     trailData.setShow("1");
-                                                    trailData.setPrice(skuDetails.k());
+                                                    trailData.setPrice(skuDetails.getPrice());
                                                 }
                                             }
                                         }
@@ -595,7 +595,7 @@ public class BillingManager implements SubscriptionActions {
                                                             AppConfig.getInstance().setVipFlag(true);
                                                             for (int i = 0; i < list.size(); i++) {
                                                                 Purchase purchasesItem = list                .get(i);
-                                                                String skuReal = purchasesItem.l().get(0);
+                                                                String skuReal = purchasesItem.getSkus().get(0);
                                                                 if (TextUtils.equals(skuIdNew, skuReal)
                                                                         | TextUtils.isEmpty(skuIdNew)
                                                                 ) {
@@ -644,7 +644,7 @@ public class BillingManager implements SubscriptionActions {
     }
 
     @Override
-    public void openSubscriptionPage(Activity activity, String productId, ResultCallback callback) {
+    public void showSubscribeConfirm(Activity activity, String productId, ResultCallback callback) {
     }
 
     @Override
@@ -696,7 +696,7 @@ public class BillingManager implements SubscriptionActions {
 
                 @Override
                 public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-                    if (billingResult.b() == 0) {
+                    if (billingResult.getResponseCode() == 0) {
                         billingClient.queryPurchaseHistoryAsync("subs",
                                 new PurchaseHistoryResponseListener() {
                                     @Override
@@ -707,7 +707,7 @@ public class BillingManager implements SubscriptionActions {
                                                 if (list != null && list.size() > 0) {
                                                     for (int i = 0; i < list.size(); i++) {
                                                         PurchaseHistoryRecord purchasesItem = list.get(i);
-                                                        SubscriptionItem subscriptionItem = JsonParser.fromJson(purchasesItem.b(), SubscriptionItem.class);
+                                                        SubscriptionItem subscriptionItem = JsonParser.fromJson(purchasesItem.getOriginalJson(), SubscriptionItem.class);
                                                         subscriptionItems.add(subscriptionItem);
                                                     }
                                                 }
@@ -810,10 +810,10 @@ public class BillingManager implements SubscriptionActions {
                                                 int renewalType = 2;
                                                 String purchaseTime = "0";
                                                 if (purchase != null) {
-                                                    if (purchase.n()) {
+                                                    if (purchase.isAutoRenewing()) {
                                                         renewalType = 1;
                                                     }
-                                                    purchaseTime = "" + purchase.h();
+                                                    purchaseTime = "" + purchase.getPurchaseTime();
                                                     if (UserSession.isLoggedIn()
                                                             && renewalType == 1
                                                             && TextUtils.equals(t1, "2") && na.getVal() == 1
@@ -953,12 +953,12 @@ public class BillingManager implements SubscriptionActions {
 
                 @Override
                 public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-                    if (billingResult.b() == 0) {
+                    if (billingResult.getResponseCode() == 0) {
                         List<String> skuList = new ArrayList<>();
                         skuList.add(skuId);
-                        SkuDetailsParams.Builder builder = SkuDetailsParams.c();
+                        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
                         builder.setSkusList(skuList).setType("subs");
-                        billingClient.querySkuDetailsAsync(builder.a(),
+                        billingClient.querySkuDetailsAsync(builder.build(),
                                 new SkuDetailsResponseListener() {
                                     @Override
                                     public void onSkuDetailsResponse(@NonNull BillingResult billingResult, @Nullable List<SkuDetails> list) {
@@ -967,19 +967,19 @@ public class BillingManager implements SubscriptionActions {
                                             public void run() {
                                                 if (list != null) {
                                                     for (SkuDetails skuDetails : list) {
-                                                        String introPeriod = skuDetails.g();
-                                                        String freeTrialPeriod = skuDetails.d();
-                                                        String subscriptionPeriod = skuDetails.o();
-                                                        String basePlanId = skuDetails.b();
+                                                        String introPeriod = skuDetails.getIntroductoryPricePeriod();
+                                                        String freeTrialPeriod = skuDetails.getIntroductoryPrice();
+                                                        String subscriptionPeriod = skuDetails.getSubscriptionPeriod();
+                                                        String basePlanId = skuDetails.getFreeTrialPeriod();
                                                         String freeDaysNew = formatFreeDays(basePlanId);
                                                         String introPeriodNew = formatTrialPeriod(introPeriod);
                                                         priceData.setFreeDays(freeDaysNew);
                                                         priceData.setCntNew(freeTrialPeriod + "##" + introPeriodNew);
                                                         priceData.setName(getPeriodName(subscriptionPeriod));
-                                                        priceData.setId(skuDetails.n());
+                                                        priceData.setId(skuDetails.getSku());
                                                         priceData.setSkuDetails(skuDetails);
                                                         priceData.setShow("1");
-                                                        priceData.setPrice(skuDetails.k());
+                                                        priceData.setPrice(skuDetails.getPrice());
                                                     }
                                                     if (callback != null) {
                                                         callback.onSuccess(priceData);
@@ -1029,7 +1029,7 @@ public class BillingManager implements SubscriptionActions {
 
                 @Override
                 public void onBillingSetupFinished(BillingResult billingResult) {
-                    if (billingResult.b() != 0) {
+                    if (billingResult.getResponseCode() != 0) {
                         callback.onResult(true);
                         return;
                     }
@@ -1045,9 +1045,9 @@ public class BillingManager implements SubscriptionActions {
                     } else {
                         skuList.add(ConfigKeys.lowKeyX);
                     }
-                    SkuDetailsParams.Builder builder = SkuDetailsParams.c();
+                    SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
                     builder.setSkusList(skuList).setType("subs");
-                    billingClient.querySkuDetailsAsync(builder.a(),
+                    billingClient.querySkuDetailsAsync(builder.build(),
                             new SkuDetailsResponseListener() {
                                 @Override
                                 public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
@@ -1057,8 +1057,8 @@ public class BillingManager implements SubscriptionActions {
                                     }
                                     for (int i = 0; i < list.size(); i++) {
                                         SkuDetails skuDetails = list.get(i);
-                                        productId = skuDetails.n();
-                                        introPeriod = skuDetails.g();
+                                        productId = skuDetails.getSku();
+                                        introPeriod = skuDetails.getIntroductoryPricePeriod();
                                         //不为空就是可以用试用
                                         if (!TextUtils.isEmpty(introPeriod)) {
                                             if (TextUtils.equals(productId, planId)) {
@@ -1114,7 +1114,7 @@ public class BillingManager implements SubscriptionActions {
         if (purchases.size() < 1) {
             return "";
         }
-        return purchases.get(0).i();
+        return purchases.get(0).getPurchaseToken();
     }
 
     public List<Purchase> getPurchases() {
@@ -1128,19 +1128,19 @@ public class BillingManager implements SubscriptionActions {
         if (priceData1.getSkuDetails() != null) {
             productId = getInstance().getFirstProductId();
             if (!TextUtils.isEmpty(productId)) {
-                BillingFlowParams.SubscriptionUpdateParams updateParams = BillingFlowParams.SubscriptionUpdateParams.a()
-                        .c(productId)
-                        .e(5)
-                        .a();
-                BillingFlowParams params = BillingFlowParams.a()
+                BillingFlowParams.SubscriptionUpdateParams updateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                        .setOldSkuPurchaseToken(productId)
+                        .setReplaceSkusProrationMode(5)
+                        .build();
+                BillingFlowParams params = BillingFlowParams.newBuilder()
                         .setSubscriptionUpdateParams(updateParams)
                         .setSkuDetails(priceData1.getSkuDetails())
-                        .a();
+                        .build();
                 billingClient.launchBillingFlow(activity, params);
             } else {
-                BillingFlowParams params = BillingFlowParams.a()
+                BillingFlowParams params = BillingFlowParams.newBuilder()
                         .setSkuDetails(priceData1.getSkuDetails())
-                        .a();
+                        .build();
                 billingClient.launchBillingFlow(activity, params);
             }
         }
@@ -1164,4 +1164,21 @@ public class BillingManager implements SubscriptionActions {
         void onResult(boolean eligible);
     }
 
+    /** Binds the stored purchases to the logged-in account on the server. */
+    public void bindAccount(VerifyCallback callback) {
+        checkActive(callback);
+    }
+
+    /** The first stored purchase, or null when there is none. */
+    public Purchase getActivePurchase() {
+        return purchases.isEmpty() ? null : purchases.get(0);
+    }
+
+    public Purchase getCurrentPurchase() {
+        return getActivePurchase();
+    }
+
+    public boolean hasPurchaseRecord() {
+        return !purchases.isEmpty();
+    }
 }

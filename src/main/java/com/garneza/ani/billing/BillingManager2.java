@@ -22,8 +22,8 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.garneza.ani.base.App;
 import com.garneza.ani.account.UserSession;
-import com.garneza.ani.core.common.JsonParser;
-import com.garneza.ani.core.common.ThreadUtil;
+import com.garneza.ani.network.json.JsonParser;
+import com.garneza.ani.core.thread.ThreadUtil;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
@@ -35,7 +35,7 @@ import com.garneza.ani.data.event.ExitEvent;
 import com.garneza.ani.data.event.PositionEvent;
 import com.garneza.ani.data.event.ShowEvent;
 import com.garneza.ani.mvc.model.UserInfo;
-import com.garneza.ani.util.EventDispatcher;
+import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.PrefsUtil;
 import com.garneza.ani.util.RemoteStringProvider;
@@ -109,7 +109,7 @@ public class BillingManager2 implements SubscriptionActions {
                                     try {
                                         Events.getInstance().send(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
                                         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(App.getAppContext());
-                                        firebaseAnalytics.b(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), null);
+                                        firebaseAnalytics.logEvent(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), null);
                                     } catch (Exception ignored) {
                                     }
 
@@ -259,7 +259,7 @@ public class BillingManager2 implements SubscriptionActions {
                                                     1, 3, purchase.getPurchaseTime(),
                                                     purchase.isAutoRenewing() ? 1 : 2);
                                         }
-                                        EventDispatcher.getDefault().post(StringTable.EVENT_PURCHASES_UPDATED);
+                                        EventBus.getDefault().post(StringTable.EVENT_PURCHASES_UPDATED);
                                     }
                                 }
                             });
@@ -390,7 +390,7 @@ public class BillingManager2 implements SubscriptionActions {
                     !data.isTbu() && !data.isUbt() ? "1" : "2",
                     password, validity);
                     
-            EventDispatcher.getDefault().post(new PositionEvent(fromPage));
+            EventBus.getDefault().post(new PositionEvent(fromPage));
         }
     }
 
@@ -415,8 +415,8 @@ public class BillingManager2 implements SubscriptionActions {
                                 .setOfferToken(priceInfo.getOfferToken())
                                 .build()))
                         .setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder()
-                                .b(oldProductId)
-                                .d(5)
+                                .setOldPurchaseToken(oldProductId)
+                                .setReplaceProrationMode(5)
                                 .build())
                         .build();
                 billingClient.launchBillingFlow(activity, flowParams);
@@ -523,7 +523,7 @@ public class BillingManager2 implements SubscriptionActions {
 
                                                                     UserSession.saveUser(null, userInfo);
 
-                                                                    EventDispatcher.getDefault().post(new ShowEvent());
+                                                                    EventBus.getDefault().post(new ShowEvent());
 
                                                                     Purchase purchase = BillingManager.getInstance().getFirstPurchase();
                                                                     int autoRen = 2;
@@ -534,7 +534,7 @@ public class BillingManager2 implements SubscriptionActions {
                                                                     }
 
                                                                     if (TextUtils.equals(flag, "1")) {
-                                                                        EventDispatcher.getDefault().post(new ExitEvent());
+                                                                        EventBus.getDefault().post(new ExitEvent());
                                                                     }
                                                                     
                                                                     String plan = data.getValue() == 1 ?
@@ -685,8 +685,8 @@ public class BillingManager2 implements SubscriptionActions {
                                 .setOfferToken(priceInfo.getOfferToken())
                                 .build()))
                         .setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder()
-                                .b(oldProductId)
-                                .d(5)
+                                .setOldPurchaseToken(oldProductId)
+                                .setReplaceProrationMode(5)
                                 .build())
                         .build();
                 billingClient.launchBillingFlow(oldActivity, flowParams);
@@ -824,4 +824,7 @@ public class BillingManager2 implements SubscriptionActions {
 
     }
 
+    public void purchase(Activity activity, String productId, Object priceData, ResultCallback callback) {
+        openPurchase(activity, productId, priceData, callback);
+    }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.garneza.ani.base.App;
-import com.garneza.ani.core.json.JsonParser;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.network.BaseDownloadListener;
 import com.garneza.ani.data.bean.PriceInfo;
@@ -27,13 +27,13 @@ class ConfigFetchCallback implements BaseDownloadListener {
     }
 
     @Override
-    public void onFailure(int code, String msg) {
+    public void onResult(int code, String msg) {
         // Failures are ignored: nothing is stored and no guide is shown.
         System.currentTimeMillis();
     }
 
     @Override
-    public void onSuccess(int code, String config) {
+    public void onError(int code, String config) {
         PriceInfo homeConfig = JsonParser.fromJson(config, PriceInfo.class);
         // An unparsable body or missing data leaves every stored value as it was.
         if (homeConfig == null || homeConfig.getData() == null) {

@@ -70,7 +70,7 @@ class GuideResultCallback implements ResultCallback {
                             List<String> p5 = this.data.getP5();
                             // Nothing is shown when an interstitial ad is ready or autoRefresh is
                             // off.
-                            if (!InterstitialAdManager.getInstance().isAdReady() && AppConfig.getInstance().autoRefresh) {
+                            if (!InterstitialAdManager.getInstance().isAdReady() && AppConfig.getInstance().autoPlay) {
                                 // 2592000 seconds = 30 days
                                 if (screenOnTime > 2592000L) {
                                     // Past 30 days, p5 is preferred: its first element is the URL

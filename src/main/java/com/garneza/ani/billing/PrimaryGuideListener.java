@@ -20,7 +20,7 @@ class PrimaryGuideListener implements BillingManager.TrialCallback {
     public void onResult(boolean eligible) {
         // Checked again here because the answer arrives later. Nothing is shown while an ad is
         // ready or autoRefresh is off.
-        if (!InterstitialAdManager.getInstance().isAdReady() && AppConfig.getInstance().autoRefresh) {
+        if (!InterstitialAdManager.getInstance().isAdReady() && AppConfig.getInstance().autoPlay) {
             if (owner.params != null && owner.params.length > 1 && TextUtils.equals("1", owner.params[0]) && !TextUtils.isEmpty(owner.params[1]) && eligible) {
                 owner.parent.manager.showToolGuide(owner.parent.activity, owner.params[1], true, owner.parent.manager.toolGuide, owner.data);
             } else {

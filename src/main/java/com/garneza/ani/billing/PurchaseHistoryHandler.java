@@ -1,7 +1,7 @@
 package com.garneza.ani.billing;
 
 import com.android.billingclient.api.PurchaseHistoryRecord;
-import com.garneza.ani.core.common.JsonParser;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.data.bean.PurchaseRecord;
 
 import java.util.List;

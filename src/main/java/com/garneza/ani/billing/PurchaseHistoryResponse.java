@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.billingclient.api.PurchaseHistoryResponseListener;
-import com.garneza.ani.core.common.ThreadUtil;
+import com.garneza.ani.core.thread.ThreadUtil;
 
 import java.util.List;
 

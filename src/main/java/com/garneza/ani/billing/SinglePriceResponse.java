@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
-import com.garneza.ani.core.common.ThreadUtil;
+import com.garneza.ani.core.thread.ThreadUtil;
 
 import java.util.List;
 

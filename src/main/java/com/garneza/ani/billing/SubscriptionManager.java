@@ -217,4 +217,24 @@ public class SubscriptionManager implements SubscriptionActions {
             ToolGuideActivity.startActivity(activity, 59, data, fullData);
         }
     }
+
+    public void pay(Activity activity, String productId, Object extra, ResultCallback callback) {
+        openPurchase(activity, productId, extra, callback);
+    }
+
+    public void payForAccount(Activity activity, String productId, Object extra, String reference, ResultCallback callback) {
+        openPurchaseWithReference(activity, productId, extra, reference, callback);
+    }
+
+    public void verifyPurchases(ResultCallback callback) {
+        checkStatus(callback);
+    }
+
+    public void resumeSubscription(Activity activity, String productId, ResultCallback callback) {
+        showExpiredDialog(activity, productId, callback);
+    }
+
+    public void upgradeSubscription(Activity activity, String productId, ResultCallback callback) {
+        showSubscribeConfirm(activity, productId, callback);
+    }
 }

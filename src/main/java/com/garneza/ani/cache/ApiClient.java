@@ -2,7 +2,7 @@ package com.garneza.ani.cache;
 
 import androidx.annotation.NonNull;
 
-import com.garneza.ani.core.log.ConsoleLogger;
+import com.garneza.ani.core.common.ConsoleLogger;
 import com.garneza.ani.network.HttpHelper;
 import com.garneza.ani.util.RemoteStringProvider;
 
@@ -23,7 +23,7 @@ public class ApiClient {
     private static volatile ApiService instance;
     private ApiService apiService;
     private Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-            .b(retrofit2.p.a.a.a());
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
     private OkHttpClient httpClient;
 
     ApiClient() {

@@ -1,5 +1,6 @@
 package com.garneza.ani.cache;
 
+import com.garneza.ani.data.bean.GossipResponse;
 import com.garneza.ani.data.bean.MovieDetailBean;
 import com.garneza.ani.data.bean.MovieShareBean;
 import com.garneza.ani.data.bean.SimpleResponse;
@@ -14,22 +15,25 @@ import retrofit2.Call;
 import retrofit2.http.Multipart;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
-import retrofit2.q.o;
-import retrofit2.q.t;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface ApiService {
     @Multipart
-    @o("/271/")
+    @POST("/271/")
     Call<MovieShareBean> submitReport(@PartMap Map<String, RequestBody> map);
 
     @Multipart
-    @o("/116/")
+    @POST("/116/")
     Call<SimpleResponse> uploadFile(@PartMap Map<String, RequestBody> map, @Part MultipartBody.Part part);
 
     @Multipart
-    @o("/270/")
+    @POST("/270/")
     Call<MovieDetailBean> submitFeedback(@PartMap Map<String, RequestBody> map);
 
-    @retrofit2.q.f("http://sugg.search.yahoo.net/sg/?output=json&nresults=10")
-    Call<SuggestionBean> fetchSuggestions(@t("command") String str);
+    @retrofit2.http.GET("http://sugg.search.yahoo.net/sg/?output=json&nresults=10")
+    Call<SuggestionBean> fetchSuggestions(@Query("command") String str);
+
+    @retrofit2.http.GET("http://sugg.search.yahoo.net/sg/?output=json&nresults=10")
+    Call<GossipResponse> fetchGossip(@Query("command") String str);
 }

@@ -33,7 +33,7 @@ class LiteOrmCache implements CacheRepository {
 
   @Override public Observable<List<ActionBean.DataBean>> markCommentsRead(
       final List<ActionBean.DataBean> beans) {
-    return Observable.F0(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
+    return Observable.create(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
       @Override public void call(Subscriber<? super List<ActionBean.DataBean>> subscriber) {
         for (ActionBean.DataBean b : beans) {
           b.setCommentReadStatus(1);
@@ -50,12 +50,12 @@ class LiteOrmCache implements CacheRepository {
   }
 
   @Override public Observable<File> downloadImage(final String url, final String dir) {
-    return Observable.F0(new Observable.OnSubscribe<File>() {
+    return Observable.create(new Observable.OnSubscribe<File>() {
       @Override public void call(Subscriber<? super File> subscriber) {
         try {
           // Integer.MIN_VALUE requests the original image size
-          File cacheFile = (File) com.bumptech.glide.b.D(App.getInstance().getApplicationContext()).load(url)
-              .Y0(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+          File cacheFile = (File) com.bumptech.glide.Glide.with(App.getInstance().getApplicationContext()).load(url)
+              .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
           copyFile(cacheFile.getAbsolutePath(), dir);
           File file = new File(dir + RemoteStringProvider.xorDecode(new byte[] {}, new byte[] {}) + "." + RemoteStringProvider.xorDecode(new byte[] {}, new byte[] {}));
           if (file.exists()) {
@@ -76,7 +76,7 @@ class LiteOrmCache implements CacheRepository {
   }
 
   @Override public Observable<NoticeBean.DataBean> deleteNotice(final NoticeBean.DataBean bean) {
-    return Observable.F0(new Observable.OnSubscribe<NoticeBean.DataBean>() {
+    return Observable.create(new Observable.OnSubscribe<NoticeBean.DataBean>() {
       @Override public void call(Subscriber<? super NoticeBean.DataBean> subscriber) {
         long count = liteOrm.delete(bean);
         if (count > 0) {
@@ -91,7 +91,7 @@ class LiteOrmCache implements CacheRepository {
 
   @Override public Observable<List<ActionBean.DataBean>> mergeSortedComments(
       final List<ActionBean.DataBean> beans) {
-    return Observable.F0(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
+    return Observable.create(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
       @Override public void call(Subscriber<? super List<ActionBean.DataBean>> subscriber) {
         List<ActionBean.DataBean> list = liteOrm.query(ActionBean.DataBean.class);
         if (list != null) {
@@ -117,7 +117,7 @@ class LiteOrmCache implements CacheRepository {
 
   @Override public Observable<List<ActionBean.DataBean>> insertCommentBeans(
       final List<ActionBean.DataBean> beans) {
-    return Observable.F0(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
+    return Observable.create(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
       @Override public void call(Subscriber<? super List<ActionBean.DataBean>> subscriber) {
         try {
           for (ActionBean.DataBean b : beans) {
@@ -137,7 +137,7 @@ class LiteOrmCache implements CacheRepository {
 
   @Override public Observable<List<NoticeBean.DataBean>> insertNoticeBeans(
       final List<NoticeBean.DataBean> beans) {
-    return Observable.F0(new Observable.OnSubscribe<List<NoticeBean.DataBean>>() {
+    return Observable.create(new Observable.OnSubscribe<List<NoticeBean.DataBean>>() {
       @Override public void call(Subscriber<? super List<NoticeBean.DataBean>> subscriber) {
         try {
           for (NoticeBean.DataBean b : beans) {
@@ -156,7 +156,7 @@ class LiteOrmCache implements CacheRepository {
   }
 
   @Override public Observable<List<ActionBean.DataBean>> loadComments() {
-    return Observable.F0(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
+    return Observable.create(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
       @Override public void call(Subscriber<? super List<ActionBean.DataBean>> subscriber) {
         List<ActionBean.DataBean> list = liteOrm.query(ActionBean.DataBean.class);
         if (list.isEmpty()) {
@@ -178,7 +178,7 @@ class LiteOrmCache implements CacheRepository {
   }
 
   @Override public Observable<List<NoticeBean.DataBean>> markAllNoticesRead() {
-    return Observable.F0(new Observable.OnSubscribe<List<NoticeBean.DataBean>>() {
+    return Observable.create(new Observable.OnSubscribe<List<NoticeBean.DataBean>>() {
       @Override public void call(Subscriber<? super List<NoticeBean.DataBean>> subscriber) {
         List<NoticeBean.DataBean> list = liteOrm.query(NoticeBean.DataBean.class);
         for (NoticeBean.DataBean b : list) {
@@ -197,7 +197,7 @@ class LiteOrmCache implements CacheRepository {
 
   @Override public Observable<NoticeBean.DataBean> markNoticeUnread(
       final NoticeBean.DataBean bean) {
-    return Observable.F0(new Observable.OnSubscribe<NoticeBean.DataBean>() {
+    return Observable.create(new Observable.OnSubscribe<NoticeBean.DataBean>() {
       @Override public void call(Subscriber<? super NoticeBean.DataBean> subscriber) {
         bean.setUnread(1);
         int count = liteOrm.update(bean);
@@ -212,7 +212,7 @@ class LiteOrmCache implements CacheRepository {
   }
 
   @Override public Observable<ActionBean.DataBean> deleteComment(final ActionBean.DataBean bean) {
-    return Observable.F0(new Observable.OnSubscribe<ActionBean.DataBean>() {
+    return Observable.create(new Observable.OnSubscribe<ActionBean.DataBean>() {
       @Override public void call(Subscriber<? super ActionBean.DataBean> subscriber) {
         long count = liteOrm.delete(bean);
         if (count > 0) {
@@ -226,7 +226,7 @@ class LiteOrmCache implements CacheRepository {
   }
 
   @Override public Observable<List<NoticeBean.DataBean>> loadNotices() {
-    return Observable.F0(new Observable.OnSubscribe<List<NoticeBean.DataBean>>() {
+    return Observable.create(new Observable.OnSubscribe<List<NoticeBean.DataBean>>() {
       @Override public void call(Subscriber<? super List<NoticeBean.DataBean>> subscriber) {
         List<NoticeBean.DataBean> list = liteOrm.query(NoticeBean.DataBean.class);
         if (list.isEmpty()) {
@@ -249,7 +249,7 @@ class LiteOrmCache implements CacheRepository {
 
   @Override public Observable<List<NoticeBean.DataBean>> markNoticesUnread(
       final List<NoticeBean.DataBean> beans) {
-    return Observable.F0(new Observable.OnSubscribe<List<NoticeBean.DataBean>>() {
+    return Observable.create(new Observable.OnSubscribe<List<NoticeBean.DataBean>>() {
       @Override public void call(Subscriber<? super List<NoticeBean.DataBean>> subscriber) {
         for (NoticeBean.DataBean b : beans) {
           b.setUnread(1);
@@ -267,7 +267,7 @@ class LiteOrmCache implements CacheRepository {
 
   @Override public Observable<List<ActionBean.DataBean>> deleteComments(
       final List<ActionBean.DataBean> beans) {
-    return Observable.F0(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
+    return Observable.create(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
       @Override public void call(Subscriber<? super List<ActionBean.DataBean>> subscriber) {
         if (beans != null && beans.size() > 0) {
           for (int i = 0; i < beans.size(); i++) {
@@ -281,7 +281,7 @@ class LiteOrmCache implements CacheRepository {
 
   @Override public Observable<List<NoticeBean.DataBean>> deleteNotices(
       final List<NoticeBean.DataBean> beans) {
-    return Observable.F0(new Observable.OnSubscribe<List<NoticeBean.DataBean>>() {
+    return Observable.create(new Observable.OnSubscribe<List<NoticeBean.DataBean>>() {
       @Override public void call(Subscriber<? super List<NoticeBean.DataBean>> subscriber) {
         if (beans != null && beans.size() > 0) {
           for (int i = 0; i < beans.size(); i++) {
@@ -295,7 +295,7 @@ class LiteOrmCache implements CacheRepository {
 
   @Override public Observable<List<ActionBean.DataBean>> markCommentsUnread(
       final List<ActionBean.DataBean> beans) {
-    return Observable.F0(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
+    return Observable.create(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
       @Override public void call(Subscriber<? super List<ActionBean.DataBean>> subscriber) {
         for (ActionBean.DataBean b : beans) {
           b.setUnread(1);
@@ -313,7 +313,7 @@ class LiteOrmCache implements CacheRepository {
   }
 
   @Override public Observable<List<ActionBean.DataBean>> markAllCommentsRead() {
-    return Observable.F0(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
+    return Observable.create(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
       @Override public void call(Subscriber<? super List<ActionBean.DataBean>> subscriber) {
         List<ActionBean.DataBean> list = liteOrm.query(ActionBean.DataBean.class);
         for (ActionBean.DataBean b : list) {
@@ -332,7 +332,7 @@ class LiteOrmCache implements CacheRepository {
 
   @Override public Observable<ActionBean.DataBean> markCommentUnread(
       final ActionBean.DataBean bean) {
-    return Observable.F0(new Observable.OnSubscribe<ActionBean.DataBean>() {
+    return Observable.create(new Observable.OnSubscribe<ActionBean.DataBean>() {
       @Override public void call(Subscriber<? super ActionBean.DataBean> subscriber) {
         bean.setUnread(1);
         int count = liteOrm.update(bean);

@@ -6,6 +6,7 @@ import com.garneza.ani.base.App;
 import com.garneza.ani.account.UserSession;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.network.HttpHelper;
+import com.garneza.ani.data.bean.GossipResponse;
 import com.garneza.ani.data.bean.MovieDetailBean;
 import com.garneza.ani.data.bean.MovieShareBean;
 import com.garneza.ani.data.bean.SimpleResponse;
@@ -30,6 +31,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 
 public class RequestHelper {
     public static boolean enabled = true;
@@ -45,9 +47,9 @@ public class RequestHelper {
     public static void requestSuggestions(String str, ListenerCallback<SuggestionBean> listenerCallback) {
         long currentTimeMillis = System.currentTimeMillis();
         final Call<SuggestionBean> fetchSuggestions = ApiClient.getInstance().fetchSuggestions(str);
-        listenerCallback.setFinishListener(new ListenerCallback.FinishListener() {
+        listenerCallback.setListener(new ListenerCallback.Listener() {
             @Override
-            public void onFinish(long j) {
+            public void onTimestamp(long j) {
                 double d = ((double) j - currentTimeMillis) / 1000.0;
                 String c = StringFormatter.format(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), d);
                 String url = fetchSuggestions.request().url().toString();
@@ -95,7 +97,7 @@ public class RequestHelper {
         }
     }
 
-    public static void sendFeedback(String str, SafeCallback<MovieDetailBean> safeCallback) {
+    public static void sendFeedback(String str, Callback<MovieDetailBean> safeCallback) {
         try {
             HashMap<String, RequestBody> buildParams = buildParams();
             buildParams.put(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), RequestBody.create(null, "2"));
@@ -113,5 +115,36 @@ public class RequestHelper {
             ApiClient.getInstance().submitFeedback(buildParams).enqueue(safeCallback);
         } catch (Exception unused) {
         }
+    }
+
+    public static void getMovieDetail(String movieId, Callback<MovieDetailBean> callback) {
+        sendFeedback(movieId, callback);
+    }
+
+    public static void fetchPlayInfo(String address, String timestamp, SafeCallback<MovieShareBean> safeCallback) {
+        sendReport(address, timestamp, safeCallback);
+    }
+
+    public static void updateProfile(String name, String gender, String birth, String uid, String filePath, int type, String phone, SafeCallback<SimpleResponse> callback) {
+        submitUpload(name, gender, birth, uid, filePath, type, phone, callback);
+    }
+
+    public static void updateUserInfo(String name, String gender, String birth, String uid, String filePath, int type, String phone, SafeCallback<SimpleResponse> callback) {
+        submitUpload(name, gender, birth, uid, filePath, type, phone, callback);
+    }
+
+    public static void searchGossip(String str, ListenerCallback<GossipResponse> listenerCallback) {
+        long currentTimeMillis = System.currentTimeMillis();
+        final Call<GossipResponse> fetchGossip = ApiClient.getInstance().fetchGossip(str);
+        listenerCallback.setListener(new ListenerCallback.Listener() {
+            @Override
+            public void onTimestamp(long j) {
+                double d = ((double) j - currentTimeMillis) / 1000.0;
+                String c = StringFormatter.format(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), d);
+                String url = fetchGossip.request().url().toString();
+                EventReporter.reportTripleNoop(url, ShareHelper.formBodyToString(fetchGossip), c);
+            }
+        });
+        fetchGossip.enqueue(listenerCallback);
     }
 }

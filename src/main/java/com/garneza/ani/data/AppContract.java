@@ -1,7 +1,7 @@
 package com.garneza.ani.data;
 
-import com.garneza.ani.data.bean.ccsgl;
-import com.garneza.ani.data.bean.cfzyg;
+import com.garneza.ani.data.bean.NoticeBean;
+import com.garneza.ani.data.bean.ActionBean;
 
 import java.io.File;
 import java.util.List;
@@ -11,52 +11,52 @@ import rx.Observable;
 interface AppContract {
 
 
-    Observable<List<ccsgl.DataBean>> insertNotices(List<ccsgl.DataBean> bean);
+    Observable<List<NoticeBean.DataBean>> insertNotices(List<NoticeBean.DataBean> bean);
 
 
 
-    Observable<List<ccsgl.DataBean>> deleteNotice(List<ccsgl.DataBean> bean);
+    Observable<List<NoticeBean.DataBean>> deleteNotice(List<NoticeBean.DataBean> bean);
 
-    Observable<ccsgl.DataBean> deleteNotice(ccsgl.DataBean bean);
+    Observable<NoticeBean.DataBean> deleteNotice(NoticeBean.DataBean bean);
 
-    Observable<List<ccsgl.DataBean>> noticeList();
+    Observable<List<NoticeBean.DataBean>> noticeList();
 
-    Observable<List<ccsgl.DataBean>> clearNoticesUnread();
+    Observable<List<NoticeBean.DataBean>> clearNoticesUnread();
 
-    Observable<ccsgl.DataBean> updateNotice(ccsgl.DataBean contentBean);
+    Observable<NoticeBean.DataBean> updateNotice(NoticeBean.DataBean contentBean);
 
-    Observable<List<ccsgl.DataBean>> updateNotices(List<ccsgl.DataBean> contentBean);
-
-
-
-
-    Observable<List<cfzyg.DataBean>> noticeListNew();
-
-
-
-    Observable<cfzyg.DataBean> deleteNoticeNew(cfzyg.DataBean bean);
-
-    Observable<List<cfzyg.DataBean>> clearNoticesUnreadNew();
-
-    Observable<cfzyg.DataBean> updateNoticeNew(cfzyg.DataBean contentBean);
-
-
-    Observable<List<cfzyg.DataBean>> noticeListNew(List<cfzyg.DataBean> bean);
-
-
-
-    Observable<List<cfzyg.DataBean>> insertNoticesNew(List<cfzyg.DataBean> contentBean);
+    Observable<List<NoticeBean.DataBean>> updateNotices(List<NoticeBean.DataBean> contentBean);
 
 
 
 
-    Observable<List<cfzyg.DataBean>> updateNoticeNew(List<cfzyg.DataBean> bean);
-
-    Observable<List<cfzyg.DataBean>> updateNoticeNew2(List<cfzyg.DataBean> bean);
+    Observable<List<ActionBean.DataBean>> noticeListNew();
 
 
 
-    Observable<List<cfzyg.DataBean>> deleteNoticeNew(List<cfzyg.DataBean> bean);
+    Observable<ActionBean.DataBean> deleteNoticeNew(ActionBean.DataBean bean);
+
+    Observable<List<ActionBean.DataBean>> clearNoticesUnreadNew();
+
+    Observable<ActionBean.DataBean> updateNoticeNew(ActionBean.DataBean contentBean);
+
+
+    Observable<List<ActionBean.DataBean>> noticeListNew(List<ActionBean.DataBean> bean);
+
+
+
+    Observable<List<ActionBean.DataBean>> insertNoticesNew(List<ActionBean.DataBean> contentBean);
+
+
+
+
+    Observable<List<ActionBean.DataBean>> updateNoticeNew(List<ActionBean.DataBean> bean);
+
+    Observable<List<ActionBean.DataBean>> updateNoticeNew2(List<ActionBean.DataBean> bean);
+
+
+
+    Observable<List<ActionBean.DataBean>> deleteNoticeNew(List<ActionBean.DataBean> bean);
 
 
 

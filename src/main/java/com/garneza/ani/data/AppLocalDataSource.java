@@ -1,12 +1,12 @@
 package com.garneza.ani.data;
 
+import com.garneza.ani.util.RemoteStringProvider;
 import android.content.Context;
 
 import com.garneza.ani.base.App;
-import com.garneza.ani.data.bean.ccsgl;
-import com.garneza.ani.data.bean.cfzyg;
-import com.garneza.ani.util.b0;
-import com.bumptech.glide.b;
+import com.garneza.ani.data.bean.NoticeBean;
+import com.garneza.ani.data.bean.ActionBean;
+import com.bumptech.glide.Glide;
 import com.litesuits.orm.LiteOrm;
 import com.litesuits.orm.db.model.ConflictAlgorithm;
 
@@ -33,17 +33,17 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<ccsgl.DataBean>> insertNotices(final List<ccsgl.DataBean> bean) {
-        return Observable.F0(new Observable.OnSubscribe<List<ccsgl.DataBean>>() {
+    public Observable<List<NoticeBean.DataBean>> insertNotices(final List<NoticeBean.DataBean> bean) {
+        return Observable.create(new Observable.OnSubscribe<List<NoticeBean.DataBean>>() {
             @Override
-            public void call(Subscriber<? super List<ccsgl.DataBean>> subscriber) {
+            public void call(Subscriber<? super List<NoticeBean.DataBean>> subscriber) {
                 try {
-                    for (ccsgl.DataBean bean1 : bean) {
+                    for (NoticeBean.DataBean bean1 : bean) {
                         mLiteOrm.insert(bean1, ConflictAlgorithm.Abort);
                     }
-                    List<ccsgl.DataBean> noticeList = mLiteOrm.query(ccsgl.DataBean.class);
+                    List<NoticeBean.DataBean> noticeList = mLiteOrm.query(NoticeBean.DataBean.class);
                     if (noticeList == null || noticeList.size() <= 0) {
-                        subscriber.onError(new Exception(b0.i(new byte[]{}, new byte[]{})));
+                        subscriber.onError(new Exception(RemoteStringProvider.decode(new byte[]{}, new byte[]{})));
                     }
                     subscriber.onNext(noticeList);
                     subscriber.onCompleted();
@@ -54,10 +54,10 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<ccsgl.DataBean>> deleteNotice(final List<ccsgl.DataBean> systemBean) {
-        return Observable.F0(new Observable.OnSubscribe<List<ccsgl.DataBean>>() {
+    public Observable<List<NoticeBean.DataBean>> deleteNotice(final List<NoticeBean.DataBean> systemBean) {
+        return Observable.create(new Observable.OnSubscribe<List<NoticeBean.DataBean>>() {
             @Override
-            public void call(Subscriber<? super List<ccsgl.DataBean>> subscriber) {
+            public void call(Subscriber<? super List<NoticeBean.DataBean>> subscriber) {
                 if (null != systemBean && systemBean.size() > 0) {
                     for (int i = 0; i < systemBean.size(); i++) {
                         mLiteOrm.delete(systemBean.get(i));
@@ -69,14 +69,14 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<ccsgl.DataBean> deleteNotice(final ccsgl.DataBean systemBean) {
-        return Observable.F0(new Observable.OnSubscribe<ccsgl.DataBean>() {
+    public Observable<NoticeBean.DataBean> deleteNotice(final NoticeBean.DataBean systemBean) {
+        return Observable.create(new Observable.OnSubscribe<NoticeBean.DataBean>() {
             @Override
-            public void call(Subscriber<? super ccsgl.DataBean> subscriber) {
+            public void call(Subscriber<? super NoticeBean.DataBean> subscriber) {
                 if (mLiteOrm.delete(systemBean) > 0) {
                     subscriber.onNext(systemBean);
                 } else {
-                    subscriber.onError(new Exception(b0.i(new byte[]{}, new byte[]{})));
+                    subscriber.onError(new Exception(RemoteStringProvider.decode(new byte[]{}, new byte[]{})));
                 }
                 subscriber.onCompleted();
             }
@@ -84,19 +84,19 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<ccsgl.DataBean>> noticeList() {
-        return Observable.F0(new Observable.OnSubscribe<List<ccsgl.DataBean>>() {
+    public Observable<List<NoticeBean.DataBean>> noticeList() {
+        return Observable.create(new Observable.OnSubscribe<List<NoticeBean.DataBean>>() {
             @Override
-            public void call(Subscriber<? super List<ccsgl.DataBean>> subscriber) {
-                List<ccsgl.DataBean> dataBeans = mLiteOrm.query(ccsgl.DataBean.class);
+            public void call(Subscriber<? super List<NoticeBean.DataBean>> subscriber) {
+                List<NoticeBean.DataBean> dataBeans = mLiteOrm.query(NoticeBean.DataBean.class);
                 if (dataBeans.isEmpty()) {
                     subscriber.onNext(null);
                     subscriber.onCompleted();
                     return;
                 }
-                class PushTimeComparator implements Comparator<ccsgl.DataBean> {
+                class PushTimeComparator implements Comparator<NoticeBean.DataBean> {
                     @Override
-                    public int compare(ccsgl.DataBean o1, ccsgl.DataBean o2) {
+                    public int compare(NoticeBean.DataBean o1, NoticeBean.DataBean o2) {
                         int value1 = o1.getPush_time();
                         int value2 = o2.getPush_time();
                         if (value1 > value2) {
@@ -117,18 +117,18 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<ccsgl.DataBean>> clearNoticesUnread() {
-        return Observable.F0(new Observable.OnSubscribe<List<ccsgl.DataBean>>() {
+    public Observable<List<NoticeBean.DataBean>> clearNoticesUnread() {
+        return Observable.create(new Observable.OnSubscribe<List<NoticeBean.DataBean>>() {
             @Override
-            public void call(Subscriber<? super List<ccsgl.DataBean>> subscriber) {
-                List<ccsgl.DataBean> dataBeans = mLiteOrm.query(ccsgl.DataBean.class);
-                for (ccsgl.DataBean bean : dataBeans) {
+            public void call(Subscriber<? super List<NoticeBean.DataBean>> subscriber) {
+                List<NoticeBean.DataBean> dataBeans = mLiteOrm.query(NoticeBean.DataBean.class);
+                for (NoticeBean.DataBean bean : dataBeans) {
                     bean.setUnread(0);
                     mLiteOrm.update(bean, ConflictAlgorithm.Replace);
                 }
-                List<ccsgl.DataBean> noticeList = mLiteOrm.query(ccsgl.DataBean.class);
+                List<NoticeBean.DataBean> noticeList = mLiteOrm.query(NoticeBean.DataBean.class);
                 if (noticeList == null || noticeList.size() <= 0) {
-                    subscriber.onError(new Exception(b0.i(new byte[]{}, new byte[]{})));
+                    subscriber.onError(new Exception(RemoteStringProvider.decode(new byte[]{}, new byte[]{})));
                 }
                 subscriber.onNext(noticeList);
                 subscriber.onCompleted();
@@ -138,15 +138,15 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<ccsgl.DataBean> updateNotice(final ccsgl.DataBean bean) {
-        return Observable.F0(new Observable.OnSubscribe<ccsgl.DataBean>() {
+    public Observable<NoticeBean.DataBean> updateNotice(final NoticeBean.DataBean bean) {
+        return Observable.create(new Observable.OnSubscribe<NoticeBean.DataBean>() {
             @Override
-            public void call(Subscriber<? super ccsgl.DataBean> subscriber) {
+            public void call(Subscriber<? super NoticeBean.DataBean> subscriber) {
                 bean.setUnread(1);
                 if (mLiteOrm.update(bean) > 0) {
                     subscriber.onNext(bean);
                 } else {
-                    subscriber.onError(new Exception(b0.i(new byte[]{}, new byte[]{})));
+                    subscriber.onError(new Exception(RemoteStringProvider.decode(new byte[]{}, new byte[]{})));
                 }
                 subscriber.onCompleted();
             }
@@ -154,18 +154,18 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<ccsgl.DataBean>> updateNotices(final List<ccsgl.DataBean> contentBean) {
-        return Observable.F0(new Observable.OnSubscribe<List<ccsgl.DataBean>>() {
+    public Observable<List<NoticeBean.DataBean>> updateNotices(final List<NoticeBean.DataBean> contentBean) {
+        return Observable.create(new Observable.OnSubscribe<List<NoticeBean.DataBean>>() {
             @Override
-            public void call(Subscriber<? super List<ccsgl.DataBean>> subscriber) {
-                for (ccsgl.DataBean bean1 : contentBean) {
+            public void call(Subscriber<? super List<NoticeBean.DataBean>> subscriber) {
+                for (NoticeBean.DataBean bean1 : contentBean) {
                     bean1.setUnread(1);
                     mLiteOrm.update(bean1, ConflictAlgorithm.Replace);
                 }
 
-                List<ccsgl.DataBean> noticeList = mLiteOrm.query(ccsgl.DataBean.class);
+                List<NoticeBean.DataBean> noticeList = mLiteOrm.query(NoticeBean.DataBean.class);
                 if (noticeList == null || noticeList.size() <= 0) {
-                    subscriber.onError(new Exception(b0.i(new byte[]{}, new byte[]{})));
+                    subscriber.onError(new Exception(RemoteStringProvider.decode(new byte[]{}, new byte[]{})));
                 }
                 subscriber.onNext(noticeList);
                 subscriber.onCompleted();
@@ -175,17 +175,17 @@ class AppLocalDataSource implements AppContract {
 
 
     @Override
-    public Observable<List<cfzyg.DataBean>> insertNoticesNew(final List<cfzyg.DataBean> bean) {
-        return Observable.F0(new Observable.OnSubscribe<List<cfzyg.DataBean>>() {
+    public Observable<List<ActionBean.DataBean>> insertNoticesNew(final List<ActionBean.DataBean> bean) {
+        return Observable.create(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
             @Override
-            public void call(Subscriber<? super List<cfzyg.DataBean>> subscriber) {
+            public void call(Subscriber<? super List<ActionBean.DataBean>> subscriber) {
                 try {
-                    for (cfzyg.DataBean bean1 : bean) {
+                    for (ActionBean.DataBean bean1 : bean) {
                         mLiteOrm.insert(bean1, ConflictAlgorithm.Abort);
                     }
-                    List<cfzyg.DataBean> noticeList = mLiteOrm.query(cfzyg.DataBean.class);
+                    List<ActionBean.DataBean> noticeList = mLiteOrm.query(ActionBean.DataBean.class);
                     if (noticeList == null || noticeList.size() <= 0) {
-                        subscriber.onError(new Exception(b0.i(new byte[]{}, new byte[]{})));
+                        subscriber.onError(new Exception(RemoteStringProvider.decode(new byte[]{}, new byte[]{})));
                     }
                     subscriber.onNext(noticeList);
                     subscriber.onCompleted();
@@ -196,10 +196,10 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<cfzyg.DataBean>> deleteNoticeNew(final List<cfzyg.DataBean> systemBean) {
-        return Observable.F0(new Observable.OnSubscribe<List<cfzyg.DataBean>>() {
+    public Observable<List<ActionBean.DataBean>> deleteNoticeNew(final List<ActionBean.DataBean> systemBean) {
+        return Observable.create(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
             @Override
-            public void call(Subscriber<? super List<cfzyg.DataBean>> subscriber) {
+            public void call(Subscriber<? super List<ActionBean.DataBean>> subscriber) {
                 if (null != systemBean && systemBean.size() > 0) {
                     for (int i = 0; i < systemBean.size(); i++) {
                         mLiteOrm.delete(systemBean.get(i));
@@ -211,14 +211,14 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<cfzyg.DataBean> deleteNoticeNew(final cfzyg.DataBean systemBean) {
-        return Observable.F0(new Observable.OnSubscribe<cfzyg.DataBean>() {
+    public Observable<ActionBean.DataBean> deleteNoticeNew(final ActionBean.DataBean systemBean) {
+        return Observable.create(new Observable.OnSubscribe<ActionBean.DataBean>() {
             @Override
-            public void call(Subscriber<? super cfzyg.DataBean> subscriber) {
+            public void call(Subscriber<? super ActionBean.DataBean> subscriber) {
                 if (mLiteOrm.delete(systemBean) > 0) {
                     subscriber.onNext(systemBean);
                 } else {
-                    subscriber.onError(new Exception(b0.i(new byte[]{}, new byte[]{})));
+                    subscriber.onError(new Exception(RemoteStringProvider.decode(new byte[]{}, new byte[]{})));
                 }
                 subscriber.onCompleted();
             }
@@ -226,11 +226,11 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<cfzyg.DataBean>> noticeListNew(final List<cfzyg.DataBean> bean) {
-        return Observable.F0(new Observable.OnSubscribe<List<cfzyg.DataBean>>() {
+    public Observable<List<ActionBean.DataBean>> noticeListNew(final List<ActionBean.DataBean> bean) {
+        return Observable.create(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
             @Override
-            public void call(Subscriber<? super List<cfzyg.DataBean>> subscriber) {
-                List<cfzyg.DataBean> dataBeans = mLiteOrm.query(cfzyg.DataBean.class);
+            public void call(Subscriber<? super List<ActionBean.DataBean>> subscriber) {
+                List<ActionBean.DataBean> dataBeans = mLiteOrm.query(ActionBean.DataBean.class);
                 if (null != dataBeans){
                     dataBeans.addAll(bean);
                 }
@@ -239,9 +239,9 @@ class AppLocalDataSource implements AppContract {
                     subscriber.onCompleted();
                     return;
                 }
-                class PushTimeComparator implements Comparator<cfzyg.DataBean> {
+                class PushTimeComparator implements Comparator<ActionBean.DataBean> {
                     @Override
-                    public int compare(cfzyg.DataBean o1, cfzyg.DataBean o2) {
+                    public int compare(ActionBean.DataBean o1, ActionBean.DataBean o2) {
                         int value1 = o1.getPush_time();
                         int value2 = o2.getPush_time();
                         if (value1 > value2) {
@@ -262,19 +262,19 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<cfzyg.DataBean>> noticeListNew() {
-        return Observable.F0(new Observable.OnSubscribe<List<cfzyg.DataBean>>() {
+    public Observable<List<ActionBean.DataBean>> noticeListNew() {
+        return Observable.create(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
             @Override
-            public void call(Subscriber<? super List<cfzyg.DataBean>> subscriber) {
-                List<cfzyg.DataBean> dataBeans = mLiteOrm.query(cfzyg.DataBean.class);
+            public void call(Subscriber<? super List<ActionBean.DataBean>> subscriber) {
+                List<ActionBean.DataBean> dataBeans = mLiteOrm.query(ActionBean.DataBean.class);
                 if (dataBeans.isEmpty()) {
                     subscriber.onNext(null);
                     subscriber.onCompleted();
                     return;
                 }
-                class PushTimeComparator implements Comparator<cfzyg.DataBean> {
+                class PushTimeComparator implements Comparator<ActionBean.DataBean> {
                     @Override
-                    public int compare(cfzyg.DataBean o1, cfzyg.DataBean o2) {
+                    public int compare(ActionBean.DataBean o1, ActionBean.DataBean o2) {
                         int value1 = o1.getPush_time();
                         int value2 = o2.getPush_time();
                         if (value1 > value2) {
@@ -295,18 +295,18 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<List<cfzyg.DataBean>> clearNoticesUnreadNew() {
-        return Observable.F0(new Observable.OnSubscribe<List<cfzyg.DataBean>>() {
+    public Observable<List<ActionBean.DataBean>> clearNoticesUnreadNew() {
+        return Observable.create(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
             @Override
-            public void call(Subscriber<? super List<cfzyg.DataBean>> subscriber) {
-                List<cfzyg.DataBean> dataBeans = mLiteOrm.query(cfzyg.DataBean.class);
-                for (cfzyg.DataBean bean : dataBeans) {
+            public void call(Subscriber<? super List<ActionBean.DataBean>> subscriber) {
+                List<ActionBean.DataBean> dataBeans = mLiteOrm.query(ActionBean.DataBean.class);
+                for (ActionBean.DataBean bean : dataBeans) {
                     bean.setUnread(0);
                     mLiteOrm.update(bean, ConflictAlgorithm.Replace);
                 }
-                List<cfzyg.DataBean> noticeList = mLiteOrm.query(cfzyg.DataBean.class);
+                List<ActionBean.DataBean> noticeList = mLiteOrm.query(ActionBean.DataBean.class);
                 if (noticeList == null || noticeList.size() <= 0) {
-                    subscriber.onError(new Exception(b0.i(new byte[]{}, new byte[]{})));
+                    subscriber.onError(new Exception(RemoteStringProvider.decode(new byte[]{}, new byte[]{})));
                 }
                 subscriber.onNext(noticeList);
                 subscriber.onCompleted();
@@ -316,15 +316,15 @@ class AppLocalDataSource implements AppContract {
     }
 
     @Override
-    public Observable<cfzyg.DataBean> updateNoticeNew(final cfzyg.DataBean bean) {
-        return Observable.F0(new Observable.OnSubscribe<cfzyg.DataBean>() {
+    public Observable<ActionBean.DataBean> updateNoticeNew(final ActionBean.DataBean bean) {
+        return Observable.create(new Observable.OnSubscribe<ActionBean.DataBean>() {
             @Override
-            public void call(Subscriber<? super cfzyg.DataBean> subscriber) {
+            public void call(Subscriber<? super ActionBean.DataBean> subscriber) {
                 bean.setUnread(1);
                 if (mLiteOrm.update(bean) > 0) {
                     subscriber.onNext(bean);
                 } else {
-                    subscriber.onError(new Exception(b0.i(new byte[]{}, new byte[]{})));
+                    subscriber.onError(new Exception(RemoteStringProvider.decode(new byte[]{}, new byte[]{})));
                 }
                 subscriber.onCompleted();
             }
@@ -333,11 +333,11 @@ class AppLocalDataSource implements AppContract {
 
 
     @Override
-    public Observable<List<cfzyg.DataBean>> updateNoticeNew(final List<cfzyg.DataBean> contentBean) {
-        return Observable.F0(new Observable.OnSubscribe<List<cfzyg.DataBean>>() {
+    public Observable<List<ActionBean.DataBean>> updateNoticeNew(final List<ActionBean.DataBean> contentBean) {
+        return Observable.create(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
             @Override
-            public void call(Subscriber<? super List<cfzyg.DataBean>> subscriber) {
-                for (cfzyg.DataBean bean1 : contentBean) {
+            public void call(Subscriber<? super List<ActionBean.DataBean>> subscriber) {
+                for (ActionBean.DataBean bean1 : contentBean) {
                     bean1.setUnread(1);
 
                     bean1.setCommentReadStatus(1);
@@ -345,9 +345,9 @@ class AppLocalDataSource implements AppContract {
                     mLiteOrm.update(bean1, ConflictAlgorithm.Replace);
                 }
 
-                List<cfzyg.DataBean> noticeList = mLiteOrm.query(cfzyg.DataBean.class);
+                List<ActionBean.DataBean> noticeList = mLiteOrm.query(ActionBean.DataBean.class);
                 if (noticeList == null || noticeList.size() <= 0) {
-                    subscriber.onError(new Exception(b0.i(new byte[]{}, new byte[]{})));
+                    subscriber.onError(new Exception(RemoteStringProvider.decode(new byte[]{}, new byte[]{})));
                 }
                 subscriber.onNext(noticeList);
                 subscriber.onCompleted();
@@ -357,19 +357,19 @@ class AppLocalDataSource implements AppContract {
 
 
     @Override
-    public Observable<List<cfzyg.DataBean>> updateNoticeNew2(final List<cfzyg.DataBean> contentBean) {
-        return Observable.F0(new Observable.OnSubscribe<List<cfzyg.DataBean>>() {
+    public Observable<List<ActionBean.DataBean>> updateNoticeNew2(final List<ActionBean.DataBean> contentBean) {
+        return Observable.create(new Observable.OnSubscribe<List<ActionBean.DataBean>>() {
             @Override
-            public void call(Subscriber<? super List<cfzyg.DataBean>> subscriber) {
-                for (cfzyg.DataBean bean1 : contentBean) {
+            public void call(Subscriber<? super List<ActionBean.DataBean>> subscriber) {
+                for (ActionBean.DataBean bean1 : contentBean) {
                     bean1.setCommentReadStatus(1);
 
                     mLiteOrm.update(bean1, ConflictAlgorithm.Replace);
                 }
 
-                List<cfzyg.DataBean> noticeList = mLiteOrm.query(cfzyg.DataBean.class);
+                List<ActionBean.DataBean> noticeList = mLiteOrm.query(ActionBean.DataBean.class);
                 if (noticeList == null || noticeList.size() <= 0) {
-                    subscriber.onError(new Exception(b0.i(new byte[]{}, new byte[]{})));
+                    subscriber.onError(new Exception(RemoteStringProvider.decode(new byte[]{}, new byte[]{})));
                 }
                 subscriber.onNext(noticeList);
                 subscriber.onCompleted();
@@ -380,19 +380,19 @@ class AppLocalDataSource implements AppContract {
 
     @Override
     public Observable<File> saveImageToLocal2(final String url, final String savePath) {
-        return Observable.F0(new Observable.OnSubscribe<File>() {
+        return Observable.create(new Observable.OnSubscribe<File>() {
             @Override
             public void call(Subscriber<? super File> subscriber) {
                 try {
-                    File target = b.D(App.h().getApplicationContext())
-                            .k(url).a1(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    File target = Glide.with(App.getAppContext().getApplicationContext())
+                            .download(url).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     copyFile(target.getAbsolutePath(), savePath);
-                    File file = new File(savePath + b0.i(new byte[]{}, new byte[]{}) + "." +
-                            b0.i(new byte[]{}, new byte[]{}));
+                    File file = new File(savePath + RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + "." +
+                            RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
                     if (file.exists()) {
                         subscriber.onNext(file);
                     } else {
-                        subscriber.onError(new Exception(b0.i(new byte[]{}, new byte[]{})));
+                        subscriber.onError(new Exception(RemoteStringProvider.decode(new byte[]{}, new byte[]{})));
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -419,8 +419,8 @@ class AppLocalDataSource implements AppContract {
             if (oldfile.exists()) { //文件存在时
                 InputStream inStream = new FileInputStream(oldPath); //读入原文件
                 FileOutputStream fs = new FileOutputStream(newPath +
-                        b0.i(new byte[]{}, new byte[]{}) + "." +
-                        b0.i(new byte[]{}, new byte[]{}));
+                        RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + "." +
+                        RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
                 byte[] buffer = new byte[1024];
                 while ((byteread = inStream.read(buffer)) != -1) {
                     bytesum += byteread; //字节数 文件大小

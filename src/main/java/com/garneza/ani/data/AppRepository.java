@@ -1,9 +1,9 @@
 package com.garneza.ani.data;
 
 import com.garneza.ani.base.App;
-import com.garneza.ani.data.bean.ccsgl;
-import com.garneza.ani.data.bean.cfzyg;
-import com.garneza.ani.data.db.LiteOrmHelper;
+import com.garneza.ani.data.bean.NoticeBean;
+import com.garneza.ani.data.bean.ActionBean;
+import com.garneza.ani.db.DatabaseHelper;
 
 import java.io.File;
 import java.util.List;
@@ -16,7 +16,7 @@ public class AppRepository implements AppContract {
 
     private AppLocalDataSource mLocalDataSource;
     private AppRepository(){
-        mLocalDataSource = new AppLocalDataSource(App.h(), LiteOrmHelper.getInstance());
+        mLocalDataSource = new AppLocalDataSource(App.getAppContext(), DatabaseHelper.getInstance());
     }
 
     public static AppRepository getInstance(){
@@ -35,82 +35,82 @@ public class AppRepository implements AppContract {
      */
 
     @Override
-    public Observable<List<ccsgl.DataBean>> clearNoticesUnread() {
+    public Observable<List<NoticeBean.DataBean>> clearNoticesUnread() {
         return mLocalDataSource.clearNoticesUnread();
     }
 
     @Override
-    public Observable<List<cfzyg.DataBean>> clearNoticesUnreadNew() {
+    public Observable<List<ActionBean.DataBean>> clearNoticesUnreadNew() {
         return mLocalDataSource.clearNoticesUnreadNew();
     }
 
     @Override
-    public Observable<ccsgl.DataBean> deleteNotice(ccsgl.DataBean notice) {
+    public Observable<NoticeBean.DataBean> deleteNotice(NoticeBean.DataBean notice) {
         return mLocalDataSource.deleteNotice(notice);
     }
 
     @Override
-    public Observable<cfzyg.DataBean> deleteNoticeNew(cfzyg.DataBean dataBean) {
+    public Observable<ActionBean.DataBean> deleteNoticeNew(ActionBean.DataBean dataBean) {
         return mLocalDataSource.deleteNoticeNew(dataBean);
     }
 
     @Override
-    public Observable<List<ccsgl.DataBean>> insertNotices(List<ccsgl.DataBean> notices) {
+    public Observable<List<NoticeBean.DataBean>> insertNotices(List<NoticeBean.DataBean> notices) {
         return mLocalDataSource.insertNotices(notices);
     }
 
     @Override
-    public Observable<List<cfzyg.DataBean>> insertNoticesNew(List<cfzyg.DataBean> dataBeans) {
+    public Observable<List<ActionBean.DataBean>> insertNoticesNew(List<ActionBean.DataBean> dataBeans) {
         return mLocalDataSource.insertNoticesNew(dataBeans);
     }
 
     @Override
-    public Observable<List<ccsgl.DataBean>> noticeList() {
+    public Observable<List<NoticeBean.DataBean>> noticeList() {
         return mLocalDataSource.noticeList();
     }
 
     @Override
-    public Observable<List<cfzyg.DataBean>> noticeListNew() {
+    public Observable<List<ActionBean.DataBean>> noticeListNew() {
         return mLocalDataSource.noticeListNew();
     }
 
     @Override
-    public Observable<ccsgl.DataBean> updateNotice(ccsgl.DataBean notice) {
+    public Observable<NoticeBean.DataBean> updateNotice(NoticeBean.DataBean notice) {
         return mLocalDataSource.updateNotice(notice);
     }
 
     @Override
-    public Observable<List<cfzyg.DataBean>> updateNoticeNew(List<cfzyg.DataBean> beanList) {
+    public Observable<List<ActionBean.DataBean>> updateNoticeNew(List<ActionBean.DataBean> beanList) {
         return mLocalDataSource.updateNoticeNew(beanList);
     }
 
     @Override
-    public Observable<List<cfzyg.DataBean>> updateNoticeNew2(List<cfzyg.DataBean> beanList) {
+    public Observable<List<ActionBean.DataBean>> updateNoticeNew2(List<ActionBean.DataBean> beanList) {
         return mLocalDataSource.updateNoticeNew2(beanList);
     }
 
     @Override
-    public Observable<List<ccsgl.DataBean>> updateNotices(List<ccsgl.DataBean> notices) {
+    public Observable<List<NoticeBean.DataBean>> updateNotices(List<NoticeBean.DataBean> notices) {
         return mLocalDataSource.updateNotices(notices);
     }
 
     @Override
-    public Observable<List<ccsgl.DataBean>> deleteNotice(List<ccsgl.DataBean> dataBeans) {
+    public Observable<List<NoticeBean.DataBean>> deleteNotice(List<NoticeBean.DataBean> dataBeans) {
         return mLocalDataSource.deleteNotice(dataBeans);
     }
 
     @Override
-    public Observable<List<cfzyg.DataBean>> deleteNoticeNew(List<cfzyg.DataBean> dataBeans) {
+    public Observable<List<ActionBean.DataBean>> deleteNoticeNew(List<ActionBean.DataBean> dataBeans) {
         return mLocalDataSource.deleteNoticeNew(dataBeans);
     }
 
     @Override
-    public Observable<List<cfzyg.DataBean>> noticeListNew(List<cfzyg.DataBean> songs) {
+    public Observable<List<ActionBean.DataBean>> noticeListNew(List<ActionBean.DataBean> songs) {
         return mLocalDataSource.noticeListNew(songs);
     }
 
     @Override
-    public Observable<cfzyg.DataBean> updateNoticeNew(cfzyg.DataBean bean) {
+    public Observable<ActionBean.DataBean> updateNoticeNew(ActionBean.DataBean bean) {
         return mLocalDataSource.updateNoticeNew(bean);
     }
 

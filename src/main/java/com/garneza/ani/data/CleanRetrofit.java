@@ -1,10 +1,10 @@
 package com.garneza.ani.data;
 
+import com.garneza.ani.util.RemoteStringProvider;
 import androidx.annotation.NonNull;
 
-import com.garneza.ani.c.b.f;
-import com.garneza.ani.c.e.b;
-import com.garneza.ani.util.b0;
+import com.garneza.ani.network.HttpHelper;
+import com.garneza.ani.core.common.ConsoleLogger;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -17,19 +17,19 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import retrofit2.m;
-import retrofit2.p.a.a;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class CleanRetrofit {
     private NetApi netApi;
     private static volatile NetApi sNetApi = null;
-    private m.b retrofitBuilder;
+    private Retrofit.Builder retrofitBuilder;
     private OkHttpClient commonHttpClient;
 
     CleanRetrofit() {
 
-        retrofitBuilder = new m.b()
-                .b(a.a());
+        retrofitBuilder = new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create());
 
         commonHttpClient = getHttpClient();
     }
@@ -49,10 +49,10 @@ public class CleanRetrofit {
     NetApi getApi() {
         if (netApi == null) {
             netApi = retrofitBuilder
-                    .c(f.c())
-                    .h(commonHttpClient)
-                    .e()
-                    .g(NetApi.class);
+                    .baseUrl(HttpHelper.getBaseUrl())
+                    .client(commonHttpClient)
+                    .build()
+                    .create(NetApi.class);
         }
         return netApi;
     }
@@ -73,7 +73,7 @@ public class CleanRetrofit {
                         Response response = chain.proceed(request);
                         long t2 = System.nanoTime();
                         ResponseBody responseBody = response.peekBody(1024 * 1024);
-                        b.a(String.format(b0.i(new byte[]{}, new byte[]{}),
+                        ConsoleLogger.log(String.format(RemoteStringProvider.decode(new byte[]{}, new byte[]{}),
                                 response.request().url(), responseBody.string(), (t2 - t1) / 1e6d, response.headers()));
                         return response;
                     }

@@ -1,7 +1,7 @@
 package com.garneza.ani.data;
 
-import com.garneza.ani.data.bean.ceosb;
-import com.garneza.ani.dservice.cfzlf;
+import com.garneza.ani.data.bean.DownTagInfo;
+import com.garneza.ani.dservice.DownloadInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,8 +9,8 @@ import java.util.Map;
 public class DataHolder {
 
     private static DataHolder instance;
-    Map<Long, ceosb> downVideoMap;
-    Map<String, cfzlf> taskDownMap;
+    Map<Long, DownTagInfo> downVideoMap;
+    Map<String, DownloadInfo> taskDownMap;
     private Map<String, Object> data;
     private String searchWord;
 
@@ -30,15 +30,15 @@ public class DataHolder {
         return instance;
     }
 
-    public void addDownMap(ceosb bean) {
+    public void addDownMap(DownTagInfo bean) {
         downVideoMap.put(bean.downTagId, bean);
     }
 
     public void addTaskDownMap(String string) {
-        taskDownMap.put(string, new cfzlf());
+        taskDownMap.put(string, new DownloadInfo());
     }
 
-    public Map<Long, ceosb> getDownVideoBeanMap() {
+    public Map<Long, DownTagInfo> getDownVideoBeanMap() {
         return downVideoMap;
     }
 
@@ -46,7 +46,7 @@ public class DataHolder {
         return searchWord;
     }
 
-    public Map<String, cfzlf> getTaskDownMap() {
+    public Map<String, DownloadInfo> getTaskDownMap() {
         return taskDownMap;
     }
 

@@ -1,24 +1,24 @@
 package com.garneza.ani.data;
 
+import com.garneza.ani.util.RemoteStringProvider;
+import com.garneza.ani.util.PrefsUtil;
+import com.garneza.ani.util.StringTable;
+import com.garneza.ani.util.ShareHelper;
+import com.garneza.ani.util.StringFormatter;
+import com.garneza.ani.util.EventReporter;
+import com.garneza.ani.util.CryptoUtils;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.garneza.ani.base.App;
-import com.garneza.ani.c.a.d.a;
-import com.garneza.ani.c.b.f;
-import com.garneza.ani.data.bean.ccnua;
-import com.garneza.ani.data.bean.cfcql;
-import com.garneza.ani.data.bean.chqae;
-import com.garneza.ani.data.bean.chzjy;
-import com.garneza.ani.data.event.ICallback2;
+import com.garneza.ani.core.manager.config.AppConfig;
+import com.garneza.ani.network.HttpHelper;
+import com.garneza.ani.data.bean.SuggestionBean;
+import com.garneza.ani.data.bean.MovieDetailBean;
+import com.garneza.ani.data.bean.MovieShareBean;
+import com.garneza.ani.data.bean.SimpleResponse;
+import com.garneza.ani.data.event.SafeCallback;
 import com.garneza.ani.data.event.ICallbackWord;
-import com.garneza.ani.util.b0;
-import com.garneza.ani.util.d;
-import com.garneza.ani.util.e0;
-import com.garneza.ani.util.j_2;
-import com.garneza.ani.util.l0;
-import com.garneza.ani.util.q0;
-import com.garneza.ani.util.r0;
 import com.libsign.libsign.SU;
 
 import java.io.File;
@@ -29,13 +29,13 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import retrofit2.b;
+import retrofit2.Call;
 
 public class DataSource {
     public static boolean playBackground = true;
     private static HashMap<String, RequestBody> getRequestCommon() {
         HashMap<String, RequestBody> params = new HashMap<>();
-        for (Map.Entry<String, String> entry : f.g().entrySet()) {
+        for (Map.Entry<String, String> entry : HttpHelper.buildCommonParams().entrySet()) {
             RequestBody requestBody2 = RequestBody.create(null, entry.getValue());
             params.put(entry.getKey(), requestBody2);
         }
@@ -43,116 +43,116 @@ public class DataSource {
     }
 
     public static boolean isDowbload() {
-        Context mcontext = App.h();
-        boolean iConfig = r0.b(mcontext, j_2.u, false);
+        Context mcontext = App.getAppContext();
+        boolean iConfig = PrefsUtil.getBoolean(mcontext, StringTable.KEY_SETTING_ENABLED, false);
         return iConfig;
     }
 
-    public static void getThinkWords(String wd, ICallbackWord<ccnua> callbackWord) {
+    public static void getThinkWords(String wd, ICallbackWord<SuggestionBean> callbackWord) {
         long startTime = System.currentTimeMillis();
-        retrofit2.b<ccnua> call = CleanRetrofit.getService().getThinkWords(wd);
+        retrofit2.Call<SuggestionBean> call = CleanRetrofit.getService().getThinkWords(wd);
         callbackWord.setListener(new ICallbackWord.OnGetResponseTime() {
             @Override
             public void onResponseTime(long times) {
                 long endTime = times;
                 String interUrl = call.request().url()
                         + "";
-                String map = q0.d(call);
-                String timeCost = e0.c(b0.i(new byte[]{}, new byte[]{}), (endTime - startTime) / 1000.0);
-                l0.L1(interUrl, map, timeCost);
+                String map = ShareHelper.formBodyToString(call);
+                String timeCost = StringFormatter.format(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), (endTime - startTime) / 1000.0);
+                EventReporter.reportTripleNoop(interUrl, map, timeCost);
             }
         });
-        call.e(callbackWord);
+        call.enqueue(callbackWord);
     }
 
 
     public static void pushUserInfo(String UID, String nickName, String email, String phone, String imageUrl, int status, String vip_cdk,
 
-                                    ICallback2<chzjy> callback2) {
+                                    SafeCallback<SimpleResponse> callback2) {
         long startTime = System.currentTimeMillis();
         HashMap<String, RequestBody> params = getRequestCommon();
         MultipartBody.Part imagePart = null;
         RequestBody requestBody1 = RequestBody.create(null, UID);
 
-        params.put(b0.i(new byte[]{}, new byte[]{}), requestBody1);
+        params.put(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), requestBody1);
 
         RequestBody requestBody2 = RequestBody.create(null, nickName);
-        params.put(b0.i(new byte[]{}, new byte[]{}), requestBody2);
+        params.put(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), requestBody2);
         RequestBody requestBody3 = RequestBody.create(null, email);
-        params.put(b0.i(new byte[]{}, new byte[]{}), requestBody3);
+        params.put(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), requestBody3);
         RequestBody requestBody4 = RequestBody.create(null, phone);
-        params.put(b0.i(new byte[]{}, new byte[]{}), requestBody4);
+        params.put(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), requestBody4);
 
         if (!TextUtils.isEmpty(vip_cdk)) {
             RequestBody requestBody6 = RequestBody.create(null, vip_cdk);
-            params.put(b0.i(new byte[]{}, new byte[]{}), requestBody6);
+            params.put(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), requestBody6);
         }
 
         RequestBody requestBody5 = RequestBody.create(null, String.valueOf(status));
-        params.put(b0.i(new byte[]{}, new byte[]{}), requestBody5);
+        params.put(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), requestBody5);
         if (!imageUrl.isEmpty()) {
             File file = new File(imageUrl);
             RequestBody fileBody =
-                    RequestBody.create(MediaType.parse(b0.i(new byte[]{}, new byte[]{})), file);
-            imagePart = MultipartBody.Part.createFormData(b0.i(new byte[]{}, new byte[]{}), file.getName(), fileBody);
+                    RequestBody.create(MediaType.parse(RemoteStringProvider.decode(new byte[]{}, new byte[]{})), file);
+            imagePart = MultipartBody.Part.createFormData(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), file.getName(), fileBody);
         }
 
-        retrofit2.b<chzjy> call = CleanRetrofit.getService().pushUserInfo(params, imagePart);
-        call.e(callback2);
+        retrofit2.Call<SimpleResponse> call = CleanRetrofit.getService().pushUserInfo(params, imagePart);
+        call.enqueue(callback2);
 
     }
 
-    public static void z_link(String api, String link, ICallback2<chqae> callback2) {
+    public static void z_link(String api, String link, SafeCallback<MovieShareBean> callback2) {
         try {
             HashMap<String, RequestBody> params = DataSource.getRequestCommon();
             RequestBody link_url = RequestBody.create(null, api);
-            params.put(b0.i(new byte[]{}, new byte[]{}), link_url);
+            params.put(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), link_url);
             RequestBody doua = RequestBody.create(null, "6");
-            params.put(b0.i(new byte[]{}, new byte[]{}), doua);
+            params.put(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), doua);
 
             RequestBody xclient = RequestBody.create(null, link);
-            params.put(b0.i(new byte[]{}, new byte[]{}), xclient);
+            params.put(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), xclient);
 
-            if (a.W.length() > 2000) {
-                a.W = a.W.substring(0, 2000);
+            if (AppConfig.cachedSource.length() > 2000) {
+                AppConfig.cachedSource = AppConfig.cachedSource.substring(0, 2000);
             }
-            String json = a.W;
-            RequestBody zitem = RequestBody.create(null, d.a(json.getBytes(), SU.ig2(json)));
-            params.put(b0.i(new byte[]{}, new byte[]{}), zitem);
+            String json = AppConfig.cachedSource;
+            RequestBody zitem = RequestBody.create(null, CryptoUtils.encryptAes(json.getBytes(), SU.ig2(json)));
+            params.put(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), zitem);
 
-            retrofit2.b<chqae> call = CleanRetrofit.getService().getTTLink(params);
+            retrofit2.Call<MovieShareBean> call = CleanRetrofit.getService().getTTLink(params);
 
-            call.e(callback2);
+            call.enqueue(callback2);
         } catch (Exception e) {
         }
 
     }
 
-    public static void zdetail(String vod_id, ICallback2<cfcql> callback2) {
+    public static void zdetail(String vod_id, SafeCallback<MovieDetailBean> callback2) {
         try {
             HashMap<String, RequestBody> params = DataSource.getRequestCommon();
             RequestBody doua = RequestBody.create(null, "6");
-            params.put(b0.i(new byte[]{}, new byte[]{}), doua);
+            params.put(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), doua);
             RequestBody vodiid = RequestBody.create(null, vod_id);
-            params.put(b0.i(new byte[]{}, new byte[]{}), vodiid);
+            params.put(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), vodiid);
             boolean isLogin = com.garneza.ani.c.c.b.h();
             if (isLogin) {
                 RequestBody uid = RequestBody.create(null,com.garneza.ani.c.c.b.e() != null ? com.garneza.ani.c.c.b.e().uid : "0");
-                params.put(b0.i(new byte[]{}, new byte[]{}), uid);
+                params.put(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), uid);
             } else {
                 RequestBody uid = RequestBody.create(null, "0");
-                params.put(b0.i(new byte[]{}, new byte[]{}), uid);
+                params.put(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), uid);
             }
-            if (a.W.length() > 2000) {
-                a.W = a.W.substring(0, 2000);
+            if (AppConfig.cachedSource.length() > 2000) {
+                AppConfig.cachedSource = AppConfig.cachedSource.substring(0, 2000);
             }
-            String json = a.W;
-            RequestBody zitem = RequestBody.create(null, d.a(json.getBytes(), SU.ig2(json)));
-            params.put(b0.i(new byte[]{}, new byte[]{}), zitem);
+            String json = AppConfig.cachedSource;
+            RequestBody zitem = RequestBody.create(null, CryptoUtils.encryptAes(json.getBytes(), SU.ig2(json)));
+            params.put(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), zitem);
 
-            retrofit2.b<cfcql> call = CleanRetrofit.getService().getTTdetail(params);
+            retrofit2.Call<MovieDetailBean> call = CleanRetrofit.getService().getTTdetail(params);
 
-            call.e(callback2);
+            call.enqueue(callback2);
         } catch (Exception e) {
         }
     }

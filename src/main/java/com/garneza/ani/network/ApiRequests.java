@@ -6,6 +6,9 @@ import com.garneza.ani.account.UserSession;
 import com.garneza.ani.base.App;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.data.bean.TabConfig;
+import com.garneza.ani.data.event.SafeCallback;
+import com.garneza.ani.data.bean.MovieShareBean;
+import com.garneza.ani.cache.RequestHelper;
 import com.garneza.ani.core.thread.ThreadUtil;
 import com.garneza.ani.util.NetworkUtils;
 import com.garneza.ani.util.PrefsUtil;
@@ -795,5 +798,63 @@ public class ApiRequests {
     }
 
     public static void emptyCallC(String keyword, BaseDownloadListener apiDataLisener) {
+    }
+
+    public static void fetchTrending(BaseDownloadListener apiDataLisener) {
+        RequestParams p = new RequestParams(HttpHelper.getStoredToken() + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+        HttpHelper.requestPost(p, apiDataLisener, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+    }
+
+    public static void requestHomeData(String firstKey, String secondKey, int pageNumber, int pageSize, BaseDownloadListener apiDataLisener) {
+        RequestParams p = new RequestParams(HttpHelper.getStoredToken() + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+        p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), firstKey);
+        p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), secondKey);
+        p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), pageNumber);
+        p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), pageSize);
+        HttpHelper.requestPost(p, apiDataLisener, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+    }
+
+    public static void requestHomeTabs(String firstKey, String secondKey, BaseDownloadListener apiDataLisener) {
+        RequestParams p = new RequestParams(HttpHelper.getStoredToken() + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+        p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), firstKey);
+        p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), secondKey);
+        HttpHelper.requestPost(p, apiDataLisener, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+    }
+
+    public static void requestSearchList(String first, String second, String third, int pageNumber, int pageSize, String sixth, BaseDownloadListener apiDataLisener) {
+        RequestParams p = new RequestParams(HttpHelper.getStoredToken() + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+        p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), first);
+        p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), second);
+        p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), third);
+        p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), pageNumber);
+        p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), pageSize);
+        p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), sixth);
+        HttpHelper.requestPost(p, apiDataLisener, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+    }
+
+    public static void requestPlayLinks(String episodeId, String timestamp, SafeCallback<MovieShareBean> callback) {
+        RequestHelper.sendReport(episodeId, timestamp, callback);
+    }
+
+    public static void addWatchHistory(String movieId, BaseDownloadListener apiDataLisener) {
+        RequestParams p = new RequestParams(HttpHelper.getStoredToken() + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+        p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), movieId);
+        HttpHelper.requestPost(p, apiDataLisener, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+    }
+
+    public static void requestMoreData(int pageNumber, int pageSize, String listId, int filterNo, BaseDownloadListener apiDataLisener) {
+        RequestParams p = new RequestParams(HttpHelper.getStoredToken() + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+        p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), pageNumber);
+        p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), pageSize);
+        p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), listId);
+        p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), filterNo);
+        HttpHelper.requestPost(p, apiDataLisener, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+    }
+
+    public static void submitWithConfig(String uid, String purchasesJson, BaseDownloadListener apiDataLisener) {
+        RequestParams p = new RequestParams(HttpHelper.getStoredToken() + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+        p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), uid);
+        p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), purchasesJson);
+        HttpHelper.requestPost(p, apiDataLisener, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
     }
 }

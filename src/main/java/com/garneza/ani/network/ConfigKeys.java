@@ -89,6 +89,54 @@ public class ConfigKeys {
     public static final String highKeyZ = "";
 
 
+    public static final String ACCOUNT_REFRESH_EVENT = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String ADDITIONAL_PRODUCT_ID = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String EVENT_USER_INFO = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String EXTRA_PRODUCT_ID = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String GOOGLE_CLIENT_ID = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String LOGIN_COMPLETE = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String LOGIN_COMPLETE_TYPE3 = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String MARKED_PROMO_PRODUCT_ID = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String NO_OFFER_PRODUCT_ID = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String PROMO_PRODUCT_ID = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String PURCHASE_REFRESH_EVENT = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String USER_INFO_UPDATED = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String USER_LOGIN_EVENT = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String USER_REFRESH_EVENT = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String USER_UPDATE_EVENT = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String VIP_CHANGED = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String appId = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String bannerAdUnitId = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String clientVersion = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String interstitialAdUnitId = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String interstitialReadyEvent = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String key = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String loginEvent = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String loginStateChanged = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String mrecAdUnitId = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String openVipPageKey = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String policyUrl = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String privacyPolicyUrl = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String purchaseDoneKey = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String purchaseRestoredKey = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String secondaryBannerAdUnitId = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String serviceUrl = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String showInterstitialKey = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String termsOfUseUrl = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String webUrl = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+
+    public static String getDefaultOfferId() { return RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}); }
+
+    public static String getMonthProductId() { return RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}); }
+
+    public static String getTrialOfferId() { return RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}); }
+
+    public static String getWeekProductId() { return RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}); }
+
+    public static String getYearProductId() { return RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}); }
+
+    public static String currentKey() { return currentKey; }
+
     public static String getHighKeyH() { return highKeyH; }
 
     public static String getHighKeyJ() { return highKeyJ; }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.garneza.ani.base.App;
 import com.garneza.ani.core.common.ConsoleLogger;
-import com.garneza.ani.core.common.JsonParser;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.core.common.NetworkChecker;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.data.bean.ApiResponse;
@@ -78,6 +78,16 @@ public class HttpHelper {
     public static String getStoredToken() {
         return PrefsUtil.getString(App.getAppContext(), StringTable.KEY_TOKEN,
                 getDefaultKey());
+    }
+
+    /** Base address of the Retrofit service: the stored server address. */
+    public static String getBaseUrl() {
+        return getStoredToken();
+    }
+
+    /** Base address of the device report: the stored server address. */
+    public static String getReportBaseUrl() {
+        return getStoredToken();
     }
 
     public static String getDefaultKey() {

@@ -69,4 +69,25 @@ public interface ReceiverConstants {
     public static final String encodedString64 = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
     public static final String encodedString65 = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
     public static final String encodedString66 = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String FLAG_OPEN_URL = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String KEY_APK = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String KEY_FLAG = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String KEY_ID = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String KEY_IPTV = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String KEY_JOBID = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String KEY_KLINK = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String KEY_MID = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String KEY_MNAME = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String KEY_PID = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String KEY_PUSH_TYPE = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String KEY_SID = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String KEY_SONGNAME = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String KEY_TEXT = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String KEY_TITLE = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String KEY_TTEPS = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String KEY_TTID = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String KEY_TTNAME = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String KEY_TYPE = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String KEY_URL = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String KEY_WORD = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
 }

@@ -8,8 +8,8 @@ import com.alibaba.fastjson.JSON;
 import com.garneza.ani.base.App;
 import com.garneza.ani.data.bean.EpisodeAlert;
 import com.garneza.ani.data.bean.FavoriteMovie;
-import com.garneza.ani.data.bean.SkipExportAd;
-import com.garneza.ani.data.bean.PushNotice;
+import com.garneza.ani.data.bean.PlayHistory;
+import com.garneza.ani.data.bean.PushMessage;
 import com.garneza.ani.data.bean.EpisodeUpdate;
 import com.garneza.ani.data.bean.DubbedAnime;
 import com.garneza.ani.dservice.mservice.MovieDataManager;
@@ -68,10 +68,10 @@ public class FcmPushService extends FirebaseMessagingService {
     }
 
     private void sendFavoriteEpisodes(RemoteMessage remoteMessage){
-        Observable.F0(new Observable.OnSubscribe<Map<String,PushNotice>>() {
+        Observable.create(new Observable.OnSubscribe<Map<String,PushMessage>>() {
             @Override
-            public void call(Subscriber<? super Map<String,PushNotice>> subscriber) {
-                Map<String,PushNotice> rsList=new HashMap<>();
+            public void call(Subscriber<? super Map<String,PushMessage>> subscriber) {
+                Map<String,PushMessage> rsList=new HashMap<>();
                 long nowTime=System.currentTimeMillis();
                 try {
                     long check=nowTime-21*24*60*60*1000L;
@@ -87,7 +87,7 @@ public class FcmPushService extends FirebaseMessagingService {
                                 if (item.savedate.getTime()>check){
                                     String mid= MovieDataManager.getInstance().trimLastThree(item.movieId);
                                     if (TextUtils.equals(mid,episodeAlert.id)){
-                                        PushNotice noticeData=new PushNotice();
+                                        PushMessage noticeData=new PushMessage();
                                         noticeData.setCtype("100");
                                         noticeData.setFrom("3");
                                         noticeData.setFb_Id(mid);
@@ -109,15 +109,15 @@ public class FcmPushService extends FirebaseMessagingService {
                         }
                     }
 
-                    ArrayList<SkipExportAd> historyList = ConvertUtils.toHistoryList(MovieDataManager.getInstance().getHistoryList());
+                    ArrayList<PlayHistory> historyList = ConvertUtils.toHistoryList(MovieDataManager.getInstance().getHistoryList());
                     if (historyList!=null&&historyList.size()>0){
                         ConvertUtils.sortHistoryList(historyList);
                         for (EpisodeAlert episodeAlert:epList){
-                            for (SkipExportAd item:historyList){
+                            for (PlayHistory item:historyList){
                                 if (item.savedate.getTime()>check){
                                     String mid= item.movieId;
                                     if (TextUtils.equals(mid,episodeAlert.id)){
-                                        PushNotice noticeData=new PushNotice();
+                                        PushMessage noticeData=new PushMessage();
                                         noticeData.setCtype("100");
                                         noticeData.setFrom("3");
                                         noticeData.setFb_Id(mid);
@@ -144,16 +144,16 @@ public class FcmPushService extends FirebaseMessagingService {
                 subscriber.onNext(rsList);
                 subscriber.onCompleted();
             }
-        }).M4(Schedulers.io())
-                .Y2(AndroidSchedulers.c())
-                .J4(new Action1<Map<String,PushNotice>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Map<String,PushMessage>>() {
                     @Override
-                    public void call(Map<String,PushNotice> noticeMap) {
+                    public void call(Map<String,PushMessage> noticeMap) {
                         if (noticeMap.size()>0){
                             String name="";
                             Set<String> keyList=noticeMap.keySet();
                             for (String key:keyList){
-                                PushNotice noticeData=noticeMap.get(key);
+                                PushMessage noticeData=noticeMap.get(key);
                                 String videoName="'"+noticeData.getTTname()+"' "+RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
                                 name+=videoName+noticeData.getTTeps()+",";
                             }
@@ -163,7 +163,7 @@ public class FcmPushService extends FirebaseMessagingService {
                             Iterator<String> it=keyList.iterator();
                             if (it.hasNext()){
                                 String key=it.next();
-                                PushNotice notice=noticeMap.get(key);
+                                PushMessage notice=noticeMap.get(key);
                                 notice.setTTname(name);
                                 NotificationHelper.getInstance(App.getAppContext())
                                         .showEpisodeNotification(notice);
@@ -174,13 +174,13 @@ public class FcmPushService extends FirebaseMessagingService {
     }
 
     @Override
-    public void p(String s) {
-        super.p(s);
+    public void onMessageSent(String s) {
+        super.onMessageSent(s);
     }
 
     @Override
-    public void q(String s) {
-        super.q(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
     }
 
     private void sendSimpleNotice(RemoteMessage remoteMessage){
@@ -194,7 +194,7 @@ public class FcmPushService extends FirebaseMessagingService {
         String brand=map.get(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
         String title=map.get(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
 
-        PushNotice model=new PushNotice();
+        PushMessage model=new PushMessage();
         model.setTitle(title);
         model.setText(text);
         model.setPoster(cover);
@@ -209,19 +209,19 @@ public class FcmPushService extends FirebaseMessagingService {
     }
 
     public static void sendContinueWatching(RemoteMessage remoteMessage){
-        Observable.F0(new Observable.OnSubscribe<PushNotice>() { //RxJava创建被订阅对象
+        Observable.create(new Observable.OnSubscribe<PushMessage>() { //RxJava创建被订阅对象
             @Override
-            public void call(Subscriber<? super PushNotice> subscriber) {
-                PushNotice notice = null;
+            public void call(Subscriber<? super PushMessage> subscriber) {
+                PushMessage notice = null;
                 try {
-                    ArrayList<SkipExportAd> showHistoryList=new ArrayList<>();
-                    ArrayList<SkipExportAd> historyList = ConvertUtils.toHistoryList(MovieDataManager.getInstance().getHistoryList());
+                    ArrayList<PlayHistory> showHistoryList=new ArrayList<>();
+                    ArrayList<PlayHistory> historyList = ConvertUtils.toHistoryList(MovieDataManager.getInstance().getHistoryList());
                     if (historyList!=null)
                         showHistoryList.addAll(historyList);
 
                     if (showHistoryList.size()>0){
                         ConvertUtils.sortHistoryList(showHistoryList);
-                        SkipExportAd can=showHistoryList.get(0);
+                        PlayHistory can=showHistoryList.get(0);
                         float process=(float) can.playProgress/can.totalPlayProgress;
                         boolean showNotice=(process<0.9);
                         if (showNotice){
@@ -233,7 +233,7 @@ public class FcmPushService extends FirebaseMessagingService {
                             else {
                                 Map<String, String> map = remoteMessage.getData();
                                 PrefsUtil.putString(App.getAppContext(),StringTable.pendingMovieKey,showHistoryList.get(0).movieId);
-                                notice=new PushNotice();
+                                notice=new PushMessage();
                                 notice.setCtype("4");
                                 notice.setFrom("4");
                                 notice.setFb_Id(can.movieId);
@@ -254,11 +254,11 @@ public class FcmPushService extends FirebaseMessagingService {
                 subscriber.onNext(notice);
                 subscriber.onCompleted();
             }
-        }).M4(Schedulers.io())// 指定 subscribe() 发生在 IO 线程
-                .Y2(AndroidSchedulers.c())// 指定 Subscriber 的回调发生在主线程
-                .J4(new Action1<PushNotice>() {
+        }).subscribeOn(Schedulers.io())// 指定 subscribe() 发生在 IO 线程
+                .observeOn(AndroidSchedulers.mainThread())// 指定 Subscriber 的回调发生在主线程
+                .subscribe(new Action1<PushMessage>() {
                     @Override
-                    public void call(PushNotice notice) {
+                    public void call(PushMessage notice) {
                         if (notice!=null){
                             NotificationHelper.getInstance(App.getAppContext()).showFeedbackNotification(notice);
                         }
@@ -267,13 +267,13 @@ public class FcmPushService extends FirebaseMessagingService {
     }
 
     public static void sendDubAlert(RemoteMessage remoteMessage){
-        Observable.F0(new Observable.OnSubscribe<PushNotice>() { //RxJava创建被订阅对象
+        Observable.create(new Observable.OnSubscribe<PushMessage>() { //RxJava创建被订阅对象
             @Override
-            public void call(Subscriber<? super PushNotice> subscriber) {
-                PushNotice notice = null;
+            public void call(Subscriber<? super PushMessage> subscriber) {
+                PushMessage notice = null;
                 try {
                     ArrayList<DubbedAnime> dubList=MovieDataManager.getInstance().getMovieList();
-                    ArrayList<SkipExportAd> historyList = ConvertUtils.toHistoryList(MovieDataManager.getInstance().getHistoryList());
+                    ArrayList<PlayHistory> historyList = ConvertUtils.toHistoryList(MovieDataManager.getInstance().getHistoryList());
                    if (dubList==null||dubList.size()<1||historyList==null||historyList.size()<1){
                        return;
                    }
@@ -283,7 +283,7 @@ public class FcmPushService extends FirebaseMessagingService {
                    for (DubbedAnime dubAnime:dubList) {
                        String mid = dubAnime.id;
                        finded = false;
-                       for (SkipExportAd can : historyList) {
+                       for (PlayHistory can : historyList) {
                            if (TextUtils.equals(mid, can.movieId)) {
                                finded = true;
                            }
@@ -292,7 +292,7 @@ public class FcmPushService extends FirebaseMessagingService {
                        if (!finded && TextUtils.equals(dubAnime.dub, "1")) {
                            //有配音
                            Map<String, String> map = remoteMessage.getData();
-                           notice = new PushNotice();
+                           notice = new PushMessage();
                            notice.setCtype("4");
                            notice.setFrom("1");
                            notice.setFb_Id(dubAnime.id);
@@ -311,11 +311,11 @@ public class FcmPushService extends FirebaseMessagingService {
                 subscriber.onNext(notice);
                 subscriber.onCompleted();
             }
-        }).M4(Schedulers.io())// 指定 subscribe() 发生在 IO 线程
-                .Y2(AndroidSchedulers.c())// 指定 Subscriber 的回调发生在主线程
-                .J4(new Action1<PushNotice>() {
+        }).subscribeOn(Schedulers.io())// 指定 subscribe() 发生在 IO 线程
+                .observeOn(AndroidSchedulers.mainThread())// 指定 Subscriber 的回调发生在主线程
+                .subscribe(new Action1<PushMessage>() {
                     @Override
-                    public void call(PushNotice notice) {
+                    public void call(PushMessage notice) {
                         if (notice!=null){
                             NotificationHelper.getInstance(App.getAppContext()).showFeedbackNotification(notice);
                         }
@@ -324,9 +324,9 @@ public class FcmPushService extends FirebaseMessagingService {
     }
 
     public static void sendUpdateSummary(String fcmType,RemoteMessage remoteMessage){
-        Observable.F0(new Observable.OnSubscribe<List<PushNotice>>() { //RxJava创建被订阅对象
+        Observable.create(new Observable.OnSubscribe<List<PushMessage>>() { //RxJava创建被订阅对象
             @Override
-            public void call(Subscriber<? super List<PushNotice>> subscriber) {
+            public void call(Subscriber<? super List<PushMessage>> subscriber) {
                 List<EpisodeUpdate> episodeUpgrade=null;
                 try {
                     String episodeState = remoteMessage.getData().get(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
@@ -334,9 +334,9 @@ public class FcmPushService extends FirebaseMessagingService {
                 } catch (Exception e) {
                 }
 
-                List<PushNotice> sourceData=new ArrayList<>();
-                HashMap<String, PushNotice> map = new HashMap<>();
-                ArrayList<SkipExportAd> showHistoryList=new ArrayList<>();
+                List<PushMessage> sourceData=new ArrayList<>();
+                HashMap<String, PushMessage> map = new HashMap<>();
+                ArrayList<PlayHistory> showHistoryList=new ArrayList<>();
 
                     ArrayList<FavoriteMovie> favoriteList = UserDataManager.getInstance().getFavoriteList();
                     if (favoriteList!=null){
@@ -345,7 +345,7 @@ public class FcmPushService extends FirebaseMessagingService {
                                 break;
                             }
                             String mid= MovieDataManager.getInstance().trimLastThree(can.movieId);
-                            PushNotice notice=new PushNotice();
+                            PushMessage notice=new PushMessage();
                             notice.setCtype("5");
                             notice.setFrom("2");
                             notice.setFb_Id(mid);
@@ -360,16 +360,16 @@ public class FcmPushService extends FirebaseMessagingService {
                             map.put(mid,notice);
                         }
                     }
-                    ArrayList<SkipExportAd> historyList = ConvertUtils.toHistoryList(MovieDataManager.getInstance().getHistoryList());
+                    ArrayList<PlayHistory> historyList = ConvertUtils.toHistoryList(MovieDataManager.getInstance().getHistoryList());
                     if (historyList!=null)
                         showHistoryList.addAll(historyList);
                     if (showHistoryList.size()>0){
                         ConvertUtils.sortHistoryList(showHistoryList);
-                        for (SkipExportAd can:showHistoryList){
+                        for (PlayHistory can:showHistoryList){
                             if (map.size() > 200){
                                 break;
                             }
-                            PushNotice notice=new PushNotice();
+                            PushMessage notice=new PushMessage();
                             if (can.playProgress > 60*1000){
                                 long historyTime=can.savedate.getTime();
                                 long nowTime=System.currentTimeMillis();
@@ -395,9 +395,9 @@ public class FcmPushService extends FirebaseMessagingService {
 
                 if (episodeUpgrade!=null&&episodeUpgrade.size()>0){
                     for (EpisodeUpdate item:episodeUpgrade){
-                        PushNotice notice = map.get(item.getId());
+                        PushMessage notice = map.get(item.getId());
                         if (notice!=null){
-                            PushNotice newNotice=notice.getNewData();
+                            PushMessage newNotice=notice.getNewData();
                             newNotice.setTTeps(item.getEps());
                             newNotice.setTTid(item.getId());
                             newNotice.setEid(item.getEid());
@@ -410,15 +410,15 @@ public class FcmPushService extends FirebaseMessagingService {
                 subscriber.onNext(sourceData);
                 subscriber.onCompleted();
             }
-        }).M4(Schedulers.io())// 指定 subscribe() 发生在 IO 线程
-                .Y2(AndroidSchedulers.c())// 指定 Subscriber 的回调发生在主线程
-                .K4(new Action1<List<PushNotice>>() {
+        }).subscribeOn(Schedulers.io())// 指定 subscribe() 发生在 IO 线程
+                .observeOn(AndroidSchedulers.mainThread())// 指定 Subscriber 的回调发生在主线程
+                .subscribe(new Action1<List<PushMessage>>() {
                     @Override
-                    public void call(List<PushNotice> sourceData) {
+                    public void call(List<PushMessage> sourceData) {
                         if (sourceData.size()>0){
-                            PushNotice data20=sourceData.get(0);
+                            PushMessage data20=sourceData.get(0);
                             String name="";
-                            for (PushNotice data:sourceData){
+                            for (PushMessage data:sourceData){
                                 String videoName="'"+data.getTTname()+"' "+RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
                                 name+=videoName+data.getTTeps()+",";
                             }

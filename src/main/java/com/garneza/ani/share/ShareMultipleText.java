@@ -15,13 +15,13 @@ public class ShareMultipleText implements ShareHandler {
                 return;
             }
             // Target app is not installed
-            if (!SharePackages.isInstalled(activity, SharePackages.typeSecondPackage)) {
+            if (!ShareHelper.isInstalled(activity, ShareHelper.typeSecondPackage)) {
                 Toast.makeText(activity, RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + ""
                         + RemoteStringProvider.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent();
-            intent.setPackage(SharePackages.typeSecondPackage);
+            intent.setPackage(ShareHelper.typeSecondPackage);
             intent.setAction(Intent.ACTION_SEND_MULTIPLE);
             intent.putExtra("android.intent.extra.TEXT", shareContent.getTitle() + "\n" + shareContent.getText());
             intent.putExtra(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), true);

@@ -12,14 +12,14 @@ public class ShareTextSilently implements ShareHandler {
         try {
             if (activity != null && !activity.isFinishing()) {
                 // Target app is not installed
-                if (!SharePackages.isInstalled(activity, SharePackages.typeSixthPackage)) {
+                if (!ShareHelper.isInstalled(activity, ShareHelper.typeSixthPackage)) {
                     Toast.makeText(activity, RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + ""
                             + RemoteStringProvider.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String mShareContent = shareContent.getTitle() + "\n" + shareContent.getText();
                 Intent intent2 = new Intent();
-                intent2.setPackage(SharePackages.typeSixthPackage);
+                intent2.setPackage(ShareHelper.typeSixthPackage);
                 intent2.setAction(Intent.ACTION_SEND);
                 intent2.putExtra("android.intent.extra.TEXT", mShareContent);
                 intent2.setType(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));

@@ -16,14 +16,14 @@ public class ShareTextWithAlert implements ShareHandler {
                 return;
             }
             // Target app is not installed
-            if (!SharePackages.isInstalled(activity, SharePackages.typeTenthPackage)) {
+            if (!ShareHelper.isInstalled(activity, ShareHelper.typeTenthPackage)) {
                 Toast.makeText(activity, RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + ""
                         + RemoteStringProvider.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 return;
             }
             String mShareContent = shareContent.getTitle() + "\n" + shareContent.getText();
             Intent intent = new Intent();
-            intent.setPackage(SharePackages.typeTenthPackage);
+            intent.setPackage(ShareHelper.typeTenthPackage);
             intent.setAction(Intent.ACTION_SEND);
             intent.putExtra("android.intent.extra.TEXT", mShareContent);
             intent.setType(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));

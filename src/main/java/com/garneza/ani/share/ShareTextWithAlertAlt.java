@@ -15,14 +15,14 @@ public class ShareTextWithAlertAlt implements ShareHandler {
                 return;
             }
             // Target app is not installed
-            if (!SharePackages.isInstalled(activity, SharePackages.typeSeventhPackage)) {
+            if (!ShareHelper.isInstalled(activity, ShareHelper.typeSeventhPackage)) {
                 Toast.makeText(activity, RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + ""
                         + RemoteStringProvider.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 return;
             }
             String mShareContent = shareContent.getTitle() + "\n" + shareContent.getText();
             Intent intent = new Intent();
-            intent.setPackage(SharePackages.typeSeventhPackage);
+            intent.setPackage(ShareHelper.typeSeventhPackage);
             intent.setAction(Intent.ACTION_SEND);
             intent.putExtra("android.intent.extra.TEXT", mShareContent);
             intent.setType(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));

@@ -16,14 +16,14 @@ public class ShareTextWithAlertJ implements ShareHandler {
                 return;
             }
             // Target app is not installed
-            if (!SharePackages.isInstalled(activity, SharePackages.typeNinthPackage)) {
+            if (!ShareHelper.isInstalled(activity, ShareHelper.typeNinthPackage)) {
                 Toast.makeText(activity, RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + ""
                         + RemoteStringProvider.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 return;
             }
             String mShareContent = shareContent.getTitle() + "\n" + shareContent.getText();
             Intent intent = new Intent();
-            intent.setPackage(SharePackages.typeNinthPackage);
+            intent.setPackage(ShareHelper.typeNinthPackage);
             intent.setAction(Intent.ACTION_SEND);
             intent.putExtra("android.intent.extra.TEXT",mShareContent);
             intent.setType(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));

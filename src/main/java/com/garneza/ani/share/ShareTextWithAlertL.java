@@ -16,14 +16,14 @@ public class ShareTextWithAlertL implements ShareHandler {
                 return;
             }
             // Target app is not installed
-            if (!SharePackages.isInstalled(activity, SharePackages.typeEighthPackage)) {
+            if (!ShareHelper.isInstalled(activity, ShareHelper.typeEighthPackage)) {
                 Toast.makeText(activity, RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + ""
                         + RemoteStringProvider.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 return;
             }
             String mShareContent = shareContent.getTitle() + "\n" + shareContent.getText();
             Intent intent2 = new Intent();
-            intent2.setPackage(SharePackages.typeEighthPackage);
+            intent2.setPackage(ShareHelper.typeEighthPackage);
             intent2.setAction(Intent.ACTION_SEND);
             intent2.putExtra("android.intent.extra.TEXT", mShareContent);
             intent2.setType(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));

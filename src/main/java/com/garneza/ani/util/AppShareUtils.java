@@ -37,7 +37,7 @@ public class AppShareUtils {
 
     public static void showDialogIfUnlisted(final Activity activity) {
         if (activity == null || activity.isFinishing()) return;
-        List<String> strings = com.hdl.m3u8.f.b.c(activity, StringTable.signatureListKey);
+        List<String> strings = com.hdl.m3u8.utils.SPUtils.getStringList(activity, StringTable.signatureListKey);
         List<String> strings2 = strings;
         if (strings2.size() > 0) {
             String certSha1 = getCertSha1(activity);

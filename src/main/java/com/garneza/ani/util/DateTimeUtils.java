@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.garneza.ani.base.App;
 
-import j$.util.DesugarTimeZone;
 
 import java.math.BigDecimal;
 import java.text.DateFormat;
@@ -130,7 +129,7 @@ public class DateTimeUtils {
 
     public static String formatHttpDate(String inputDate) {
         SimpleDateFormat sdf = new SimpleDateFormat("EEE,dd MMM yyyy HH:mm:ss Z", Locale.US);
-        sdf.setTimeZone(DesugarTimeZone.getTimeZone("-0500"));
+        sdf.setTimeZone(TimeZone.getTimeZone("-0500"));
         SimpleDateFormat outputSdf = sdf;
         Date date = null;
         try {
@@ -159,7 +158,7 @@ public class DateTimeUtils {
 
     public static String currentUtcString() {
         final DateFormat dateFormat = new SimpleDateFormat("");
-        dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.format(new Date());
     }
 
@@ -226,7 +225,7 @@ public class DateTimeUtils {
 
     public static String formatGmt8(long timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("");
-        sdf.setTimeZone(DesugarTimeZone.getTimeZone("GMT+08"));
+        sdf.setTimeZone(TimeZone.getTimeZone("GMT+08"));
         return sdf.format(new Date(timestamp));
     }
 

@@ -227,8 +227,8 @@ public class EventReporter {
         params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), cpuCount + "");
         params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), "1");
         params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), ScreenUtil.getTimeZone());
-        if (!TextUtils.isEmpty(StoredStringHelper.getStoredString())) {
-            params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), StoredStringHelper.getStoredString() + "");
+        if (!TextUtils.isEmpty(com.garneza.ani.util.ShareHelper.getStoredString())) {
+            params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), com.garneza.ani.util.ShareHelper.getStoredString() + "");
         }
         params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), "0");
         params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), ScreenUtil.getAppVersion(context) + "");
@@ -898,9 +898,9 @@ public class EventReporter {
             params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), UserSession.getCurrentUser().app_id);
         }
         params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text10);
-        com.android.billingclient.api.r firstPurchase = BillingManager.getInstance().getFirstPurchase();
+        com.android.billingclient.api.Purchase firstPurchase = BillingManager.getInstance().getFirstPurchase();
         if (firstPurchase != null) {
-            String sku = (String) firstPurchase.l().get(0);
+            String sku = (String) firstPurchase.getSkus().get(0);
             params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), sku);
         }
         if (i1 == 3) {

@@ -64,7 +64,7 @@ public class FlagActionHandler {
                 action = 0;
                 VideoListActivity.startMyActivity(context, dataBean.getAid(), dataBean.getTitle(),
                         VideoListActivity.Z_MOVIE,  "1", "8",
-                        SplashDataManager.xorDecode(new byte[]{}, new byte[]{}));
+                        RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
             } else if (flag.equals(ReceiverConstants.encodedString54)) {
                 action = 0;
                 if (context instanceof HomeActivity) {
@@ -124,11 +124,11 @@ public class FlagActionHandler {
         } else if (flag.equals(ReceiverConstants.encodedString45)) {
             String url =dataBean.getUrl();
             String iptv = dataBean.getIptv();
-            if (TextUtils.equals(iptv, SplashDataManager.xorDecode(new byte[]{}, new byte[]{}))) {
+            if (TextUtils.equals(iptv, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}))) {
 
                 Uri uri = Uri.parse(url);
                 context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-            } else if (TextUtils.equals(iptv, SplashDataManager.xorDecode(new byte[]{}, new byte[]{}))) {
+            } else if (TextUtils.equals(iptv, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}))) {
                 AdBannerConfig adBannerConfig = new AdBannerConfig();
                 adBannerConfig.link1 = dataBean.getKlink();
                 adBannerConfig.app_name = dataBean.getApk();
@@ -154,7 +154,7 @@ public class FlagActionHandler {
         } else if (flag.equals(ReceiverConstants.encodedString63)) {
             VideoListActivity.startMyActivity(context, dataBean.getMid(), dataBean.getTitle(),
                     VideoListActivity.Z_MOVIE,  "1", "8",
-                    SplashDataManager.xorDecode(new byte[]{}, new byte[]{}));
+                    RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
         } else if (flag.equals(ReceiverConstants.encodedString54)) {
             if (context instanceof HomeActivity) {
                 ((HomeActivity) context).openMovieOrTv(0);

@@ -28,15 +28,15 @@ public class GlideImageUtils {
         if (context != null) {
             try {
                 if (placeholderRes == 0) {
-                    com.bumptech.glide.b.D(ResourceUtil.getContext()).load(url).i1(imageView);
+                    com.bumptech.glide.Glide.with(ResourceUtil.getContext()).load(url).into(imageView);
                 } else {
-                    com.bumptech.glide.b.D(ResourceUtil.getContext())
+                    com.bumptech.glide.Glide.with(ResourceUtil.getContext())
                             .load(url)
-                            .w0(placeholderRes)
-                            .l()
-                            .s()
-                            .G0(false)
-                            .i1(imageView);
+                            .placeholder(placeholderRes)
+                            .centerCrop()
+                            .dontAnimate()
+                            .skipMemoryCache(false)
+                            .into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -48,14 +48,14 @@ public class GlideImageUtils {
         if (context != null) {
             try {
                 if (placeholderRes == 0) {
-                    com.bumptech.glide.b.D(ResourceUtil.getContext()).load(url).i1(imageView);
+                    com.bumptech.glide.Glide.with(ResourceUtil.getContext()).load(url).into(imageView);
                 } else {
-                    com.bumptech.glide.b.D(ResourceUtil.getContext())
+                    com.bumptech.glide.Glide.with(ResourceUtil.getContext())
                             .load(url)
-                            .w0(placeholderRes)
-                            .s()
-                            .G0(false)
-                            .i1(imageView);
+                            .placeholder(placeholderRes)
+                            .dontAnimate()
+                            .skipMemoryCache(false)
+                            .into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -67,16 +67,16 @@ public class GlideImageUtils {
         if (context != null) {
             try {
                 if (placeholderRes == 0) {
-                    com.bumptech.glide.b.D(ResourceUtil.getContext())
+                    com.bumptech.glide.Glide.with(ResourceUtil.getContext())
                             .load(url)
-                            .j(com.bumptech.glide.request.g.S0(new com.bumptech.glide.load.resource.bitmap.b0(radius)))
-                            .i1(imageView);
+                            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius)))
+                            .into(imageView);
                 } else {
-                    com.bumptech.glide.b.D(ResourceUtil.getContext())
+                    com.bumptech.glide.Glide.with(ResourceUtil.getContext())
                             .load(url)
-                            .w0(placeholderRes)
-                            .j(com.bumptech.glide.request.g.S0(new com.bumptech.glide.load.resource.bitmap.b0(radius)))
-                            .i1(imageView);
+                            .placeholder(placeholderRes)
+                            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius)))
+                            .into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -87,11 +87,11 @@ public class GlideImageUtils {
     public static void loadImageCenterCrop(Context context, ImageView imageView, String url, @DrawableRes int placeholderRes) {
         if (context != null) {
             try {
-                com.bumptech.glide.b.D(ResourceUtil.getContext())
+                com.bumptech.glide.Glide.with(ResourceUtil.getContext())
                         .load(url)
-                        .w0(placeholderRes)
-                        .m()
-                        .i1(imageView);
+                        .placeholder(placeholderRes)
+                        .centerInside()
+                        .into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -101,10 +101,10 @@ public class GlideImageUtils {
     public static void loadImageNoPlaceholder(Context context, ImageView imageView, String url) {
         if (context != null) {
             try {
-                com.bumptech.glide.b.D(ResourceUtil.getContext())
+                com.bumptech.glide.Glide.with(ResourceUtil.getContext())
                         .load(url)
-                        .l()
-                        .i1(imageView);
+                        .centerCrop()
+                        .into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -113,20 +113,20 @@ public class GlideImageUtils {
 
     public static void loadImageResized(Context context, ImageView imageView, String url, @DrawableRes int placeholderRes) {
         if (context != null) {
-            com.bumptech.glide.b.D(ResourceUtil.getContext())
+            com.bumptech.glide.Glide.with(ResourceUtil.getContext())
                     .load(url)
-                    .w0(placeholderRes)
-                    .x(placeholderRes)
-                    .i1(imageView);
+                    .placeholder(placeholderRes)
+                    .error(placeholderRes)
+                    .into(imageView);
         }
     }
 
     public static void loadImageDefault(Context context, ImageView imageView, String url) {
         if (context != null) {
-            com.bumptech.glide.b.D(ResourceUtil.getContext())
+            com.bumptech.glide.Glide.with(ResourceUtil.getContext())
                     .load(url)
-                    .w0(R.drawable.z3corrals_maximum)
-                    .i1(imageView);
+                    .placeholder(R.drawable.z3corrals_maximum)
+                    .into(imageView);
         }
     }
 
@@ -136,17 +136,17 @@ public class GlideImageUtils {
                 return;
             }
             if (placeholderRes == 0) {
-                com.bumptech.glide.b.D(context)
+                com.bumptech.glide.Glide.with(context)
                         .load(url)
-                        .j(com.bumptech.glide.request.g.S0(new com.bumptech.glide.load.resource.bitmap.b0(radius)))
-                        .i1(imageView);
+                        .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius)))
+                        .into(imageView);
             } else {
-                com.bumptech.glide.b.D(context)
+                com.bumptech.glide.Glide.with(context)
                         .load(url)
-                        .w0(placeholderRes)
-                        .O0(new com.bumptech.glide.load.resource.bitmap.l(),
-                                new com.bumptech.glide.load.resource.bitmap.b0(radius))
-                        .i1(imageView);
+                        .placeholder(placeholderRes)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius))
+                        .into(imageView);
             }
         }
     }
@@ -154,12 +154,12 @@ public class GlideImageUtils {
     public static void loadImageNoCrossFade(Context context, ImageView imageView, String url, @DrawableRes int placeholderRes) {
         if (context != null) {
             try {
-                com.bumptech.glide.b.D(ResourceUtil.getContext())
+                com.bumptech.glide.Glide.with(ResourceUtil.getContext())
                         .load(url)
-                        .x(placeholderRes)
-                        .G0(true)
-                        .r(com.bumptech.glide.load.engine.h.b)
-                        .i1(imageView);
+                        .error(placeholderRes)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                        .into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -173,12 +173,12 @@ public class GlideImageUtils {
     }
 
     public static void loadBitmap(Context context, String url, ImageLoadListener listener) {
-        com.bumptech.glide.b.D(context)
-                .l()
-                .load(url).f1(new com.bumptech.glide.request.j.n<Bitmap>() {
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(url).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource,
-                            @Nullable com.bumptech.glide.request.k.f<? super Bitmap> transition) {
+                            @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         if (listener != null) {
                             listener.onBitmapReady(resource);
                         }
@@ -188,25 +188,25 @@ public class GlideImageUtils {
 
     public static void loadBackgroundResource(Context context, int stringIndex, View targetView) {
         String imageUrl = RemoteStringProvider.getIndexedString(stringIndex);
-        com.bumptech.glide.b.D(context).l().load(imageUrl).f1(new com.bumptech.glide.request.j.f<View, Bitmap>(targetView) {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(imageUrl).into(new com.bumptech.glide.request.target.CustomViewTarget<View, Bitmap>(targetView) {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
             }
 
             @Override
-            protected void f(@Nullable Drawable placeholder) {
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
             }
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource,
-                    @Nullable com.bumptech.glide.request.k.f<? super Bitmap> transition) {
+                    @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 targetView.setBackground(new BitmapDrawable(context.getResources(), resource));
             }
         });
     }
 
     public static void loadBackgroundUrl(Context context, String url, View targetView) {
-        com.bumptech.glide.b.D(context).l().load(url).f1(new com.bumptech.glide.request.j.n<Bitmap>() {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(url).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
@@ -214,7 +214,7 @@ public class GlideImageUtils {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource,
-                    @Nullable com.bumptech.glide.request.k.f<? super Bitmap> transition) {
+                    @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 targetView.setBackground(new BitmapDrawable(context.getResources(), resource));
             }
         });
@@ -223,9 +223,9 @@ public class GlideImageUtils {
 
     public static String downloadImagePath(String imageUrl) {
         String filePath = "";
-        Future future = com.bumptech.glide.b.D(ResourceUtil.getContext())
+        Future future = com.bumptech.glide.Glide.with(ResourceUtil.getContext())
                 .load(imageUrl)
-                .Y0(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
         try {
             filePath = ((File) future.get()).getAbsolutePath();
         } catch (Exception e) {
@@ -236,20 +236,20 @@ public class GlideImageUtils {
 
     public static void preloadImage(String imageUrl) {
         try {
-            com.bumptech.glide.b.D(App.getAppContext())
+            com.bumptech.glide.Glide.with(App.getAppContext())
                     .load(imageUrl)
-                    .r(com.bumptech.glide.load.engine.h.c)
-                    .w1();
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                    .preload();
         } catch (Exception e) {
         }
     }
 
     public static void loadImageFromResource(Context context, ImageView imageView, @DrawableRes int resourceId) {
         if (context != null) {
-            com.bumptech.glide.b.D(ResourceUtil.getContext()).i(resourceId)
-                    .x(resourceId)
-                    .J0(new ImageTransform())
-                    .i1(imageView);
+            com.bumptech.glide.Glide.with(ResourceUtil.getContext()).load(resourceId)
+                    .error(resourceId)
+                    .transform(new ImageTransform())
+                    .into(imageView);
         }
     }
 
@@ -258,11 +258,11 @@ public class GlideImageUtils {
             if (context instanceof Activity && ((Activity) context).isFinishing()) {
                 return;
             }
-            com.bumptech.glide.b.D(ResourceUtil.getContext()).h(bitmap)
-                    .w0(placeholderRes)
-                    .x(placeholderRes)
-                    .J0(new ImageTransform())
-                    .i1(imageView);
+            com.bumptech.glide.Glide.with(ResourceUtil.getContext()).load(bitmap)
+                    .placeholder(placeholderRes)
+                    .error(placeholderRes)
+                    .transform(new ImageTransform())
+                    .into(imageView);
         }
     }
 
@@ -271,38 +271,38 @@ public class GlideImageUtils {
             if (context instanceof Activity && ((Activity) context).isFinishing()) {
                 return;
             }
-            com.bumptech.glide.b.D(ResourceUtil.getContext()).b(imageFile)
-                    .w0(placeholderRes)
-                    .x(placeholderRes)
-                    .J0(new ImageTransform())
-                    .i1(imageView);
+            com.bumptech.glide.Glide.with(ResourceUtil.getContext()).load(imageFile)
+                    .placeholder(placeholderRes)
+                    .error(placeholderRes)
+                    .transform(new ImageTransform())
+                    .into(imageView);
         }
     }
 
     public static void loadImageBlurred(Context context, ImageView imageView, String url, @DrawableRes int placeholderRes) {
         if (context != null) {
-            com.bumptech.glide.b.D(ResourceUtil.getContext()).load(url)
-                    .w0(placeholderRes)
-                    .x(placeholderRes)
-                    .J0(new ImageTransform())
-                    .i1(imageView);
+            com.bumptech.glide.Glide.with(ResourceUtil.getContext()).load(url)
+                    .placeholder(placeholderRes)
+                    .error(placeholderRes)
+                    .transform(new ImageTransform())
+                    .into(imageView);
         }
     }
 
     public static void loadResourceImage(Context context, ImageView imageView, @DrawableRes int resourceId) {
         if (context != null) {
-            com.bumptech.glide.b.D(ResourceUtil.getContext()).i(resourceId)
-                    .i1(imageView);
+            com.bumptech.glide.Glide.with(ResourceUtil.getContext()).load(resourceId)
+                    .into(imageView);
         }
     }
 
     public static void loadBitmapSimple(Context context, ImageView imageView, Bitmap bitmap, @DrawableRes int placeholderRes) {
         if (context != null) {
             try {
-                com.bumptech.glide.b.D(ResourceUtil.getContext()).h(bitmap)
-                        .w0(placeholderRes)
-                        .l()
-                        .i1(imageView);
+                com.bumptech.glide.Glide.with(ResourceUtil.getContext()).load(bitmap)
+                        .placeholder(placeholderRes)
+                        .centerCrop()
+                        .into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -312,10 +312,10 @@ public class GlideImageUtils {
     public static void loadFileDefault(Context context, ImageView imageView, File imageFile) {
         if (context != null) {
             try {
-                com.bumptech.glide.b.D(ResourceUtil.getContext()).b(imageFile)
-                        .w0(R.drawable.z3corrals_maximum)
-                        .l()
-                        .i1(imageView);
+                com.bumptech.glide.Glide.with(ResourceUtil.getContext()).load(imageFile)
+                        .placeholder(R.drawable.z3corrals_maximum)
+                        .centerCrop()
+                        .into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -325,10 +325,10 @@ public class GlideImageUtils {
     public static void loadFileWithSize(Context context, ImageView imageView, File imageFile, @DrawableRes int placeholderRes) {
         if (context != null) {
             try {
-                com.bumptech.glide.b.D(ResourceUtil.getContext()).b(imageFile)
-                        .w0(placeholderRes)
-                        .l()
-                        .i1(imageView);
+                com.bumptech.glide.Glide.with(ResourceUtil.getContext()).load(imageFile)
+                        .placeholder(placeholderRes)
+                        .centerCrop()
+                        .into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -338,10 +338,10 @@ public class GlideImageUtils {
     public static void loadUrlDefault(Context context, ImageView imageView, String url) {
         if (context != null) {
             try {
-                com.bumptech.glide.b.D(ResourceUtil.getContext()).load(url)
-                        .w0(R.drawable.z3corrals_maximum)
-                        .l()
-                        .i1(imageView);
+                com.bumptech.glide.Glide.with(ResourceUtil.getContext()).load(url)
+                        .placeholder(R.drawable.z3corrals_maximum)
+                        .centerCrop()
+                        .into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -352,16 +352,16 @@ public class GlideImageUtils {
         if (context != null) {
             try {
                 if (placeholderRes == 0) {
-                    com.bumptech.glide.b.D(ResourceUtil.getContext())
+                    com.bumptech.glide.Glide.with(ResourceUtil.getContext())
                             .load(url)
-                            .l()
-                            .i1(imageView);
+                            .centerCrop()
+                            .into(imageView);
                 } else {
-                    com.bumptech.glide.b.D(ResourceUtil.getContext())
+                    com.bumptech.glide.Glide.with(ResourceUtil.getContext())
                             .load(url)
-                            .w0(placeholderRes)
-                            .l()
-                            .i1(imageView);
+                            .placeholder(placeholderRes)
+                            .centerCrop()
+                            .into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -372,12 +372,12 @@ public class GlideImageUtils {
     public static void loadImagePriority(Context context, ImageView imageView, String url, Priority priority) {
         if (context != null) {
             try {
-                com.bumptech.glide.b.D(ResourceUtil.getContext())
+                com.bumptech.glide.Glide.with(ResourceUtil.getContext())
                         .load(url)
-                        .y0(priority)
-                        .w0(R.drawable.c22maneuvers_animated)
-                        .l()
-                        .i1(imageView);
+                        .priority(priority)
+                        .placeholder(R.drawable.c22maneuvers_animated)
+                        .centerCrop()
+                        .into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -387,28 +387,28 @@ public class GlideImageUtils {
     public static void loadImageOptionalFade(Context context, ImageView imageView, String url, boolean skipFade) {
         if (context != null) {
             if (skipFade) {
-                com.bumptech.glide.b.D(ResourceUtil.getContext())
+                com.bumptech.glide.Glide.with(ResourceUtil.getContext())
                         .load(url)
-                        .w0(R.drawable.g22playback_indent)
-                        .i1(imageView);
+                        .placeholder(R.drawable.g22playback_indent)
+                        .into(imageView);
             } else {
-                com.bumptech.glide.b.D(ResourceUtil.getContext())
+                com.bumptech.glide.Glide.with(ResourceUtil.getContext())
                         .load(url)
-                        .s()
-                        .w0(R.drawable.g22playback_indent)
-                        .i1(imageView);
+                        .dontAnimate()
+                        .placeholder(R.drawable.g22playback_indent)
+                        .into(imageView);
             }
         }
     }
 
     public static void loadBitmapNoContext(ImageView imageView, Bitmap bitmap, int placeholderRes) {
         try {
-            com.bumptech.glide.b.D(App.getAppContext())
-                    .h(bitmap)
-                    .x(placeholderRes)
-                    .w0(placeholderRes)
-                    .z(placeholderRes)
-                    .i1(imageView);
+            com.bumptech.glide.Glide.with(App.getAppContext())
+                    .load(bitmap)
+                    .error(placeholderRes)
+                    .placeholder(placeholderRes)
+                    .fallback(placeholderRes)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -416,9 +416,9 @@ public class GlideImageUtils {
 
     public static void loadUrlIntoView(ImageView imageView, String url) {
         try {
-            com.bumptech.glide.b.D(ResourceUtil.getContext()).load(url)
-                    .w0(R.drawable.z3corrals_maximum)
-                    .i1(imageView);
+            com.bumptech.glide.Glide.with(ResourceUtil.getContext()).load(url)
+                    .placeholder(R.drawable.z3corrals_maximum)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -427,16 +427,16 @@ public class GlideImageUtils {
     public static void loadUrlWithSize(ImageView imageView, String url, @DrawableRes int placeholderRes) {
         try {
             if (placeholderRes == 0) {
-                com.bumptech.glide.b.D(ResourceUtil.getContext())
+                com.bumptech.glide.Glide.with(ResourceUtil.getContext())
                         .load(url)
-                        .i1(imageView);
+                        .into(imageView);
             } else {
-                com.bumptech.glide.b.D(ResourceUtil.getContext())
+                com.bumptech.glide.Glide.with(ResourceUtil.getContext())
                         .load(url)
-                        .w0(placeholderRes)
-                        .s()
-                        .G0(false)
-                        .i1(imageView);
+                        .placeholder(placeholderRes)
+                        .dontAnimate()
+                        .skipMemoryCache(false)
+                        .into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -446,23 +446,23 @@ public class GlideImageUtils {
     public static void loadImageOriginalSize(Context context, ImageView imageView, String url, @DrawableRes int placeholderRes) {
         if (context != null) {
             try {
-                com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                        .B()
-                        .r(com.bumptech.glide.load.engine.h.c);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                        .fitCenter()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA);
                 if (placeholderRes == 0) {
-                    com.bumptech.glide.b.D(ResourceUtil.getContext())
-                            .o()
+                    com.bumptech.glide.Glide.with(ResourceUtil.getContext())
+                            .asGif()
                             .load(url)
-                            .j(options)
-                            .i1(imageView);
+                            .apply(options)
+                            .into(imageView);
                 } else {
-                    com.bumptech.glide.b.D(ResourceUtil.getContext())
-                            .o()
+                    com.bumptech.glide.Glide.with(ResourceUtil.getContext())
+                            .asGif()
                             .load(url)
-                            .w0(placeholderRes)
-                            .l()
-                            .j(options)
-                            .i1(imageView);
+                            .placeholder(placeholderRes)
+                            .centerCrop()
+                            .apply(options)
+                            .into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -472,9 +472,9 @@ public class GlideImageUtils {
 
     public static void loadResourceRounded(Context context, ImageView imageView, @DrawableRes int resourceId) {
         if (context != null) {
-            com.bumptech.glide.b.D(ResourceUtil.getContext()).i(resourceId)
-                    .j(com.bumptech.glide.request.g.S0(new jp.wasabeef.glide.transformations.b(100)))
-                    .i1(imageView);
+            com.bumptech.glide.Glide.with(ResourceUtil.getContext()).load(resourceId)
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(100)))
+                    .into(imageView);
         }
     }
 
@@ -483,18 +483,18 @@ public class GlideImageUtils {
             if (context instanceof Activity && ((Activity) context).isFinishing()) {
                 return;
             }
-            com.bumptech.glide.b.D(context).b(imageFile)
-                    .j(com.bumptech.glide.request.g.S0(new jp.wasabeef.glide.transformations.b(100)))
-                    .i1(imageView);
+            com.bumptech.glide.Glide.with(context).load(imageFile)
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(100)))
+                    .into(imageView);
         }
     }
 
     public static void loadUrlRounded(Context context, ImageView imageView, String url) {
         if (context != null) {
             try {
-                com.bumptech.glide.b.D(ResourceUtil.getContext()).load(url)
-                        .j(com.bumptech.glide.request.g.S0(new jp.wasabeef.glide.transformations.b(100)))
-                        .i1(imageView);
+                com.bumptech.glide.Glide.with(ResourceUtil.getContext()).load(url)
+                        .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(100)))
+                        .into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -505,16 +505,16 @@ public class GlideImageUtils {
         if (context != null) {
             try {
                 if (placeholderRes == 0) {
-                    com.bumptech.glide.b.D(ResourceUtil.getContext())
-                            .h(bitmap)
-                            .i1(imageView);
+                    com.bumptech.glide.Glide.with(ResourceUtil.getContext())
+                            .load(bitmap)
+                            .into(imageView);
                 } else {
-                    com.bumptech.glide.b.D(ResourceUtil.getContext())
-                            .h(bitmap)
-                            .w0(placeholderRes)
-                            .s()
-                            .G0(false)
-                            .i1(imageView);
+                    com.bumptech.glide.Glide.with(ResourceUtil.getContext())
+                            .load(bitmap)
+                            .placeholder(placeholderRes)
+                            .dontAnimate()
+                            .skipMemoryCache(false)
+                            .into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -527,14 +527,14 @@ public class GlideImageUtils {
         if (context != null) {
             try {
                 if (placeholderRes == 0) {
-                    com.bumptech.glide.b.D(ResourceUtil.getContext())
-                            .b(imageFile)
-                            .i1(imageView);
+                    com.bumptech.glide.Glide.with(ResourceUtil.getContext())
+                            .load(imageFile)
+                            .into(imageView);
                 } else {
-                    com.bumptech.glide.b.D(ResourceUtil.getContext())
-                            .b(imageFile)
-                            .w0(placeholderRes)
-                            .i1(imageView);
+                    com.bumptech.glide.Glide.with(ResourceUtil.getContext())
+                            .load(imageFile)
+                            .placeholder(placeholderRes)
+                            .into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

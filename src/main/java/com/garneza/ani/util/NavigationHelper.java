@@ -10,10 +10,10 @@ import android.text.TextUtils;
 import com.garneza.ani.R;
 import com.garneza.ani.account.UserSession;
 import com.garneza.ani.ads.ConfigHolder;
-import com.garneza.ani.core.utils.ThreadUtil;
+import com.garneza.ani.core.thread.ThreadUtil;
 import com.garneza.ani.data.bean.ExtrasBean;
 import com.garneza.ani.data.bean.MovieDetailBean;
-import com.garneza.ani.data.event.PlayListEvent;
+import com.garneza.ani.data.event.PageParams;
 import com.garneza.ani.mvc.activity.AccountLoginActivity;
 import com.garneza.ani.mvc.activity.BindPhoneActivity;
 import com.garneza.ani.mvc.activity.EmailSignUpActivity;
@@ -172,7 +172,7 @@ public class NavigationHelper {
      * 构造播放列表事件并交给 ConfigHolder 处理。
      */
     public static void enqueuePlaylist(Context context, ExtrasBean cateBean, int subType, int eid, boolean isShuffled, int skanType, int screenSize, String dl) {
-        PlayListEvent playEvent = new PlayListEvent();
+        PageParams playEvent = new PageParams();
         playEvent.setShowType(1);
         playEvent.setPlayList(cateBean);
         playEvent.setType(subType);

@@ -13,14 +13,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PathUtils {
-    public static final String downloadSuffix = SplashDataManager.xorDecode(new byte[]{}, new byte[]{});
-    public static final String folderSuffix = SplashDataManager.xorDecode(new byte[]{}, new byte[]{});
-    public static final String cacheSuffix = SplashDataManager.xorDecode(new byte[]{}, new byte[]{});
-    public static final String fallbackFolder =  SplashDataManager.xorDecode(new byte[]{}, new byte[]{});
-    public static final String fileNameSuffix = SplashDataManager.xorDecode(
+    public static final String downloadSuffix = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String folderSuffix = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String cacheSuffix = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String fallbackFolder =  RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String fileNameSuffix = RemoteStringProvider.xorDecode(
             new byte[]{}, new byte[]{});
     public static boolean debugEnabled = false;
-    public static final String imageSuffix = SplashDataManager.xorDecode(new byte[]{}, new byte[]{});
+    public static final String imageSuffix = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
     public static String savedUrl = "";
     public static String savedTitle = "";
     public static String savedCookie = "";
@@ -44,7 +44,7 @@ public class PathUtils {
     public static String getExternalDownloadPath(Context context) {
         String sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         File f = new File(sdPath + "/" + Environment.DIRECTORY_DOWNLOADS + folderSuffix);
-        File file = new File(sdPath + "/" + Environment.DIRECTORY_DOWNLOADS + folderSuffix + SplashDataManager.xorDecode(new byte[]{}, new byte[]{}));
+        File file = new File(sdPath + "/" + Environment.DIRECTORY_DOWNLOADS + folderSuffix + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
         try {
             if (!f.exists()) {
                 f.mkdirs();
@@ -61,7 +61,7 @@ public class PathUtils {
     public static String getFilesDownloadPath(Context context) {
         String sdPath = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         File f = new File(sdPath + folderSuffix);
-        File file = new File(sdPath + folderSuffix + SplashDataManager.xorDecode(new byte[]{}, new byte[]{}));
+        File file = new File(sdPath + folderSuffix + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
         try {
             if (!f.exists()) {
                 f.mkdirs();
@@ -78,7 +78,7 @@ public class PathUtils {
     public static String getExternalFolderPath(Context context) {
         String sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         File f = new File(sdPath + "/" + Environment.DIRECTORY_DOWNLOADS + downloadSuffix);
-        File file = new File(sdPath + "/" + Environment.DIRECTORY_DOWNLOADS + downloadSuffix + SplashDataManager.xorDecode(new byte[]{}, new byte[]{}));
+        File file = new File(sdPath + "/" + Environment.DIRECTORY_DOWNLOADS + downloadSuffix + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
         try {
             if (!f.exists()) {
                 f.mkdirs();
@@ -95,7 +95,7 @@ public class PathUtils {
     public static String getFilesFolderPath(Context context) {
         String sdPath = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         File f = new File(sdPath + downloadSuffix);
-        File file = new File(sdPath + downloadSuffix + SplashDataManager.xorDecode(new byte[]{}, new byte[]{}));
+        File file = new File(sdPath + downloadSuffix + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
         try {
             if (!f.exists()) {
                 f.mkdirs();
@@ -179,7 +179,7 @@ public class PathUtils {
     public static String getFilesCachePath(Context context) {
         String sdPath = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         File my_sub_dir = new File(sdPath + cacheSuffix);
-        File file = new File(sdPath + cacheSuffix + SplashDataManager.xorDecode(new byte[]{}, new byte[]{}));
+        File file = new File(sdPath + cacheSuffix + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
         try {
             if (!my_sub_dir.exists()) {
                 my_sub_dir.mkdirs();

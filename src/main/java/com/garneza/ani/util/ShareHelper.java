@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.garneza.ani.base.App;
 import com.garneza.ani.cache.RequestHelper;
 import com.garneza.ani.core.manager.config.AppConfig;
-import com.garneza.ani.core.json.JsonParser;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
 import com.garneza.ani.data.bean.CategoryResponse;
@@ -18,7 +18,7 @@ import com.garneza.ani.data.bean.NoSubResponse;
 import com.garneza.ani.ui.dialogs.FeedbackDialog;
 import com.garneza.ani.ui.popwindow.MessageDialog;
 
-import io.reactivex.l0.e.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 
@@ -27,8 +27,8 @@ import okhttp3.RequestBody;
 
 public class ShareHelper {
 
-    public static <T> void subscribeIoMain(io.reactivex.i<T> observable, h0.c.c<T> subscriber) {
-        observable.D5(io.reactivex.r0.a.c()).D3(a.b()).subscribe(subscriber);
+    public static <T> void subscribeIoMain(io.reactivex.Flowable<T> observable, org.reactivestreams.Subscriber<T> subscriber) {
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
     
     public static boolean showDialogWithDismiss(Activity activity, DismissCallback callback) {
@@ -65,7 +65,7 @@ public class ShareHelper {
         return (String) SharedPrefs.getPref(App.getInstance().getApplicationContext(), StringTable.KEY_STORED_STRING, "");
     }
 
-    public static String formBodyToString(retrofit2.b call) {
+    public static String formBodyToString(retrofit2.Call call) {
 
         StringBuffer formBodyStr = new StringBuffer();
         RequestBody requestBody = call.request().body();

@@ -70,7 +70,7 @@ public class SharedPrefs {
                     return null;
                 }
             }
-        }).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).J4(new Action1<T>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<T>() {
             @Override
             public void call(T serializable) {
                 ResultCallback resultCallback = callback;
@@ -100,7 +100,7 @@ public class SharedPrefs {
     }
 
     public static final <T extends Serializable> void putSerializableAsync(final String str, final T obj) {
-        Observable.F0(new Observable.OnSubscribe<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 if (obj instanceof Serializable) {
@@ -115,7 +115,7 @@ public class SharedPrefs {
                     }
                 }
             }
-        }).M4(Schedulers.io()).F4();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public interface ResultCallback<T> {

@@ -35,9 +35,9 @@ public class TimerUtil {
      * @param tickListener tick回调
      */
     public static void startLimitedInterval(long period, final int times, final TickListener tickListener) {
-        Observable.I2(period, TimeUnit.MILLISECONDS)
-                .v5(times)//前几次
-                .A3(io.reactivex.l0.e.a.b())
+        Observable.interval(period, TimeUnit.MILLISECONDS)
+                .take(times)//前几次
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -70,8 +70,8 @@ public class TimerUtil {
      * @param tickListener tick回调
      */
     public static void startInterval(long period, final TickListener tickListener) {
-        Observable.I2(period, TimeUnit.MILLISECONDS)
-                .A3(io.reactivex.l0.e.a.b())
+        Observable.interval(period, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -104,8 +104,8 @@ public class TimerUtil {
      * @param tickListener tick回调
      */
     public static void startTimer(long period, final TickListener tickListener) {
-        Observable.g6(period, TimeUnit.MILLISECONDS)
-                .A3(io.reactivex.l0.e.a.b())
+        Observable.timer(period, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -10,10 +10,11 @@ import com.garneza.ani.R;
 import com.garneza.ani.base.App;
 import com.garneza.ani.account.UserSession;
 import com.garneza.ani.billing.BillingManager;
+import com.garneza.ani.billing.ResultCallback;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
-import com.garneza.ani.core.utils.JsonParser;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.data.bean.AdBannerConfig;
 import com.garneza.ani.data.bean.DetailResponse;
 import com.garneza.ani.share.ShareHelper;
@@ -74,7 +75,7 @@ public class UiHelper {
         String pid = "";
         String isactive = "0";
         String level = "0";
-        com.android.billingclient.api.r purchase = BillingManager.getInstance().getFirstPurchase();
+        com.android.billingclient.api.Purchase purchase = BillingManager.getInstance().getFirstPurchase();
         if (AppConfig.getInstance().isVipFlagAny()) {
             vip = UserSession.isLoggedIn() ? "2" : "1";
             if (TextUtils.equals(vip, "2")) {
@@ -85,8 +86,8 @@ public class UiHelper {
             if (TextUtils.isEmpty(pid) || TextUtils.equals(pid, "0")) {
                 if (purchase != null) {
                     vip = "1";
-                    pid = purchase.l().get(0);
-                    isactive = purchase.n() ? "1" : "0";
+                    pid = purchase.getSkus().get(0);
+                    isactive = purchase.isAutoRenewing() ? "1" : "0";
                 }
             }
         }
@@ -108,7 +109,7 @@ public class UiHelper {
         ApiRequests.fetchOne(ids, new BaseDownloadListener() {
             @Override
             public void onResult(int ret, String msg) {
-                resultCallback.onFailed("");
+                resultCallback.onFailure("");
             }
 
             @Override
@@ -117,7 +118,7 @@ public class UiHelper {
                 if (detailResponse.getData() != null && !detailResponse.getData().getList().isEmpty()) {
                     resultCallback.onSuccess(detailResponse);
                 } else {
-                    resultCallback.onFailed("");
+                    resultCallback.onFailure("");
                 }
             }
         });

@@ -44,6 +44,22 @@ public class DownloadItem implements Serializable {
         this.path = path;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMovieId() {
+        return movieId;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
     public String getCashFilePath() {
         return path + "/" + name;
     }

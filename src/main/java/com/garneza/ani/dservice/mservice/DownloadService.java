@@ -27,7 +27,7 @@ import com.garneza.ani.db.DatabaseHelper;
 import com.garneza.ani.data.bean.DownloadTaskInfo;
 import com.garneza.ani.data.bean.MovieDownloadInfo;
 import com.garneza.ani.account.FileSizes;
-import com.garneza.ani.tools.thread.ThreadUtil;
+import com.garneza.ani.core.thread.ThreadUtil;
 import com.garneza.ani.ui.activity.HomeActivity;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.FileUtils;
@@ -76,6 +76,11 @@ public class DownloadService extends Service {
     public static final String ACTION_START_TASK = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
     public static final String ACTION_SHOW_NOTICE = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
     public static final String ACTION_STOP = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String ACTION_DELETE = ACTION_REMOVE;
+    public static final String ACTION_PRIORITY = ACTION_START_TASK;
+    public static final String ACTION_TRY_START = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String ACTION_SEND_ALL_START = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String EXTRA_ACTION = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
     private final String channelId = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
     private final LocalBinder binder = new LocalBinder();
     private boolean foreground;
@@ -299,6 +304,10 @@ public class DownloadService extends Service {
         } catch (Exception ie) {
             ie.printStackTrace();
         }
+    }
+
+    public final boolean getForeground() {
+        return isForegroundNoticeShown();
     }
 
     public final boolean isForegroundNoticeShown() {
@@ -530,7 +539,7 @@ public class DownloadService extends Service {
     }
 
     public final class LocalBinder extends Binder {
-        @h0.b.a.d
+        @org.jetbrains.annotations.NotNull
         public final DownloadService getService() {
             return DownloadService.this;
         }

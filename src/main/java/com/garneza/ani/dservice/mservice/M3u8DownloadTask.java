@@ -8,7 +8,7 @@ public class M3u8DownloadTask {
 
     private String taskId;
     private FileDownloadTask.DownloadListener listener;
-    private com.hdl.m3u8.b m3u8Downloader;
+    private com.hdl.m3u8.M3U8DownloadTask m3u8Downloader;
     private String savePath;;
     //文件地址
     private String url;
@@ -21,7 +21,7 @@ public class M3u8DownloadTask {
         this.taskId = taskId;
         this.savePath = savePath;
         this.listener = listener;
-        m3u8Downloader = new com.hdl.m3u8.b(taskId);
+        m3u8Downloader = new com.hdl.m3u8.M3U8DownloadTask(taskId);
 
     }
 
@@ -47,21 +47,21 @@ public class M3u8DownloadTask {
 
     private boolean finished = false;
     public void start() {
-        m3u8Downloader.A(savePath);
-        m3u8Downloader.z(savePath);
-        m3u8Downloader.m(App.getAppContext(), url, new com.hdl.m3u8.e.d() {
+        m3u8Downloader.setTempDir(savePath);
+        m3u8Downloader.setSaveFilePath(savePath);
+        m3u8Downloader.download(App.getAppContext(), url, new com.hdl.m3u8.bean.OnDownloadListener() {
             @Override
             public void onStart() {
             }
             @Override
-            public void b(long fileSize, int total, int current) {
+            public void onDownloading(long fileSize, int total, int current) {
                 downloadedSegments = current;
                 totalSegments = total;
             }
 
             @Override
-            public void c(long speed) {
-                if(!m3u8Downloader.v()){
+            public void onProgress(long speed) {
+                if(!m3u8Downloader.isRunning()){
                     return;
                 }
                 notifyProgress(totalSegments, downloadedSegments, speed);
@@ -87,7 +87,7 @@ public class M3u8DownloadTask {
     public void cancel(){
         if(m3u8Downloader != null) {
             DownloadManager2.removeM3u8Task(this);
-            m3u8Downloader.D();
+            m3u8Downloader.stop();
         }
     }
 

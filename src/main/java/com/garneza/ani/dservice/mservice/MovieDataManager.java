@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.garneza.ani.R;
 import com.garneza.ani.base.App;
-import com.garneza.ani.data.bean.DownloadAlbum;
 import com.garneza.ani.data.bean.DownloadTaskInfo;
 import com.garneza.ani.data.bean.DubbedAnime;
 import com.garneza.ani.data.bean.FavoriteMovie;
@@ -28,13 +27,12 @@ import com.garneza.ani.data.bean.PlayHistory;
 import com.garneza.ani.data.event.SafeCallback;
 import com.garneza.ani.account.UserSession;
 import com.garneza.ani.core.manager.config.AppConfig;
-import com.garneza.ani.module.ads.display.AdPromptManager;
+import com.garneza.ani.ads.AccountManager;
 import com.garneza.ani.ads.BannerAdManager;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
-import com.garneza.ani.module.tools.ThreadUtil;
-import com.garneza.ani.module.tools.Toaster;
-import com.garneza.ani.repository.DubbedRequest;
+import com.garneza.ani.core.thread.ThreadUtil;
+import com.garneza.ani.cache.RequestHelper;
 import com.garneza.ani.db.DatabaseHelper;
 import com.garneza.ani.ui.activity.SearchContainerActivity;
 import com.garneza.ani.ui.popwindow.CenterPopup;
@@ -45,7 +43,7 @@ import com.garneza.ani.util.StringFormatter;
 import com.garneza.ani.util.PathUtils;
 import com.garneza.ani.util.StringTable;
 import com.garneza.ani.util.EventReporter;
-import com.garneza.ani.util.EventNotifier;
+import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.DownloadHelper;
 import com.garneza.ani.util.SharedPrefs;
 import com.garneza.ani.util.PrefsUtil;
@@ -105,7 +103,7 @@ public class MovieDataManager {
     private void requestPlayUrl(final DownloadTaskInfo item, String timestamp) {
         String address = extractHead(item.getTvId());
 
-        DubbedRequest.httpGetVideoState(address, "" + timestamp, new SafeCallback<MovieShareBean>() {
+        RequestHelper.sendReport(address, "" + timestamp, new SafeCallback<MovieShareBean>() {
             @Override
             public void onFailure(Call<MovieShareBean> call, Throwable t) {
                 markPlayError(item,
@@ -179,7 +177,7 @@ public class MovieDataManager {
         return historyItems != null && historyItems.size() > 0 ? historyItems.get(0) : null;
     }
 
-    private void postEvent(String addr) { org.greenrobot.eventbus.c.f().q(addr); }
+    private void postEvent(String addr) { org.greenrobot.eventbus.EventBus.getDefault().post(addr); }
 
     private LiteOrm database;
     private Handler handler =
@@ -270,7 +268,7 @@ public class MovieDataManager {
             list.add(0, entry);
 
             db.insert(list, ConflictAlgorithm.Replace);
-            Toaster.show(RemoteStringProvider.getInstance().getStringByIndex(68));
+            com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.getInstance().getStringByIndex(68));
         } else {
             ArrayList<FavoriteMovie> list = db.query(QueryBuilder.create(FavoriteMovie.class).whereIn("mid", entry.movieId));
             db.delete(list.get(0));
@@ -417,7 +415,7 @@ public class MovieDataManager {
                 @Override
                 public void run() {
                     if (context instanceof Activity) {
-                        AdPromptManager.getInstance().checkAndPrompt((Activity) context);
+                        AccountManager.getInstance().show((Activity) context);
                     }
                 }
             });
@@ -425,7 +423,7 @@ public class MovieDataManager {
 
         albumTitle = Pattern.compile("").matcher(albumTitle).replaceAll("");
         String url = PathUtils.getFilesCachePath(context) + "" + albumTitle;
-        DownloadAlbum item = new DownloadAlbum();
+        DownloadTaskInfo item = new DownloadTaskInfo();
         item.setMovie_id(movieID + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + movieTitle);
         item.videofrom = 2;
         item.downPosterUrl = downPosterUrl;
@@ -499,7 +497,7 @@ public class MovieDataManager {
                 @Override
                 public void run() {
                     db.insert(addList);
-                    EventNotifier.getDefault().post(StringTable.eventKey);
+                    EventBus.getDefault().post(StringTable.eventKey);
                     refreshQueue();
                 }
             });
@@ -510,7 +508,7 @@ public class MovieDataManager {
                 @Override
                 public void run() {
                     db.update(upList);
-                    EventNotifier.getDefault().post(StringTable.eventKey);
+                    EventBus.getDefault().post(StringTable.eventKey);
                     refreshQueue();
                 }
             });
@@ -557,7 +555,7 @@ public class MovieDataManager {
                         database.update(existing, ConflictAlgorithm.Replace);
                         String failed = RemoteStringProvider.getInstance().getStringByIndex(126);
                         ToastUtil.showToast(ResourceUtil.getContext(), failed);
-                        EventNotifier.getDefault().post(StringTable.eventKey);
+                        EventBus.getDefault().post(StringTable.eventKey);
                         return true;
                     } else {
                         String failed = RemoteStringProvider.getInstance().getStringByIndex(70);
@@ -574,7 +572,7 @@ public class MovieDataManager {
         ToastUtil.showToast(ResourceUtil.getContext(), failed);
         refreshQueue();
         PrefsUtil.putBoolean(context, StringTable.hasUserKey, true);
-        EventNotifier.getDefault().post(StringTable.eventKey);
+        EventBus.getDefault().post(StringTable.eventKey);
 
         showPremiumPopup(context);
         return true;
@@ -906,7 +904,7 @@ public class MovieDataManager {
                 @Override
                 public void run() {
                     if (context instanceof Activity) {
-                        AdPromptManager.getInstance().checkAndPrompt((Activity) context);
+                        AccountManager.getInstance().show((Activity) context);
                     }
                 }
             });
@@ -920,7 +918,7 @@ public class MovieDataManager {
             String title = titles.get(i);
             albumTitle = Pattern.compile("").matcher(albumTitle).replaceAll("");
             String url = PathUtils.getFilesCachePath(context) + "" + albumTitle;
-            DownloadAlbum item = new DownloadAlbum();
+            DownloadTaskInfo item = new DownloadTaskInfo();
             item.setMovie_id(movieID + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + listId);
             item.videofrom = 2;
             item.downPosterUrl = downPosterUrl;
@@ -949,4 +947,29 @@ public class MovieDataManager {
         insertNewItems(backupList, context);
     }
 
+    public ArrayList<PlayHistory> getPlayHistory() {
+        return getHistoryList();
+    }
+
+    public ArrayList<PlayHistory> queryAll() {
+        return getHistoryList();
+    }
+
+    public void resetQueuedToPending() {
+        resetRunningTasks();
+    }
+
+    public void enqueueDownload(Context context, DownloadTaskInfo item) {
+        resumeDownload(context, item);
+    }
+
+    public void setRecommendMovies(final List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> movieList) {
+        cacheMovies(movieList);
+    }
+
+    public boolean addDownloadTask(Context context, String movieID, String movieTitle, String listId,
+                                   String downPosterUrl, String albumTitle, String movieList, String movieListTitle,
+                                   int episodeCount, String title) {
+        return addDownloadItem(context, movieID, movieTitle, listId, downPosterUrl, albumTitle, movieList, movieListTitle, episodeCount, title);
+    }
 }

@@ -13,16 +13,14 @@ import android.widget.TextView;
 import com.garneza.ani.R;
 import com.garneza.ani.base.App;
 import com.garneza.ani.account.UserSession;
-import com.garneza.ani.core.helper.ThreadUtil;
-import com.garneza.ani.core.helper.ToastHelper;
+import com.garneza.ani.core.thread.ThreadUtil;
 import com.garneza.ani.ads.AccountManager;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
 import com.garneza.ani.data.bean.PendingItem;
-import com.garneza.ani.data.bean.VideoDownload;
 import com.garneza.ani.data.bean.SavedMovie;
 import com.garneza.ani.data.bean.FavoriteMovie;
-import com.garneza.ani.data.bean.MovieHistory;
+import com.garneza.ani.data.bean.PlayHistory;
 import com.garneza.ani.data.bean.WatchHistory;
 import com.garneza.ani.data.bean.WatchLaterItem;
 import com.garneza.ani.data.bean.HistoryItem;
@@ -209,10 +207,10 @@ public class UserDataManager  {
 
     public boolean hasDownloadType3(){
         boolean isE = false;
-        ArrayList<VideoDownload> list = com.garneza.ani.db.DatabaseHelper.getInstance().query(VideoDownload.class);
+        ArrayList<DownloadTaskInfo> list = com.garneza.ani.db.DatabaseHelper.getInstance().query(DownloadTaskInfo.class);
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                VideoDownload value = list.get(i);
+                DownloadTaskInfo value = list.get(i);
                 if(value.type == 3  && value.type != 6){
                     isE = true;
                     break;
@@ -274,7 +272,7 @@ public class UserDataManager  {
 
             db.insert(list, ConflictAlgorithm.Replace);
             if(notifyServer) {
-                ToastHelper.show(RemoteStringProvider.getInstance().getStringByIndex(762));
+                com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.getInstance().getStringByIndex(762));
             }
 
             if (UserSession.isLoggedIn()) {
@@ -399,7 +397,7 @@ public class UserDataManager  {
 
             db.insert(list, ConflictAlgorithm.Replace);
             if(sync) {
-                ToastHelper.show(RemoteStringProvider.getInstance().getStringByIndex(762));
+                com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.getInstance().getStringByIndex(762));
             }
 
             int type = favorite.getVideofrom();
@@ -445,7 +443,7 @@ public class UserDataManager  {
             }
             list.add(0, collection);
             db.insert(list, ConflictAlgorithm.Replace);
-            ToastHelper.show(RemoteStringProvider.getInstance().getStringByIndex(762));
+            com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.getInstance().getStringByIndex(762));
 
             if (UserSession.isLoggedIn()) {
                 boolean siteRequest = notifyServer;
@@ -499,7 +497,7 @@ public class UserDataManager  {
             }
             list.add(0, item);
             db.insert(list, ConflictAlgorithm.Replace);
-            ToastHelper.show(RemoteStringProvider.getInstance().getStringByIndex(762));
+            com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.getInstance().getStringByIndex(762));
         } else {
             ArrayList<WatchLaterItem> list = db.query(QueryBuilder.create(WatchLaterItem.class).whereIn("mid", item.getMovieId()));
             db.delete(list.get(0));
@@ -509,9 +507,9 @@ public class UserDataManager  {
     public void updateDownloadStatus(DownloadItem task) {
         DataBase db = com.garneza.ani.db.DatabaseHelper.getInstance();
         if (task.videoFrom == 0) {
-            ArrayList<VideoDownload> list = db.query(QueryBuilder.create(VideoDownload.class).whereIn(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), task.getMovieId()));
+            ArrayList<DownloadTaskInfo> list = db.query(QueryBuilder.create(DownloadTaskInfo.class).whereIn(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), task.getMovieId()));
             if (list != null && list.size() > 0) {
-                VideoDownload daoMo = list.get(0);
+                DownloadTaskInfo daoMo = list.get(0);
                 daoMo.setDownStatus(task.getStatus());
                 if (task.getUrl() != null && !task.getUrl().isEmpty()) {
                     daoMo.setDownUrl(task.getUrl());
@@ -536,9 +534,9 @@ public class UserDataManager  {
     public void updateDownloadError(DownloadItem task, String error) {
         DataBase db = com.garneza.ani.db.DatabaseHelper.getInstance();
         if (task.videoFrom == 0) {
-            ArrayList<VideoDownload> list = db.query(QueryBuilder.create(VideoDownload.class).whereIn(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), task.getMovieId()));
+            ArrayList<DownloadTaskInfo> list = db.query(QueryBuilder.create(DownloadTaskInfo.class).whereIn(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), task.getMovieId()));
             if (list != null && list.size() > 0) {
-                VideoDownload daoMo = list.get(0);
+                DownloadTaskInfo daoMo = list.get(0);
                 daoMo.setDownStatus(task.getStatus());
                 daoMo.setError_Analytical_Info(error);
                 if (task.getUrl() != null && !task.getUrl().isEmpty()) {
@@ -572,7 +570,7 @@ public class UserDataManager  {
     }
 
 
-    public boolean addDownload(VideoDownload download, Context context) {
+    public boolean addDownload(DownloadTaskInfo download, Context context) {
         if (com.garneza.ani.core.manager.config.AppConfig.getInstance().isPaused()) {
             ContextHandler.getInstance(context).post(new Runnable() {
                 @Override
@@ -598,10 +596,10 @@ public class UserDataManager  {
         boolean isE = false;
         download.setSpare1(System.currentTimeMillis());
         EventReporter.reportFullDetail(download.getMovie_id(), download.getTitle(), RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), "", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), 0, 11, "", "", "", "");
-        ArrayList<VideoDownload> list = database.query(VideoDownload.class);
+        ArrayList<DownloadTaskInfo> list = database.query(DownloadTaskInfo.class);
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                VideoDownload value = list.get(i);
+                DownloadTaskInfo value = list.get(i);
                 if (value != null && value.getMovie_id() != null) {
                     if (value.getMovie_id().equals(download.getMovie_id()) && value.videofrom == download.videofrom) {
                         if (value.type == 0) {
@@ -628,7 +626,7 @@ public class UserDataManager  {
         return true;
     }
 
-    public boolean addDownloadIfAbsent(VideoDownload download, Context context) {
+    public boolean addDownloadIfAbsent(DownloadTaskInfo download, Context context) {
         if (download == null || download.getMovie_id() == null || download.getMovie_id().length() < 1) {
             return false;
         }
@@ -645,7 +643,7 @@ public class UserDataManager  {
         String tmpStr = m.replaceAll("");
         download.setFileName(tmpStr);
 
-        ArrayList<VideoDownload> list = database.query(QueryBuilder.create(VideoDownload.class).whereIn("mid", download.getMovie_id()));
+        ArrayList<DownloadTaskInfo> list = database.query(QueryBuilder.create(DownloadTaskInfo.class).whereIn("mid", download.getMovie_id()));
         if (list != null && list.size() > 0) {
             return false;
         } else {
@@ -686,7 +684,7 @@ public class UserDataManager  {
                 @Override
                 public void run() {
                     ArrayList<WatchHistory> history = UserDataManager.getInstance().getHistoryList();
-                    ArrayList<MovieHistory> movieHistory = MovieDataManager.getInstance().getHistoryList();
+                    ArrayList<PlayHistory> movieHistory = MovieDataManager.getInstance().getHistoryList();
                     ArrayList<SavedMovie> savedMovies = UserDataManager.getInstance().getSavedMovieList();
                     ArrayList<FavoriteMovie> favorites = UserDataManager.getInstance().getFavoriteList();
                     ArrayList<SavedCollection> collections = UserDataManager.getInstance().getCollectionList();
@@ -749,7 +747,7 @@ public class UserDataManager  {
         }
     }
 
-    public void deleteHistoryAndMovieHistoryList(List<WatchHistory> history, ArrayList<MovieHistory> movieHistory) {
+    public void deleteHistoryAndMovieHistoryList(List<WatchHistory> history, ArrayList<PlayHistory> movieHistory) {
         DataBase db = com.garneza.ani.db.DatabaseHelper.getInstance();
         db.delete(history);
         db.delete(movieHistory);
@@ -761,7 +759,7 @@ public class UserDataManager  {
                     midList.add(item.getMovieId());
                 }
 
-                for (MovieHistory item : movieHistory) {
+                for (PlayHistory item : movieHistory) {
                     midList.add(item.getMovieId());
                 }
             }
@@ -800,5 +798,102 @@ public class UserDataManager  {
 
     public interface Callback2 {
         void onComplete();
+    }
+
+    public boolean add(BigCardBean bean) {
+        return addSearchHistory(bean);
+    }
+
+    public boolean contains(String mid) {
+        return isInSearchHistory(mid);
+    }
+
+    public boolean clearHistory() {
+        return clearSearchKeywords();
+    }
+
+    public boolean deleteHistory(HistoryItem item) {
+        return deleteKeyword(item);
+    }
+
+    public boolean isInCollectedList(String mid) {
+        return isInCollectionList(mid);
+    }
+
+    public ArrayList<FavoriteMovie> getFavoriteMovies() {
+        return getFavoriteList();
+    }
+
+    /** The download queue. */
+    public ArrayList<DownloadTaskInfo> getItems() {
+        return com.garneza.ani.db.DatabaseHelper.getInstance().query(DownloadTaskInfo.class);
+    }
+
+    public ArrayList<com.garneza.ani.data.bean.CollectionRecord> getCollectionRecords() {
+        return com.garneza.ani.db.DatabaseHelper.getInstance().query(com.garneza.ani.data.bean.CollectionRecord.class);
+    }
+
+    public ArrayList<com.garneza.ani.data.bean.FollowRecord> getFollowRecords() {
+        return com.garneza.ani.db.DatabaseHelper.getInstance().query(com.garneza.ani.data.bean.FollowRecord.class);
+    }
+
+    public ArrayList<com.garneza.ani.data.bean.WatchRecord> getWatchRecords() {
+        return com.garneza.ani.db.DatabaseHelper.getInstance().query(com.garneza.ani.data.bean.WatchRecord.class);
+    }
+
+    public ArrayList<com.garneza.ani.data.bean.TopicItem> getTopicList() {
+        return com.garneza.ani.db.DatabaseHelper.getInstance().query(com.garneza.ani.data.bean.TopicItem.class);
+    }
+
+    public ArrayList<com.garneza.ani.data.bean.BookmarkItem> getBookmarkList() {
+        return com.garneza.ani.db.DatabaseHelper.getInstance().query(com.garneza.ani.data.bean.BookmarkItem.class);
+    }
+
+    /** Removes the entry when it is stored, else stores it. */
+    public void toggleCollectedItem(com.garneza.ani.data.bean.CollectedItem item, boolean notifyServer, boolean isFromSyncData) {
+        DataBase db = com.garneza.ani.db.DatabaseHelper.getInstance();
+        if (db.delete(item) <= 0) {
+            db.insert(item, ConflictAlgorithm.Replace);
+        }
+    }
+
+    /** Removes the entry when it is stored, else stores it. */
+    public void toggleCan20(com.garneza.ani.data.bean.Can20Bean item, boolean notifyServer, boolean isFromSyncData) {
+        DataBase db = com.garneza.ani.db.DatabaseHelper.getInstance();
+        if (db.delete(item) <= 0) {
+            db.insert(item, ConflictAlgorithm.Replace);
+        }
+    }
+
+    /** Removes the entry when it is stored, else stores it. */
+    public void toggleCollect(com.garneza.ani.data.bean.CollectBean item, boolean notifyServer, boolean isFromSyncData) {
+        DataBase db = com.garneza.ani.db.DatabaseHelper.getInstance();
+        if (db.delete(item) <= 0) {
+            db.insert(item, ConflictAlgorithm.Replace);
+        }
+    }
+
+    public void toggleRecord(SavedMovie item, boolean notifyServer, boolean isFromSyncData) {
+        toggleSavedMovie(item, notifyServer, isFromSyncData);
+    }
+
+    private final java.util.Map<String, Integer> sourceRecords = new java.util.HashMap<>();
+
+    /** The group a played title belongs to: the title without the characters the cleaner removes. */
+    public String getGroupName(String key) {
+        return cleanString(key);
+    }
+
+    /** Remembers which kind of source (1 stream, 2 local file) a title was played from. */
+    public void record(String key, int type) {
+        sourceRecords.put(key, type);
+    }
+
+    public boolean isCollected(String mid) {
+        return isInCollectionList(mid);
+    }
+
+    public boolean isFavorite(String mid) {
+        return isInFavoriteList(mid);
     }
 }

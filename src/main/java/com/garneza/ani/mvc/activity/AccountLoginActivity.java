@@ -35,9 +35,9 @@ import com.garneza.ani.core.manager.InputValidator;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
 import com.garneza.ani.network.ConfigKeys;
-import com.garneza.ani.core.util.JsonParser;
-import com.garneza.ani.core.util.ToastUtil;
-import com.garneza.ani.data.bean.CountryCodeBean;
+import com.garneza.ani.network.json.JsonParser;
+import com.garneza.ani.core.toast.ToastUtil;
+import com.garneza.ani.data.bean.CountryCodeResponse;
 import com.garneza.ani.data.bean.LoginResponse;
 import com.garneza.ani.mvc.model.UserInfoResponse;
 import com.garneza.ani.mvc.model.UserInfo;
@@ -50,7 +50,7 @@ import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ScreenUtil;
 import com.garneza.ani.util.EventReporter;
-import com.garneza.ani.util.EventDispatcher;
+import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.FacebookLogin;
 import com.garneza.ani.util.ThemeUtil;
 import com.garneza.ani.util.GoogleSignInHelper;
@@ -100,7 +100,7 @@ public class AccountLoginActivity extends BaseActivity3 implements View.OnClickL
     private int mtype;
 
     private int requestCode_google = 0x65;
-    private CountryCodeBean countryCodeBeans;
+    private CountryCodeResponse countryCodeBeans;
     private List<List<String>> Countrydatas = new ArrayList<>();
     boolean isChecked, isChecked2;
 
@@ -146,9 +146,9 @@ public class AccountLoginActivity extends BaseActivity3 implements View.OnClickL
     }
 
     @Override
-    protected void configTheme(io.github.leonhover.theme.a theme) {
+    protected void configTheme(io.github.leonhover.theme.ActivityTheme theme) {
         ThemeUtil.applyTheme(theme);
-        theme.y(true);
+        theme.setSupportMenuItemThemeEnable(true);
     }
 
     public static void showKeyboard(final View view) {
@@ -656,9 +656,9 @@ public class AccountLoginActivity extends BaseActivity3 implements View.OnClickL
                         UserSession.syncHistory();
                     }
                     ActivityStack.finishSpecificActivities();
-                    EventDispatcher.getInstance().post(ConfigKeys.lowKeyM);
+                    EventBus.getInstance().post(ConfigKeys.lowKeyM);
                     if (mtype == 3) {
-                        EventDispatcher.getInstance().post(ConfigKeys.currentKey);
+                        EventBus.getInstance().post(ConfigKeys.currentKey);
                     }
                 } else {
                     ToastUtil.show(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
@@ -763,7 +763,7 @@ public class AccountLoginActivity extends BaseActivity3 implements View.OnClickL
         toLoginPhone((String) tv_country_code.getTag() + phoneNum, password);
     }
 
-    private void showDialog1(final CountryCodeBean countryCodeBean1) {
+    private void showDialog1(final CountryCodeResponse countryCodeBean1) {
         Countrydatas.clear();
         View contentView = LayoutInflater.from(this).inflate(R.layout.g2dotage_overlay, null);
         CenterPopup centerPopup = new CenterPopup(contentView, null);
@@ -867,7 +867,7 @@ public class AccountLoginActivity extends BaseActivity3 implements View.OnClickL
 
                 @Override
                 public void onError(int code, String response) {
-                    countryCodeBeans = JsonParser.parse(response, CountryCodeBean.class);
+                    countryCodeBeans = JsonParser.parse(response, CountryCodeResponse.class);
                     showDialog1(countryCodeBeans);
                 }
             });
@@ -883,7 +883,7 @@ public class AccountLoginActivity extends BaseActivity3 implements View.OnClickL
 
             @Override
             public void onError(int code, String response) {
-                countryCodeBeans = JsonParser.parse(response, CountryCodeBean.class);
+                countryCodeBeans = JsonParser.parse(response, CountryCodeResponse.class);
                 String lang = ScreenUtil.toCountryCode(ResourceUtil.getLanguage());
                 if (countryCodeBeans != null) {
                     if (countryCodeBeans.data != null && countryCodeBeans.data.size() > 0) {

@@ -25,8 +25,7 @@ import com.garneza.ani.base.App;
 import com.garneza.ani.base.BaseActivity2;
 import com.garneza.ani.cache.RequestHelper;
 import com.garneza.ani.account.UserSession;
-import com.garneza.ani.core.common.JsonParser;
-import com.garneza.ani.core.common.ToastHelper;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.core.manager.ActivityStack;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
@@ -114,7 +113,7 @@ public class BindPhoneActivity extends BaseActivity2 implements View.OnClickList
                 dismissProgressDialog();
                 switch (taskId) {
                     case -2:
-                        ToastHelper.show(RemoteStringProvider.getInstance().getStringByIndex(334));
+                        com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.getInstance().getStringByIndex(334));
                         break;
                 }
             }
@@ -137,7 +136,7 @@ public class BindPhoneActivity extends BaseActivity2 implements View.OnClickList
 
                     showChangeUserNameDialog(userInfo);
                 } else {
-                    ToastHelper.show(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+                    com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
                 }
 
             }
@@ -214,9 +213,9 @@ public class BindPhoneActivity extends BaseActivity2 implements View.OnClickList
     }
 
     @Override
-    protected void configTheme(io.github.leonhover.theme.a theme) {
+    protected void configTheme(io.github.leonhover.theme.ActivityTheme theme) {
         ThemeUtil.applyTheme(theme);
-        theme.y(true);
+        theme.setSupportMenuItemThemeEnable(true);
     }
 
     public static void startActivity(Context context, String number, String source, String pword, int mtype) {
@@ -311,7 +310,7 @@ public class BindPhoneActivity extends BaseActivity2 implements View.OnClickList
             @Override
             public void onResult(int maxLength, String value) {
                 dismissProgressDialog();
-                ToastHelper.show(value);
+                com.garneza.ani.core.toast.ToastUtil.show(value);
             }
 
             @Override
@@ -321,7 +320,7 @@ public class BindPhoneActivity extends BaseActivity2 implements View.OnClickList
                 if (loginUserInfo.data != null) {
                     getUserInfo(loginUserInfo);
                 } else {
-                    ToastHelper.show(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+                    com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -330,13 +329,13 @@ public class BindPhoneActivity extends BaseActivity2 implements View.OnClickList
                 dismissProgressDialog();
                 EventReporter.reportIndexedEvent(1, mSource, customCode, 2);
                 if (statusCode == 501) {
-                    ToastHelper.show(customCode);
+                    com.garneza.ani.core.toast.ToastUtil.show(customCode);
                 } else if (statusCode == 504) {
                     errorText.setVisibility(View.VISIBLE);
                 } else if (statusCode == -2) {
-                    ToastHelper.show(RemoteStringProvider.getInstance().getStringByIndex(334));
+                    com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.getInstance().getStringByIndex(334));
                 } else {
-                    ToastHelper.show(customCode);
+                    com.garneza.ani.core.toast.ToastUtil.show(customCode);
                 }
             }
         });
@@ -350,20 +349,20 @@ public class BindPhoneActivity extends BaseActivity2 implements View.OnClickList
             public void onResult(int maxLength, String value) {
                 dismissProgressDialog();
                 EventReporter.reportIndexedEvent(4, mSource, value, 2);
-                ToastHelper.show(value);
+                com.garneza.ani.core.toast.ToastUtil.show(value);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
                 dismissProgressDialog();
-                ToastHelper.show(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+                com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
                 EventReporter.reportIndexedEvent(4, mSource, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), 2);
             }
 
             @Override
             public void onStatus(int statusCode, String customCode, String msg) {
                 dismissProgressDialog();
-                ToastHelper.show(customCode);
+                com.garneza.ani.core.toast.ToastUtil.show(customCode);
                 EventReporter.reportIndexedEvent(4, mSource, customCode, 2);
             }
         });
@@ -377,7 +376,7 @@ public class BindPhoneActivity extends BaseActivity2 implements View.OnClickList
 
                 switch (taskId) {
                     case -2:
-                        ToastHelper.show(RemoteStringProvider.getInstance().getStringByIndex(334));
+                        com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.getInstance().getStringByIndex(334));
                         break;
 
                 }
@@ -405,7 +404,7 @@ public class BindPhoneActivity extends BaseActivity2 implements View.OnClickList
                     EventBus.getInstance().post(new BitmapEvent(ConfigKeys.lowKeyQ, userInfo));
                     ActivityStack.finishAll();
                 } else {
-                    ToastHelper.show(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+                    com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
                 }
             }
         });

@@ -25,16 +25,16 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
   public BindPhoneActivity_ViewBinding(BindPhoneActivity target, View source) {
     this.target = target;
 
-    target.closeButton = Utils.f(source, R.id.dcpX, "field 'fcoin'", ImageView.class);
-    target.submitButton = Utils.f(source, R.id.dBEF, "", TextView.class);
-    target.agreementText = Utils.f(source, R.id.dhhq, "", TextView.class);
-    target.phoneHint = Utils.f(source, R.id.ddmG, "", TextView.class);
-    target.codeInput = Utils.f(source, R.id.dFZZ, "", EditText.class);
-    target.getCodeButton = Utils.f(source, R.id.daAz, "field 'fc3x3'", TextView.class);
-    target.errorText = Utils.f(source, R.id.dBDd, "field 'fearp'", TextView.class);
-    target.cancelText = Utils.f(source, R.id.dETe, "field 'fe17r'", TextView.class);
-    target.subtitleText = Utils.f(source, R.id.dDTq, "", TextView.class);
-    target.skipButton = Utils.f(source, R.id.dGkI, "", TextView.class);
+    target.closeButton = Utils.findRequiredViewAsType(source, R.id.dcpX, "field 'fcoin'", ImageView.class);
+    target.submitButton = Utils.findRequiredViewAsType(source, R.id.dBEF, "", TextView.class);
+    target.agreementText = Utils.findRequiredViewAsType(source, R.id.dhhq, "", TextView.class);
+    target.phoneHint = Utils.findRequiredViewAsType(source, R.id.ddmG, "", TextView.class);
+    target.codeInput = Utils.findRequiredViewAsType(source, R.id.dFZZ, "", EditText.class);
+    target.getCodeButton = Utils.findRequiredViewAsType(source, R.id.daAz, "field 'fc3x3'", TextView.class);
+    target.errorText = Utils.findRequiredViewAsType(source, R.id.dBDd, "field 'fearp'", TextView.class);
+    target.cancelText = Utils.findRequiredViewAsType(source, R.id.dETe, "field 'fe17r'", TextView.class);
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dDTq, "", TextView.class);
+    target.skipButton = Utils.findRequiredViewAsType(source, R.id.dGkI, "", TextView.class);
   }
 
   @Override

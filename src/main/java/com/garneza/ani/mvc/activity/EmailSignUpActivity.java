@@ -31,7 +31,7 @@ import com.garneza.ani.base.BaseActivity3;
 import com.garneza.ani.core.manager.ActivityStack;
 import com.garneza.ani.core.manager.InputValidator;
 import com.garneza.ani.network.ConfigKeys;
-import com.garneza.ani.core.ui.ToastUtil;
+import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.ui.dialogs.LoadingDialog;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.RemoteStringProvider;
@@ -356,7 +356,7 @@ public class EmailSignUpActivity extends BaseActivity3 implements View.OnClickLi
     }
 
     @Override
-    protected void configTheme(io.github.leonhover.theme.a converter) {
+    protected void configTheme(io.github.leonhover.theme.ActivityTheme converter) {
 
     }
 

@@ -33,8 +33,8 @@ import com.garneza.ani.R;
 import com.garneza.ani.base.App;
 import com.garneza.ani.base.BaseActivity3;
 import com.garneza.ani.account.UserSession;
-import com.garneza.ani.core.common.JsonParser;
-import com.garneza.ani.core.common.ToastUtil;
+import com.garneza.ani.network.json.JsonParser;
+import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.core.manager.ActivityStack;
 import com.garneza.ani.core.manager.InputValidator;
 import com.garneza.ani.network.ApiRequests;
@@ -121,9 +121,9 @@ public class RegisterActivity extends BaseActivity3 implements View.OnClickListe
     private FacebookLogin mFacebookLogin;
 
     @Override
-    protected void configTheme(io.github.leonhover.theme.a themeConfig) {
+    protected void configTheme(io.github.leonhover.theme.ActivityTheme themeConfig) {
         ThemeUtil.applyTheme(themeConfig);
-        themeConfig.y(true);
+        themeConfig.setSupportMenuItemThemeEnable(true);
 
     }
 

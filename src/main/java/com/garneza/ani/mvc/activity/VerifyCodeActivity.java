@@ -29,8 +29,8 @@ import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
 import com.garneza.ani.network.ConfigKeys;
 import com.garneza.ani.network.ExtendedDownloadListener;
-import com.garneza.ani.core.util.JsonParser;
-import com.garneza.ani.core.util.ToastUtil;
+import com.garneza.ani.network.json.JsonParser;
+import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.data.bean.LoginResponse;
 import com.garneza.ani.data.bean.SimpleResponse;
 import com.garneza.ani.data.event.BitmapEvent;
@@ -49,9 +49,8 @@ import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.util.StringTable;
 import com.garneza.ani.util.ThemeUtil;
-import com.garneza.ani.util.ToastHelper;
 
-import io.github.leonhover.theme.a;
+import io.github.leonhover.theme.ActivityTheme;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -322,7 +321,7 @@ public class VerifyCodeActivity extends BaseActivity3 implements View.OnClickLis
                 new SafeCallback<SimpleResponse>() {
                     @Override
                     public void onRequestFailed(Call<SimpleResponse> call, Throwable t) {
-                        ToastHelper.showToast(VerifyCodeActivity.this, t.getMessage());
+                        com.garneza.ani.util.ToastUtil.showToast(VerifyCodeActivity.this, t.getMessage());
                     }
 
                     @Override
@@ -406,8 +405,8 @@ public class VerifyCodeActivity extends BaseActivity3 implements View.OnClickLis
     }
 
     @Override
-    protected void configTheme(a theme) {
+    protected void configTheme(ActivityTheme theme) {
         ThemeUtil.applyTheme(theme);
-        theme.y(true);
+        theme.setSupportMenuItemThemeEnable(true);
     }
 }

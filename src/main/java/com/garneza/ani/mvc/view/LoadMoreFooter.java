@@ -13,15 +13,15 @@ import androidx.annotation.NonNull;
 
 import com.garneza.ani.R;
 import com.garneza.ani.base.App;
-import com.scwang.smartrefresh.layout.b.f;
-import com.scwang.smartrefresh.layout.b.j;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.b;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
-import com.scwang.smartrefresh.layout.internal.a;
-import com.scwang.smartrefresh.layout.internal.d;
+import com.scwang.smartrefresh.layout.internal.ArrowDrawable;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 
-public class LoadMoreFooter extends InternalClassics<LoadMoreFooter> implements f {
+public class LoadMoreFooter extends InternalClassics<LoadMoreFooter> implements RefreshFooter {
 
     public static String defaultPullingText = App.getAppContext().getResources().getString(R.string.text_loading);
     public static String defaultReleaseText = App.getAppContext().getResources().getString(R.string.text_loading);
@@ -49,17 +49,17 @@ public class LoadMoreFooter extends InternalClassics<LoadMoreFooter> implements 
         View.inflate(context, R.layout.srl_classics_footer, this);
 
         ImageView arrowView = findViewById(R.id.srl_classics_arrow);
-        e = arrowView;
+        mArrowView = arrowView;
         ImageView progressView = findViewById(R.id.srl_classics_progress);
-        f = progressView;
-        d = findViewById(R.id.srl_classics_title);
+        mProgressView = progressView;
+        mTitleText = findViewById(R.id.srl_classics_title);
 
         // Attributes are read by their index in the library's ClassicsFooter styleable
         TypedArray ta = context.obtainStyledAttributes(attrs, com.scwang.smartrefresh.layout.R.styleable.ClassicsFooter);
 
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
-        lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(4, com.scwang.smartrefresh.layout.e.b.d(20.0F));
+        lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(4, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(20.0F));
         lpArrow.width = ta.getLayoutDimension(3, lpArrow.width);
         lpArrow.height = ta.getLayoutDimension(3, lpArrow.height);
         lpProgress.width = ta.getLayoutDimension(6, lpProgress.width);
@@ -68,35 +68,35 @@ public class LoadMoreFooter extends InternalClassics<LoadMoreFooter> implements 
         lpArrow.height = ta.getLayoutDimension(7, lpArrow.height);
         lpProgress.width = ta.getLayoutDimension(7, lpProgress.width);
         lpProgress.height = ta.getLayoutDimension(7, lpProgress.height);
-        m = ta.getInt(8, m);
-        b_4 = b.i[ta.getInt(1, b_4.a)];
+        mFinishDuration = ta.getInt(8, mFinishDuration);
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)];
 
         if (ta.hasValue(2)) {
-            e.setImageDrawable(ta.getDrawable(2));
+            mArrowView.setImageDrawable(ta.getDrawable(2));
         } else {
-            if (e.getDrawable() == null) {
-                com.scwang.smartrefresh.layout.internal.a arrowDrawable = new com.scwang.smartrefresh.layout.internal.a();
-                arrowDrawable.a(0xff666666);
-                e.setImageDrawable(h = arrowDrawable);
+            if (mArrowView.getDrawable() == null) {
+                ArrowDrawable arrowDrawable = new ArrowDrawable();
+                arrowDrawable.setColor(0xff666666);
+                mArrowView.setImageDrawable(mArrowDrawable = arrowDrawable);
             }
         }
         if (ta.hasValue(5)) {
-            f.setImageDrawable(ta.getDrawable(5));
+            mProgressView.setImageDrawable(ta.getDrawable(5));
         } else {
-            if (f.getDrawable() == null) {
-                d progressDrawable = new d();
-                progressDrawable.a(0xff666666);
-                f.setImageDrawable(i = progressDrawable);
+            if (mProgressView.getDrawable() == null) {
+                ProgressDrawable progressDrawable = new ProgressDrawable();
+                progressDrawable.setColor(0xff666666);
+                mProgressView.setImageDrawable(mProgressDrawable = progressDrawable);
             }
         }
         if (ta.hasValue(17)) {
-            d.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, com.scwang.smartrefresh.layout.e.b.d(16.0F)));
+            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, com.scwang.smartrefresh.layout.util.SmartUtil.dp2px(16.0F)));
         }
         if (ta.hasValue(9)) {
-            super.A(ta.getColor(9, 0));
+            super.setPrimaryColor(ta.getColor(9, 0));
         }
         if (ta.hasValue(0)) {
-            super.r(ta.getColor(0, 0));
+            super.setAccentColor(ta.getColor(0, 0));
         }
         if (ta.hasValue(14)) {
             pullingText = ta.getString(14);
@@ -136,7 +136,7 @@ public class LoadMoreFooter extends InternalClassics<LoadMoreFooter> implements 
 
         ta.recycle();
         progressView.animate().setInterpolator(null);
-        d.setText(isInEditMode() ? loadingText : pullingText);
+        mTitleText.setText(isInEditMode() ? loadingText : pullingText);
         if (isInEditMode()) {
             arrowView.setVisibility(GONE);
         } else {
@@ -148,24 +148,24 @@ public class LoadMoreFooter extends InternalClassics<LoadMoreFooter> implements 
     //<editor-fold desc="RefreshFooter">
 
     @Override
-    public void h(@NonNull j refreshLayout, int offset, int height) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int offset, int height) {
         if (!mNoMoreData) {
-            super.h(refreshLayout, offset, height);
+            super.onStartAnimator(refreshLayout, offset, height);
         }
     }
 
     @Override
-    public int i(@NonNull j refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         if (!mNoMoreData) {
-            d.setText(success ? finishText : failedText);
-            return super.i(refreshLayout, success);
+            mTitleText.setText(success ? finishText : failedText);
+            return super.onFinish(refreshLayout, success);
         }
         return 0;
     }
 
     @Override
-    public void l(@NonNull j refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-        View arrowView = e;
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        View arrowView = mArrowView;
         if (mNoMoreData) {
             return;
         }
@@ -173,20 +173,20 @@ public class LoadMoreFooter extends InternalClassics<LoadMoreFooter> implements 
             case None:
                 arrowView.setVisibility(VISIBLE);
             case PullUpToLoad:
-                d.setText(pullingText);
+                mTitleText.setText(pullingText);
                 arrowView.animate().rotation(180);
                 break;
             case Loading:
             case LoadReleased:
                 arrowView.setVisibility(GONE);
-                d.setText(loadingText);
+                mTitleText.setText(loadingText);
                 break;
             case ReleaseToLoad:
-                d.setText(releaseText);
+                mTitleText.setText(releaseText);
                 arrowView.animate().rotation(0);
                 break;
             case Refreshing:
-                d.setText(refreshingText);
+                mTitleText.setText(refreshingText);
                 arrowView.setVisibility(GONE);
                 break;
             default:
@@ -198,12 +198,12 @@ public class LoadMoreFooter extends InternalClassics<LoadMoreFooter> implements 
     public boolean setNoMoreData(boolean noMoreData) {
         if (mNoMoreData != noMoreData) {
             mNoMoreData = noMoreData;
-            View arrowView = e;
+            View arrowView = mArrowView;
             if (noMoreData) {
-                d.setText(noMoreDataText);
+                mTitleText.setText(noMoreDataText);
                 arrowView.setVisibility(GONE);
             } else {
-                d.setText(pullingText);
+                mTitleText.setText(pullingText);
                 arrowView.setVisibility(VISIBLE);
             }
         }
@@ -213,7 +213,7 @@ public class LoadMoreFooter extends InternalClassics<LoadMoreFooter> implements 
     @Override
     @Deprecated
     public void setPrimaryColors(@ColorInt int... colors) {
-        if (b_4 == b.f) {
+        if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(colors);
         }
     }

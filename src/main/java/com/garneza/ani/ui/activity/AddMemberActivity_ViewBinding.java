@@ -30,9 +30,9 @@ public class AddMemberActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.memberInput = Utils.f(source, R.id.dgCQ, "", EditText.class);
-    target.subtitleView = Utils.f(source, R.id.ddUm, "", TextView.class);
-    target.titleView = Utils.f(source, R.id.dhVU, "field 'fchso'", TextView.class);
+    target.memberInput = Utils.findRequiredViewAsType(source, R.id.dgCQ, "", EditText.class);
+    target.subtitleView = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.dhVU, "field 'fchso'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dgEM, "method 'fec2k'");
     closeButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

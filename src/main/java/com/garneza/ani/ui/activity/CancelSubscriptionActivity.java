@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.android.billingclient.api.r;
+import com.android.billingclient.api.Purchase;
 import com.garneza.ani.R;
 import com.garneza.ani.base.BaseActivity;
 import com.garneza.ani.core.manager.config.AppConfig;
@@ -337,7 +337,7 @@ public class CancelSubscriptionActivity extends BaseActivity implements Compound
             ToastUtil.showToast(this, ResourceUtil.getString(R.string.Not_subscribed));
             return;
         }
-        List<r> list = BillingManager.getInstance().getPurchases();
+        List<Purchase> list = BillingManager.getInstance().getPurchases();
         if (list.size() > 0 && UserSession.isLoggedIn() && UserSession.isSecondaryMaster()) {
             ScreenUtil.open(this, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
             //上报取消订阅
@@ -347,11 +347,11 @@ public class CancelSubscriptionActivity extends BaseActivity implements Compound
         }
         if (UserSession.isLoggedIn() && !UserSession.currentUser().bb && TextUtils.equals(UserSession.currentUser().app_os, "1")
                 && list.size() > 0) {
-            r purchase = list.get(0);
-            String subName = (String) purchase.l().get(0);
+            Purchase purchase = list.get(0);
+            String subName = (String) purchase.getSkus().get(0);
             subName = getGoogleSubName(subName);
             String masterSub = getGoogleSubName(UserSession.currentUser().pid);
-            new ConsentDialog(this, subName, purchase.n(), masterSub, TextUtils.equals(UserSession.currentUser().sub, "1"), new ConsentDialog.Listener() {
+            new ConsentDialog(this, subName, purchase.isAutoRenewing(), masterSub, TextUtils.equals(UserSession.currentUser().sub, "1"), new ConsentDialog.Listener() {
                 @Override
                 public void onFirstAction() {
                     //上报取消订阅

@@ -39,7 +39,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.github.leonhover.theme.a;
+import io.github.leonhover.theme.ActivityTheme;
 
 public class CategoryTabActivity extends BaseActivity2 {
     @BindView(R.id.dCrK)
@@ -177,10 +177,10 @@ public class CategoryTabActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void configTheme(a themeConfig) {
+    protected void configTheme(ActivityTheme themeConfig) {
         ThemeUtil.apply(themeConfig);
-        themeConfig.v(R.attr.colorPrimary);
-        themeConfig.y(true);
+        themeConfig.setStatusBarColorAttrRes(R.attr.colorPrimary);
+        themeConfig.setSupportMenuItemThemeEnable(true);
     }
 
     @Override

@@ -31,18 +31,18 @@ public class CategoryTabActivity_ViewBinding implements Unbinder {
     public CategoryTabActivity_ViewBinding(CategoryTabActivity target, View source) {
         this.target = target;
 
-        target.bgCoverImage = Utils.f(source, R.id.dbej, "", ImageView.class);
-        target.backButton = Utils.f(source, R.id.dcpX, "", ImageView.class);
-        target.toolbarBackIcon = Utils.f(source, R.id.dCrK, "", ImageView.class);
-        target.leftActionView = Utils.f(source, R.id.dbTI, "", MyImageView.class);
-        target.rightActionView = Utils.f(source, R.id.dAQW, "", MyImageView.class);
-        target.titleText = Utils.f(source, R.id.dFXG, "", TextView.class);
-        target.tabLayout = Utils.f(source, R.id.dDap, "", TabLayout.class);
-        target.viewPager = Utils.f(source, R.id.dfeh, "", ViewPager.class);
-        target.appBarLayout = Utils.f(source, R.id.dDqe, "", AppBarLayout.class);
-        target.errorLayout = Utils.f(source, R.id.dcjE, "", FrameLayout.class);
-        target.contentLayout = Utils.f(source, R.id.dcKT, "", LinearLayout.class);
-        target.retryButton = Utils.f(source, R.id.dCkK, "", Button.class);
+        target.bgCoverImage = Utils.findRequiredViewAsType(source, R.id.dbej, "", ImageView.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.dcpX, "", ImageView.class);
+        target.toolbarBackIcon = Utils.findRequiredViewAsType(source, R.id.dCrK, "", ImageView.class);
+        target.leftActionView = Utils.findRequiredViewAsType(source, R.id.dbTI, "", MyImageView.class);
+        target.rightActionView = Utils.findRequiredViewAsType(source, R.id.dAQW, "", MyImageView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.dFXG, "", TextView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.dDap, "", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.dfeh, "", ViewPager.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.dDqe, "", AppBarLayout.class);
+        target.errorLayout = Utils.findRequiredViewAsType(source, R.id.dcjE, "", FrameLayout.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.dcKT, "", LinearLayout.class);
+        target.retryButton = Utils.findRequiredViewAsType(source, R.id.dCkK, "", Button.class);
     }
 
     @Override

@@ -147,9 +147,9 @@ public class CollectionActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void configTheme(io.github.leonhover.theme.a dynamicAddView) {
+    protected void configTheme(io.github.leonhover.theme.ActivityTheme dynamicAddView) {
         ThemeUtil.applyTheme(dynamicAddView);
-        dynamicAddView.y(true);
+        dynamicAddView.setSupportMenuItemThemeEnable(true);
     }
 
     @Override

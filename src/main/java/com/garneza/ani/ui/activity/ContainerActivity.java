@@ -25,7 +25,7 @@ import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ThemeUtil;
 import com.garneza.ani.util.ResourceUtil;
 
-import io.github.leonhover.theme.a;
+import io.github.leonhover.theme.ActivityTheme;
 
 import java.lang.ref.WeakReference;
 
@@ -50,10 +50,10 @@ public class ContainerActivity extends BaseActivity2 {
     private String title = null;
 
     @Override
-    protected void configTheme(a theme) {
+    protected void configTheme(ActivityTheme theme) {
         ThemeUtil.applyBaseTheme(theme);
-        theme.v(R.attr.colorPrimary);
-        theme.y(true);
+        theme.setStatusBarColorAttrRes(R.attr.colorPrimary);
+        theme.setSupportMenuItemThemeEnable(true);
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.util.ThemeUtil;
 
-import io.github.leonhover.theme.a;
+import io.github.leonhover.theme.ActivityTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -265,11 +265,11 @@ public class DownloadEditActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void configTheme(a config) {
+    protected void configTheme(ActivityTheme config) {
         ThemeUtil.applyTheme(config);
 
-        config.v(R.attr.colorPrimary);
-        config.y(true);
+        config.setStatusBarColorAttrRes(R.attr.colorPrimary);
+        config.setSupportMenuItemThemeEnable(true);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class DownloadEditActivity extends BaseActivity2 {
 
     @Override
     protected void onDestroy() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

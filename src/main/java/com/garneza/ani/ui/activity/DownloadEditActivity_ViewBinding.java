@@ -27,14 +27,14 @@ public class DownloadEditActivity_ViewBinding implements Unbinder {
   public DownloadEditActivity_ViewBinding(DownloadEditActivity target, View source) {
     this.target = target;
 
-    target.backButton = Utils.f(source, R.id.dcpX, "", ImageView.class);
-    target.titleView = Utils.f(source, R.id.dEvw, "", TextView.class);
-    target.emptyView = Utils.f(source, R.id.dfkO, "", MyImageView.class);
-    target.recyclerView = Utils.f(source, R.id.dEdw, "", RecyclerView.class);
-    target.editButton = Utils.f(source, R.id.deSA, "", TextView.class);
-    target.bottomBar = Utils.f(source, R.id.dexf, "", LinearLayout.class);
-    target.selectAllButton = Utils.f(source, R.id.dDLE, "", TextView.class);
-    target.deleteButton = Utils.f(source, R.id.dAOV, "", TextView.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.dcpX, "", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.dEvw, "", TextView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.dfkO, "", MyImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dEdw, "", RecyclerView.class);
+    target.editButton = Utils.findRequiredViewAsType(source, R.id.deSA, "", TextView.class);
+    target.bottomBar = Utils.findRequiredViewAsType(source, R.id.dexf, "", LinearLayout.class);
+    target.selectAllButton = Utils.findRequiredViewAsType(source, R.id.dDLE, "", TextView.class);
+    target.deleteButton = Utils.findRequiredViewAsType(source, R.id.dAOV, "", TextView.class);
   }
 
   @Override

@@ -25,7 +25,6 @@ import com.garneza.ani.R;
 import com.garneza.ani.db.DatabaseHelper;
 import com.garneza.ani.base.App;
 import com.garneza.ani.base.BaseActivity2;
-import com.garneza.ani.data.bean.DownloadListItem;
 import com.garneza.ani.data.bean.DownloadRecord;
 import com.garneza.ani.data.bean.DownloadTaskInfo;
 import com.garneza.ani.dservice.mservice.MovieDataManager;
@@ -104,7 +103,7 @@ public class DownloadListActivity extends BaseActivity2 {
     private DownloadListAdapter mAdapter;
     private Handler mHandler;
     private Context context;
-    private List<DownloadListItem> dataList;
+    private List<DownloadTaskInfo> dataList;
 
     private boolean isEdit;
     private boolean isAllStop;
@@ -130,17 +129,17 @@ public class DownloadListActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void configTheme(io.github.leonhover.theme.a builder) {
+    protected void configTheme(io.github.leonhover.theme.ActivityTheme builder) {
         ThemeUtil.applyTheme(builder);
-        builder.v(R.attr.colorPrimary);
-        builder.y(true);
+        builder.setStatusBarColorAttrRes(R.attr.colorPrimary);
+        builder.setSupportMenuItemThemeEnable(true);
     }
 
     private void sortDataList() {
-        List<DownloadListItem> list = this.dataList;
-        Comparator<DownloadListItem> comparator = new Comparator<DownloadListItem>() {
+        List<DownloadTaskInfo> list = this.dataList;
+        Comparator<DownloadTaskInfo> comparator = new Comparator<DownloadTaskInfo>() {
             @Override
-            public int compare(DownloadListItem first, DownloadListItem second) {
+            public int compare(DownloadTaskInfo first, DownloadTaskInfo second) {
                 long downStatus = first.getDownStatus();
                 long spare1 = second.getSpare1();
                 if (downStatus > spare1) {
@@ -164,7 +163,7 @@ public class DownloadListActivity extends BaseActivity2 {
             return;
         }
         for (int i = 0; i < this.dataList.size(); i++) {
-            DownloadListItem downloadListItem = dataList.get(i);
+            DownloadTaskInfo downloadListItem = dataList.get(i);
             if (downloadListItem != null && downloadListItem.getTvId() != null && downloadListItem.getTvId().equals(downloadItem.movieId)) {
                 downloadListItem.setType(3);
                 if (downloadListItem.getDownStatus() != 300 && downloadListItem.getDownStatus() != 500 && downloadListItem.getDownStatus() != 18) {
@@ -220,11 +219,11 @@ public class DownloadListActivity extends BaseActivity2 {
                                                    @Override
                                                    public void onClick(View view) {
                                                        if (getEditSelectType()) {
-                                                           for (DownloadListItem mpDownloadInfo : dataList) {
+                                                           for (DownloadTaskInfo mpDownloadInfo : dataList) {
                                                                mpDownloadInfo.isSelect = false;
                                                            }
                                                        } else {
-                                                           for (DownloadListItem mpDownloadInfo2 : dataList) {
+                                                           for (DownloadTaskInfo mpDownloadInfo2 : dataList) {
                                                                mpDownloadInfo2.isSelect = true;
                                                            }
                                                        }
@@ -237,7 +236,7 @@ public class DownloadListActivity extends BaseActivity2 {
             @Override
             public void onClick(View view) {
                 EventReporter.reportDownloadAction(6, 0);
-                for (DownloadListItem mpDownloadInfo : dataList) {
+                for (DownloadTaskInfo mpDownloadInfo : dataList) {
                     if (mpDownloadInfo.isSelect) {
                         mAdapter.sendDeleteFileInfo(mpDownloadInfo);
                     }
@@ -314,12 +313,12 @@ public class DownloadListActivity extends BaseActivity2 {
 
     private void setDataType() {
         this.isAllStop = true;
-        Iterator<DownloadListItem> it = this.dataList.iterator();
+        Iterator<DownloadTaskInfo> it = this.dataList.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            DownloadListItem mpDownloadInfo = it.next();
+            DownloadTaskInfo mpDownloadInfo = it.next();
             if (mpDownloadInfo.getDownStatus() != 300 && mpDownloadInfo.getDownStatus() != 111) {
                 this.isAllStop = false;
                 break;
@@ -336,7 +335,7 @@ public class DownloadListActivity extends BaseActivity2 {
 
     private boolean getEditSelectType() {
         boolean z = true;
-        for (DownloadListItem mpDownloadInfo : this.dataList) {
+        for (DownloadTaskInfo mpDownloadInfo : this.dataList) {
             if (!mpDownloadInfo.isSelect) {
                 z = false;
             }
@@ -429,14 +428,14 @@ public class DownloadListActivity extends BaseActivity2 {
         ArrayList<DownloadRecord> downloadRecords = DatabaseHelper.getInstance().query(DownloadRecord.class);
         for (DownloadTaskInfo downloadTaskInfo : taskInfos) {
             if (downloadTaskInfo.type != 6) {
-                DownloadListItem item = new DownloadListItem();
+                DownloadTaskInfo item = new DownloadTaskInfo();
                 item.setData(downloadTaskInfo);
                 dataList.add(item);
             }
         }
         for (DownloadRecord downloadRecord : downloadRecords) {
             if (downloadRecord.type != 6) {
-                DownloadListItem item = new DownloadListItem();
+                DownloadTaskInfo item = new DownloadTaskInfo();
                 item.setData(downloadRecord);
                 dataList.add(item);
             }
@@ -461,7 +460,7 @@ public class DownloadListActivity extends BaseActivity2 {
             return;
         }
         for (int i = 0; i < this.dataList.size(); i++) {
-            DownloadListItem mpDownloadInfo2 = this.dataList.get(i);
+            DownloadTaskInfo mpDownloadInfo2 = this.dataList.get(i);
 
             if (mpDownloadInfo2 != null && mpDownloadInfo2.getTvId() != null && mpDownloadInfo2.getTvId().equals(mpDownloadInfo.movieId)) {
                 mpDownloadInfo2.setDownStatus(mpDownloadInfo.status);
@@ -478,7 +477,7 @@ public class DownloadListActivity extends BaseActivity2 {
             return;
         }
         for (int i = 0; i < dataList.size(); i++) {
-            DownloadListItem downloadListItem = dataList.get(i);
+            DownloadTaskInfo downloadListItem = dataList.get(i);
             if (downloadListItem != null && downloadListItem.getTvId() != null && downloadListItem.getTvId().equals(downloadItem.movieId)) {
                 downloadListItem.setType(3);
                 if (downloadListItem.getDownStatus() != 300 && downloadListItem.getDownStatus() != 500 && downloadListItem.getDownStatus() != 18) {
@@ -497,7 +496,7 @@ public class DownloadListActivity extends BaseActivity2 {
         if (!this.isOnResume) {
             return;
         }
-        for (DownloadListItem mpDownloadInfo : this.dataList) {
+        for (DownloadTaskInfo mpDownloadInfo : this.dataList) {
             if (mpDownloadInfo.getDownStatus() != 8 && mpDownloadInfo.type != 6 && mpDownloadInfo.type != 2) {
                 if (mpDownloadInfo.type != 1 && mpDownloadInfo.type != 7 && mpDownloadInfo.type != 5) {
                     mpDownloadInfo.setType(3);

@@ -22,14 +22,14 @@ import com.garneza.ani.billing.BillingManager;
 import com.garneza.ani.billing.SubscriptionManager;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
-import com.garneza.ani.core.util.JsonParser;
-import com.garneza.ani.core.util.ToastUtil;
+import com.garneza.ani.network.json.JsonParser;
+import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.data.event.ReloadEvent;
 import com.garneza.ani.mvc.model.FamilyMemberList;
 import com.garneza.ani.ui.adapter.MemberListAdapter;
 import com.garneza.ani.ui.dialogs.AgreementDialog;
 import com.garneza.ani.ui.widget.MyImageView;
-import com.garneza.ani.util.AppEventBus;
+import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.NavigationHelper;
 import com.garneza.ani.util.PrefsUtil;
 import com.garneza.ani.util.RemoteStringProvider;
@@ -274,7 +274,7 @@ public class FamilyPlanActivity extends BaseActivity implements MemberListAdapte
                         break;
                 }
                 SubscriptionManager.getInstance().loadProducts(null);
-                AppEventBus.getInstance().post(new ReloadEvent());
+                EventBus.getInstance().post(new ReloadEvent());
             }
             @Override
             public void onResult(int errorCode, String errorMsg) {}

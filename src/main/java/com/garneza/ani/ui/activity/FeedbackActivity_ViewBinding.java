@@ -32,9 +32,9 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.feedbackInput = Utils.f(source, R.id.dhDr, "", EditText.class);
+    target.feedbackInput = Utils.findRequiredViewAsType(source, R.id.dhDr, "", EditText.class);
     view = Utils.findRequiredView(source, R.id.dcTn, "field 'fehfx' and method 'fec2k'");
-    target.submitButton = Utils.c(view, R.id.dcTn, "", TextView.class);
+    target.submitButton = Utils.castView(view, R.id.dcTn, "", TextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,8 +42,8 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.titleView = Utils.f(source, R.id.ddUm, "", TextView.class);
-    target.hintView = Utils.f(source, R.id.ddwK, "field 'fc1j0'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
+    target.hintView = Utils.findRequiredViewAsType(source, R.id.ddwK, "field 'fc1j0'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dgEM, "method 'fec2k'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

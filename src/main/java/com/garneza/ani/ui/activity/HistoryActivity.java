@@ -23,8 +23,8 @@ import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.ads.BannerAdManager;
 import com.garneza.ani.account.UserSession;
 import com.garneza.ani.data.bean.ActionResult;
-import com.garneza.ani.data.bean.WatchRecord;
-import com.garneza.ani.data.bean.VideoInfo;
+import com.garneza.ani.data.bean.PlayHistory;
+import com.garneza.ani.data.bean.WatchHistory;
 import com.garneza.ani.dservice.mservice.UserDataManager;
 import com.garneza.ani.dservice.mservice.MovieDataManager;
 import com.garneza.ani.ui.adapter.MovieAdapter2;
@@ -42,12 +42,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HistoryActivity extends BaseActivity2 implements MovieAdapter2.MovieMoreClickListener {
-    private List<VideoInfo> mMoiveDatas = new ArrayList();
+    private List<WatchHistory> mMoiveDatas = new ArrayList();
     private MovieAdapter2 mMoviesAdapter;
     private MovieAdapter2 mTVAdapter;
-    private ArrayList<VideoInfo> mTvDatas = new ArrayList<>();
+    private ArrayList<WatchHistory> mTvDatas = new ArrayList<>();
     private MovieAdapter2 mAnimeAdapter;
-    private ArrayList<VideoInfo> mAnimeDatas = new ArrayList<>();
+    private ArrayList<WatchHistory> mAnimeDatas = new ArrayList<>();
     @BindView(R.id.dcpE)
     RecyclerView tvList;
 
@@ -128,19 +128,19 @@ public class HistoryActivity extends BaseActivity2 implements MovieAdapter2.Movi
         ThreadUtil.runInBackground(new Runnable() {
             @Override
             public void run() {
-                ArrayList<VideoInfo> movieList = UserDataManager.getInstance().getHistoryList();
+                ArrayList<WatchHistory> movieList = UserDataManager.getInstance().getHistoryList();
                 if (movieList != null) {
                     ConvertUtils.sortList(movieList);
                     HistoryActivity.this.mMoiveDatas.clear();
                     HistoryActivity.this.mMoiveDatas.addAll(movieList);
                 }
-                ArrayList<VideoInfo> animeList = ConvertUtils.toVideoInfoList(MovieDataManager.getInstance().getHistoryList());
+                ArrayList<WatchHistory> animeList = ConvertUtils.toVideoInfoList(MovieDataManager.getInstance().getHistoryList());
                 if (animeList != null) {
                     ConvertUtils.sortList(animeList);
                     HistoryActivity.this.mTvDatas.clear();
                     HistoryActivity.this.mAnimeDatas.clear();
                     // videofrom 3 marks anime entries, everything else goes to TV
-                    for (VideoInfo item : animeList) {
+                    for (WatchHistory item : animeList) {
                         if (item.videofrom == 3) {
                             HistoryActivity.this.mAnimeDatas.add(item);
                         } else {
@@ -173,9 +173,9 @@ public class HistoryActivity extends BaseActivity2 implements MovieAdapter2.Movi
     }
 
     @Override
-    protected void configTheme(io.github.leonhover.theme.a config) {
+    protected void configTheme(io.github.leonhover.theme.ActivityTheme config) {
         ThemeUtil.applyTheme(config);
-        config.y(true);
+        config.setSupportMenuItemThemeEnable(true);
     }
 
     @Override
@@ -241,23 +241,23 @@ public class HistoryActivity extends BaseActivity2 implements MovieAdapter2.Movi
     }
 
     @Override
-    public void onClickMore(final int listType, final VideoInfo videoItem, final int position) {
+    public void onClickMore(final int listType, final WatchHistory videoItem, final int position) {
         VideoMoreDialog bottomDialog = new VideoMoreDialog(this, videoItem.movieId, videoItem.title, 0, 0, true);
         bottomDialog.setListener(new VideoMoreDialog.Listener() {
             @Override
             public void onDelete() {
                 if (listType == 1) {
-                    List<WatchRecord> deleteList = new ArrayList<>();
+                    List<PlayHistory> deleteList = new ArrayList<>();
                     deleteList.add(ConvertUtils.toWatchRecord(videoItem));
                     MovieDataManager.getInstance().deleteHistory(deleteList, true);
                     HistoryActivity.this.mTvDatas.remove(position);
                 } else if (listType == 2) {
-                    List<WatchRecord> deleteList = new ArrayList<>();
+                    List<PlayHistory> deleteList = new ArrayList<>();
                     deleteList.add(ConvertUtils.toWatchRecord(videoItem));
                     MovieDataManager.getInstance().deleteHistory(deleteList, true);
                     HistoryActivity.this.mAnimeDatas.remove(position);
                 } else {
-                    List<VideoInfo> deleteList = new ArrayList<>();
+                    List<WatchHistory> deleteList = new ArrayList<>();
                     deleteList.add(videoItem);
                     UserDataManager.getInstance().deleteHistoryList(deleteList, true);
                     HistoryActivity.this.mMoiveDatas.remove(position);

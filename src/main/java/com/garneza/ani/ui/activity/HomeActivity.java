@@ -50,17 +50,17 @@ import com.amazon.device.ads.AdRegistration;
 import com.amazon.device.ads.DTBAdNetwork;
 import com.amazon.device.ads.DTBAdNetworkInfo;
 import com.amazon.device.ads.MRAIDPolicy;
-import com.android.billingclient.api.a0;
-import com.android.billingclient.api.b0;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.l;
-import com.android.billingclient.api.r;
-import com.android.billingclient.api.u;
-import com.android.billingclient.api.v;
-import com.android.billingclient.api.z;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.InAppMessageResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
 import com.garneza.ani.R;
 import com.garneza.ani.base.App;
-import com.garneza.ani.base.BaseActivity4;
+import com.garneza.ani.base.BaseActivity2;
 import com.garneza.ani.cache.CacheManager;
 import com.garneza.ani.cache.RequestHelper;
 import com.garneza.ani.db.DatabaseHelper;
@@ -76,21 +76,21 @@ import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
 import com.garneza.ani.network.ConfigKeys;
-import com.garneza.ani.core.util.JsonParser;
-import com.garneza.ani.core.util.ThreadUtil;
+import com.garneza.ani.network.json.JsonParser;
+import com.garneza.ani.core.thread.ThreadUtil;
 import com.garneza.ani.data.bean.ActionBean;
 import com.garneza.ani.data.bean.AdTimeResponse;
 import com.garneza.ani.data.bean.AirplayBean;
 import com.garneza.ani.data.bean.BusinessModeResponse;
 import com.garneza.ani.data.bean.DownloadTaskInfo;
 import com.garneza.ani.data.bean.ExtrasBean;
-import com.garneza.ani.data.bean.LocalNoticeBean;
-import com.garneza.ani.data.bean.MovieHistoryBean;
+import com.garneza.ani.data.bean.NoticeBean;
+import com.garneza.ani.data.bean.WatchHistory;
 import com.garneza.ani.data.bean.NoSubResponse;
-import com.garneza.ani.data.bean.PushBean;
+import com.garneza.ani.data.bean.PushMessage;
 import com.garneza.ani.data.bean.RedPointBean;
 import com.garneza.ani.data.bean.ThemeResponse;
-import com.garneza.ani.data.bean.TvHistoryBean;
+import com.garneza.ani.data.bean.PlayHistory;
 import com.garneza.ani.data.bean.TvTaskInfo;
 import com.garneza.ani.data.event.IgnoredEvent;
 import com.garneza.ani.data.event.IndexEvent;
@@ -178,11 +178,11 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.hdl.m3u8.f.b;
+import com.hdl.m3u8.utils.SPUtils;
 import com.kochava.tracker.events.Events;
 import com.litesuits.orm.db.DataBase;
 
-import h0.b.a.d;
+import org.jetbrains.annotations.NotNull;
 
 import io.github.leonhover.theme.ThemeViewEntities;
 
@@ -203,11 +203,11 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-public class HomeActivity extends BaseActivity4 {
+public class HomeActivity extends BaseActivity2 {
     public static boolean isForeground = false;
     public static String type_video;
     ExtrasBean extras;
-    com.android.billingclient.api.d billingClient;
+    com.android.billingclient.api.BillingClient billingClient;
     RedPointReceiver receiver;
     String action;
     int type;
@@ -419,8 +419,8 @@ public class HomeActivity extends BaseActivity4 {
 
         }
     };
-    MovieHistoryBean movieHistoryBean = null;
-    TvHistoryBean tvHistoryBean = null;
+    WatchHistory movieHistoryBean = null;
+    PlayHistory tvHistoryBean = null;
     String cName, cId;
     int recordFlag = 0;
     private int movie_switch_source = 1;
@@ -461,7 +461,7 @@ public class HomeActivity extends BaseActivity4 {
      */
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
-        public void onServiceConnected(@d ComponentName className, @d IBinder service) {
+        public void onServiceConnected(@NotNull ComponentName className, @NotNull IBinder service) {
 
             DownloadService.LocalBinder binder = (DownloadService.LocalBinder) service;
             mService = binder.getService();
@@ -470,7 +470,7 @@ public class HomeActivity extends BaseActivity4 {
         }
 
         @Override
-        public void onServiceDisconnected(@d ComponentName arg0) {
+        public void onServiceDisconnected(@NotNull ComponentName arg0) {
             mBound = false;
         }
     };
@@ -516,54 +516,54 @@ public class HomeActivity extends BaseActivity4 {
     }
 
     private void initGooglePay() {
-        v purchasesUpdatedListener = new v() {
+        PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
             @Override
-            public void d(h result, List<r> list) {
+            public void onPurchasesUpdated(BillingResult result, List<Purchase> list) {
 
             }
         };
 
-        billingClient = com.android.billingclient.api.d.i(this)
-                .c(purchasesUpdatedListener)
-                .b()
-                .a();
-        billingClient.q(new com.android.billingclient.api.f() {
+        billingClient = com.android.billingclient.api.BillingClient.newBuilder(this)
+                .setListener(purchasesUpdatedListener)
+                .enablePendingPurchases()
+                .build();
+        billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
             @Override
-            public void a(h billingResult) {
-                if (billingResult.b() == 0) {
-                    billingClient.p(HomeActivity.this, com.android.billingclient.api.k.b().a().c(), new l() {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
+                    billingClient.showInAppMessages(HomeActivity.this, com.android.billingclient.api.InAppMessageParams.newBuilder().addAllInAppMessageCategoriesToShow().build(), new InAppMessageResponseListener() {
                         @Override
-                        public void a(@NonNull com.android.billingclient.api.m messageResult) {
+                        public void onInAppMessageResponse(@NonNull com.android.billingclient.api.InAppMessageResult messageResult) {
 
                         }
                     });
                     List<String> skuList = new ArrayList<>();
                     skuList.add(ConfigKeys.lowKeyX);
                     skuList.add(ConfigKeys.getHighKeyW());
-                    a0.a params = a0.c();
-                    params.b(skuList).c("subs");
-                    billingClient.o(params.a(), new b0() {
+                    SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                    params.setSkusList(skuList).setType("subs");
+                    billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                         @Override
-                        public void b(h billingResult, List<z> skuDetailsList) {
+                        public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                             if (skuDetailsList != null && skuDetailsList.size() > 0) {
                                 for (int i = 0; i < skuDetailsList.size(); i++) {
-                                    z skuDetails = skuDetailsList.get(i);
+                                    SkuDetails skuDetails = skuDetailsList.get(i);
                                     if (skuDetails != null) {
-                                        if (TextUtils.equals(skuDetails.n(), ConfigKeys.lowKeyX)) {
-                                            PathUtils.pendingTitle = skuDetails.k();
+                                        if (TextUtils.equals(skuDetails.getSku(), ConfigKeys.lowKeyX)) {
+                                            PathUtils.pendingTitle = skuDetails.getPrice();
                                         }
-                                        if (TextUtils.equals(skuDetails.n(), ConfigKeys.getHighKeyW())) {
-                                            PathUtils.pendingUrl = skuDetails.k();
+                                        if (TextUtils.equals(skuDetails.getSku(), ConfigKeys.getHighKeyW())) {
+                                            PathUtils.pendingUrl = skuDetails.getPrice();
 
                                         }
                                     }
 
                                 }
                             }
-                            billingClient.n("subs",
-                                    new u() {
+                            billingClient.queryPurchasesAsync("subs",
+                                    new PurchasesResponseListener() {
                                         @Override
-                                        public void c(@NonNull h billingResult, @NonNull List<r> list) {
+                                        public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
                                             ThreadUtil.runOnMain(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -573,7 +573,7 @@ public class HomeActivity extends BaseActivity4 {
                                                         AppConfig.getInstance().setVipFlag(true);
                                                         getDLInfo();
                                                         for (int i = 0; i < list.size(); i++) {
-                                                            String sku = list.get(i).l().get(0);
+                                                            String sku = list.get(i).getSkus().get(0);
                                                             if (TextUtils.equals(sku, ConfigKeys.getHighKeyW())
                                                             ) {
                                                                 AppConfig.getInstance().playerType = "1";
@@ -717,9 +717,9 @@ public class HomeActivity extends BaseActivity4 {
     }
 
     @Override
-    protected void configTheme(io.github.leonhover.theme.a settings) {
+    protected void configTheme(io.github.leonhover.theme.ActivityTheme settings) {
         ThemeUtil.configure(settings);
-        settings.y(true);
+        settings.setSupportMenuItemThemeEnable(true);
     }
 
     @Override
@@ -795,7 +795,7 @@ public class HomeActivity extends BaseActivity4 {
                     Events.getInstance()
                             .send(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
                     FirebaseAnalytics.getInstance(this)
-                            .b(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), null);
+                            .logEvent(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), null);
                 } catch (Exception e) {
                 }
                 SharedPrefs.putPref(App.getInstance(), StringTable.KEY_STAY_REPORTED, true);
@@ -878,10 +878,10 @@ public class HomeActivity extends BaseActivity4 {
         if (!RequestHelper.isSettingEnabled()) {
             return;
         }
-        FirebaseMessaging.j().m().addOnCompleteListener(
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(
                 new OnCompleteListener<String>() {
                     @Override
-                    public void onComplete(@io.reactivex.annotations.e Task<String> task) {
+                    public void onComplete(@io.reactivex.annotations.NonNull Task<String> task) {
                         if (!task.isSuccessful()) {
                             return;
                         }
@@ -1112,7 +1112,7 @@ public class HomeActivity extends BaseActivity4 {
                 tabIndicatorBar.setBackgroundResource(ResourceUtil.getAttrResId(this, R.attr.theme_m_change_image21));
 
 
-                if (io.github.leonhover.theme.d.l() == 0) {
+                if (io.github.leonhover.theme.MultiTheme.getAppTheme() == 0) {
                     tabIconState.setImageDrawable(ResourceUtil.loadDrawable(R.drawable.g0change_initial));
                     castButton.setRemoteIndicatorDrawable(ResourceUtil.getDrawable(R.drawable.o19creative_incense));
                     topTabIcon.setMyImageDrawable(298);
@@ -1162,7 +1162,7 @@ public class HomeActivity extends BaseActivity4 {
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     getWindow().setStatusBarColor(Color.TRANSPARENT);
                 }
-                if (io.github.leonhover.theme.d.l() == 0) {
+                if (io.github.leonhover.theme.MultiTheme.getAppTheme() == 0) {
                     castButton.setRemoteIndicatorDrawable(ResourceUtil.getDrawable(R.drawable.o19creative_incense));
                 } else {
                     castButton.setRemoteIndicatorDrawable(ResourceUtil.getDrawable(R.drawable.e5message_positions));
@@ -1382,7 +1382,7 @@ public class HomeActivity extends BaseActivity4 {
 
     private void subscription_theme(String theme) {
         try {
-            FirebaseMessaging.j().M(theme)
+            FirebaseMessaging.getInstance().subscribeToTopic(theme)
                     .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(@NonNull Task<Void> task) {
@@ -1512,7 +1512,7 @@ public class HomeActivity extends BaseActivity4 {
         }
         if (ClickGuard.isDoubleClick()) {
             if (currentId == id) {
-                org.greenrobot.eventbus.c.f().q(StringTable.EVENT_TAB_RESELECT);
+                org.greenrobot.eventbus.EventBus.getDefault().post(StringTable.EVENT_TAB_RESELECT);
             }
         }
         currentId = id;
@@ -1591,7 +1591,7 @@ public class HomeActivity extends BaseActivity4 {
 
                     }
                     if (addTimeResponse.data.s1 != null && addTimeResponse.data.s1.size() > 0) {
-                        b.f(HomeActivity.this, StringTable.KEY_SHARE_APPS, addTimeResponse.data.s1);
+                        SPUtils.putStringList(HomeActivity.this, StringTable.KEY_SHARE_APPS, addTimeResponse.data.s1);
                         AppShareUtils.showDialogIfUnlisted(HomeActivity.this);
 
                     }
@@ -1605,7 +1605,7 @@ public class HomeActivity extends BaseActivity4 {
                         type_video = addTimeResponse.data.head_link.link_3;
                     }
 
-                    com.android.player.e.a.x = addTimeResponse.data.preload;
+                    com.android.player.PlayerConfig.preload = addTimeResponse.data.preload;
                 }
             }
         });
@@ -1648,8 +1648,8 @@ public class HomeActivity extends BaseActivity4 {
     private void updateSearchData() {
         PathUtils.historyNames.clear();
         PathUtils.historyNames.addAll(PathUtils.defaultHistoryNames);
-        List<String> tags = b.c(this, StringTable.KEY_SEARCH_TAGS);
-        List<String> extraTags = b.c(this, StringTable.KEY_SEARCH_TAGS_EXTRA);
+        List<String> tags = SPUtils.getStringList(this, StringTable.KEY_SEARCH_TAGS);
+        List<String> extraTags = SPUtils.getStringList(this, StringTable.KEY_SEARCH_TAGS_EXTRA);
         if (tags.size() > 0) {
             PathUtils.historyNames.addAll(tags);
         }
@@ -1792,7 +1792,7 @@ public class HomeActivity extends BaseActivity4 {
 
 
     private void showDownloaddingDialog(boolean has) {
-        if (!has && AppConfig.getInstance().promoApp != null && !TextUtils.isEmpty(AppConfig.getInstance().promoApp.getKlink()) && !PackageUtils.isPackageInstalled(this, AppConfig.getInstance().promoApp.getApk())) {
+        if (!has && AppConfig.getInstance().eigInfo != null && !TextUtils.isEmpty(AppConfig.getInstance().eigInfo.getKlink()) && !PackageUtils.isPackageInstalled(this, AppConfig.getInstance().eigInfo.getApk())) {
             CoverPreviewDialog coverPreviewDialog = new CoverPreviewDialog(this, new CoverPreviewDialog.CoverPreviewListener() {
                 @Override
                 public void onSelected() {
@@ -1924,7 +1924,7 @@ public class HomeActivity extends BaseActivity4 {
         loadEverything();
 
         if (intent.getIntExtra(StringTable.EXTRA_FROM, -1) == 1007) {
-            PushBean pb = (PushBean) intent.getSerializableExtra(StringTable.EXTRA_PUSH_BEAN);
+            PushMessage pb = (PushMessage) intent.getSerializableExtra(StringTable.EXTRA_PUSH_BEAN);
             if (pb.getCtype() != null && TextUtils.equals(pb.getCtype(), "100")) {
                 NotificationHelper.getInstance(this).cancelNotification(Integer.parseInt(pb.getEid()));
 
@@ -1944,7 +1944,7 @@ public class HomeActivity extends BaseActivity4 {
         } else {
             Bundle bundle = intent.getExtras();
             if (null != bundle) {
-                PushBean pushBean = getPushBean(bundle);
+                PushMessage pushBean = getPushBean(bundle);
                 FlagActionHandler.handleDetailAction(HomeActivity.this, pushBean);
             }
         }
@@ -1954,9 +1954,9 @@ public class HomeActivity extends BaseActivity4 {
         try {
             //先找到本地的消息，然后存储到统一的接口，再删除掉本地的数据
             if (PrefsUtil.getBoolean(ResourceUtil.getContext(), StringTable.KEY_MIGRATE_NOTICES, true)) {
-                CacheManager.getInstance().loadNotices().s2(new Func1<List<LocalNoticeBean.DataBean>, List<ActionBean.DataBean>>() {
+                CacheManager.getInstance().loadNotices().map(new Func1<List<NoticeBean.DataBean>, List<ActionBean.DataBean>>() {
                     @Override
-                    public List<ActionBean.DataBean> call(List<LocalNoticeBean.DataBean> dataBeans) {
+                    public List<ActionBean.DataBean> call(List<NoticeBean.DataBean> dataBeans) {
                         List<ActionBean.DataBean> list = new ArrayList<>();
                         if (dataBeans != null) {
                             if (dataBeans.size() >= 31) {
@@ -1967,13 +1967,13 @@ public class HomeActivity extends BaseActivity4 {
                         }
                         return list;
                     }
-                }).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).J4(new Action1<List<ActionBean.DataBean>>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<ActionBean.DataBean>>() {
                     @Override
                     public void call(List<ActionBean.DataBean> commentBeans) {
                         if (commentBeans.size() > 0) {
-                            CacheManager.getInstance().insertCommentBeans(commentBeans).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).F4();
+                            CacheManager.getInstance().insertCommentBeans(commentBeans).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
                         }
-                        DatabaseHelper.getInstance().deleteAll(LocalNoticeBean.DataBean.class);
+                        DatabaseHelper.getInstance().deleteAll(NoticeBean.DataBean.class);
                         PrefsUtil.putBoolean(ResourceUtil.getContext(), StringTable.KEY_MIGRATE_NOTICES, false);
                     }
                 });
@@ -2098,8 +2098,8 @@ public class HomeActivity extends BaseActivity4 {
         try {
 
 
-            ArrayList<MovieHistoryBean> movieHistoryList = UserDataManager.getInstance().getHistoryList();
-            ArrayList<TvHistoryBean> tvHistoryList = MovieDataManager.getInstance().getHistoryList();
+            ArrayList<WatchHistory> movieHistoryList = UserDataManager.getInstance().getHistoryList();
+            ArrayList<PlayHistory> tvHistoryList = MovieDataManager.getInstance().getHistoryList();
             ConvertUtils.sortMovieHistory(movieHistoryList);
             ConvertUtils.sortTvHistory(tvHistoryList);
             if (movieHistoryList.size() > 0 || tvHistoryList.size() > 0) {
@@ -2225,8 +2225,8 @@ public class HomeActivity extends BaseActivity4 {
     }
 
 
-    private PushBean getPushBean(Bundle bundle) {
-        PushBean pushBean = new PushBean();
+    private PushMessage getPushBean(Bundle bundle) {
+        PushMessage pushBean = new PushMessage();
         for (String key : bundle.keySet()) {
             if (key != null) {
                 try {
@@ -2663,14 +2663,14 @@ public class HomeActivity extends BaseActivity4 {
         }
 
 
-        com.google.firebase.dynamiclinks.c.d().b(getIntent())
-                .addOnSuccessListener(this, new OnSuccessListener<com.google.firebase.dynamiclinks.d>() {
+        com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
+                .addOnSuccessListener(this, new OnSuccessListener<com.google.firebase.dynamiclinks.PendingDynamicLinkData>() {
                     @Override
-                    public void onSuccess(com.google.firebase.dynamiclinks.d pendingDynamicLinkData) {
+                    public void onSuccess(com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLinkData) {
                         Uri deepLink = null;
 
                         if (pendingDynamicLinkData != null) {
-                            deepLink = pendingDynamicLinkData.c();
+                            deepLink = pendingDynamicLinkData.getLink();
                         }
 
 
@@ -2711,7 +2711,7 @@ public class HomeActivity extends BaseActivity4 {
             boolean success = InterstitialAdManager.getInstance().tryShowInterstitial(this, null);
             if (success) {
                 EventReporter.reportInterstitialShown(1);
-                AppConfig.getInstance().autoRefresh = false;
+                AppConfig.getInstance().autoPlay = false;
             }
 
         } else {
@@ -2722,7 +2722,7 @@ public class HomeActivity extends BaseActivity4 {
     @Override
     protected void onThemeChangeType() {
         if (pager.getCurrentItem() == 3) {
-            if (castButton != null && io.github.leonhover.theme.d.l() == 0) {
+            if (castButton != null && io.github.leonhover.theme.MultiTheme.getAppTheme() == 0) {
                 castButton.setRemoteIndicatorDrawable(ResourceUtil.getDrawable(R.drawable.o19creative_incense));
             } else if (castButton != null) {
                 castButton.setRemoteIndicatorDrawable(ResourceUtil.getDrawable(R.drawable.e5message_positions));
@@ -2748,7 +2748,7 @@ public class HomeActivity extends BaseActivity4 {
 
     @Override
     protected Subscription subscribeEvents() {
-        return EventBus.getInstance().toObservable().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+        return EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (!(event instanceof IgnoredEvent)) {
@@ -2806,9 +2806,9 @@ public class HomeActivity extends BaseActivity4 {
                     } else if (!event.equals(ConfigKeys.purchaseDoneKey) && !event.equals(ConfigKeys.purchaseRestoredKey)) {
                         if (event instanceof PurchaseEvent) {
                             if (guideNewAppDialog != null && ((PurchaseEvent) event).status == 1) {
-                                r purchase = BillingManager.getInstance().getCurrentPurchase();
+                                Purchase purchase = BillingManager.getInstance().getCurrentPurchase();
                                 if (purchase != null) {
-                                    u_product = (String) purchase.f().get(0);
+                                    u_product = (String) purchase.getProducts().get(0);
                                 }
                                 guideNewAppDialog.updateProduct("2", u_product);
                             }
@@ -2841,6 +2841,6 @@ public class HomeActivity extends BaseActivity4 {
                     }
                 }
             }
-        }).H4(EventBus.emptyAction());
+        }).subscribe(EventBus.emptyAction());
     }
 }

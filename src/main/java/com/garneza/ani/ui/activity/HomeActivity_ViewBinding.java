@@ -71,9 +71,9 @@ public class HomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbarTitle = Utils.f(source, R.id.dEvw, "", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.dEvw, "", TextView.class);
     view = Utils.findRequiredView(source, R.id.dfwl, "field 'feoc4' and method 'fek0r'");
-    target.tabLayoutHome = Utils.c(view, R.id.dfwl, "field 'feoc4'", RelativeLayout.class);
+    target.tabLayoutHome = Utils.castView(view, R.id.dfwl, "field 'feoc4'", RelativeLayout.class);
     viewTabLayoutHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dbRN, "field 'fcsvj' and method 'fek0r'");
-    target.tabLayoutFirst = Utils.c(view, R.id.dbRN, "", RelativeLayout.class);
+    target.tabLayoutFirst = Utils.castView(view, R.id.dbRN, "", RelativeLayout.class);
     viewTabLayoutFirst = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dhIN, "field 'fcgcg' and method 'fek0r'");
-    target.tabLayoutSecond = Utils.c(view, R.id.dhIN, "", RelativeLayout.class);
+    target.tabLayoutSecond = Utils.castView(view, R.id.dhIN, "", RelativeLayout.class);
     viewTabLayoutSecond = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dCti, "field 'fcbsc' and method 'fek0r'");
-    target.tabLayoutThird = Utils.c(view, R.id.dCti, "", RelativeLayout.class);
+    target.tabLayoutThird = Utils.castView(view, R.id.dCti, "", RelativeLayout.class);
     viewTabLayoutThird = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,32 +108,32 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onTabSelected(p0);
       }
     });
-    target.castButton = Utils.f(source, R.id.dgia, "", MediaRouteButton.class);
+    target.castButton = Utils.findRequiredViewAsType(source, R.id.dgia, "", MediaRouteButton.class);
     target.spacerView = Utils.findRequiredView(source, R.id.dFbd, "field 'fceys'");
-    target.airplayLayout = Utils.f(source, R.id.dgfr, "", RelativeLayout.class);
-    target.historyPopup = Utils.f(source, R.id.dGZR, "", RelativeLayout.class);
-    target.historyText = Utils.f(source, R.id.dAxJ, "", TextView.class);
-    target.historyTitleView = Utils.f(source, R.id.dgdu, "", TextView.class);
-    target.pager = Utils.f(source, R.id.dfeh, "", BadgeView.class);
-    target.bannerContainer = Utils.f(source, R.id.dbzM, "field 'fecua'", FrameLayout.class);
-    target.tabIconFourth = Utils.f(source, R.id.ddsi, "", MyImageView.class);
-    target.logoImage = Utils.f(source, R.id.dagm, "field 'fccob'", ImageView.class);
-    target.cornerIcon = Utils.f(source, R.id.dbxp, "field 'fefs4'", MyImageView.class);
-    target.tabIconSecond = Utils.f(source, R.id.dBiu, "", MyImageView.class);
-    target.tabIconThird = Utils.f(source, R.id.dfOZ, "", MyImageView.class);
-    target.toolbarTagLayout = Utils.f(source, R.id.dGdP, "", LinearLayout.class);
-    target.trailingIcon = Utils.f(source, R.id.dCee, "", ImageView.class);
-    target.badgeView = Utils.f(source, R.id.dhvn, "", TextView.class);
-    target.normalTabBar = Utils.f(source, R.id.dHKz, "", RelativeLayout.class);
-    target.tabLabelFourth = Utils.f(source, R.id.dEnU, "", TextView.class);
-    target.tabLabelFirst = Utils.f(source, R.id.dBfR, "", TextView.class);
-    target.tabLabelSecond = Utils.f(source, R.id.dfQv, "", TextView.class);
-    target.tabLabelFifth = Utils.f(source, R.id.ddCB, "", TextView.class);
-    target.tabLabelHome = Utils.f(source, R.id.dDPn, "", TextView.class);
-    target.searchHintText = Utils.f(source, R.id.dePM, "", TextView.class);
-    target.tabLabelThird = Utils.f(source, R.id.dDoW, "field 'fc37p'", TextView.class);
+    target.airplayLayout = Utils.findRequiredViewAsType(source, R.id.dgfr, "", RelativeLayout.class);
+    target.historyPopup = Utils.findRequiredViewAsType(source, R.id.dGZR, "", RelativeLayout.class);
+    target.historyText = Utils.findRequiredViewAsType(source, R.id.dAxJ, "", TextView.class);
+    target.historyTitleView = Utils.findRequiredViewAsType(source, R.id.dgdu, "", TextView.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.dfeh, "", BadgeView.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.dbzM, "field 'fecua'", FrameLayout.class);
+    target.tabIconFourth = Utils.findRequiredViewAsType(source, R.id.ddsi, "", MyImageView.class);
+    target.logoImage = Utils.findRequiredViewAsType(source, R.id.dagm, "field 'fccob'", ImageView.class);
+    target.cornerIcon = Utils.findRequiredViewAsType(source, R.id.dbxp, "field 'fefs4'", MyImageView.class);
+    target.tabIconSecond = Utils.findRequiredViewAsType(source, R.id.dBiu, "", MyImageView.class);
+    target.tabIconThird = Utils.findRequiredViewAsType(source, R.id.dfOZ, "", MyImageView.class);
+    target.toolbarTagLayout = Utils.findRequiredViewAsType(source, R.id.dGdP, "", LinearLayout.class);
+    target.trailingIcon = Utils.findRequiredViewAsType(source, R.id.dCee, "", ImageView.class);
+    target.badgeView = Utils.findRequiredViewAsType(source, R.id.dhvn, "", TextView.class);
+    target.normalTabBar = Utils.findRequiredViewAsType(source, R.id.dHKz, "", RelativeLayout.class);
+    target.tabLabelFourth = Utils.findRequiredViewAsType(source, R.id.dEnU, "", TextView.class);
+    target.tabLabelFirst = Utils.findRequiredViewAsType(source, R.id.dBfR, "", TextView.class);
+    target.tabLabelSecond = Utils.findRequiredViewAsType(source, R.id.dfQv, "", TextView.class);
+    target.tabLabelFifth = Utils.findRequiredViewAsType(source, R.id.ddCB, "", TextView.class);
+    target.tabLabelHome = Utils.findRequiredViewAsType(source, R.id.dDPn, "", TextView.class);
+    target.searchHintText = Utils.findRequiredViewAsType(source, R.id.dePM, "", TextView.class);
+    target.tabLabelThird = Utils.findRequiredViewAsType(source, R.id.dDoW, "field 'fc37p'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dhkc, "");
-    target.toolbarActionIcon = Utils.c(view, R.id.dhkc, "", ImageView.class);
+    target.toolbarActionIcon = Utils.castView(view, R.id.dhkc, "", ImageView.class);
     viewToolbarActionIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,9 +141,9 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onToolbarClick(p0);
       }
     });
-    target.tabIconFifth = Utils.f(source, R.id.dfNv, "", MyImageView.class);
+    target.tabIconFifth = Utils.findRequiredViewAsType(source, R.id.dfNv, "", MyImageView.class);
     view = Utils.findRequiredView(source, R.id.daTo, "field 'fek9v' and method 'fcgrv'");
-    target.settingsButton = Utils.c(view, R.id.daTo, "", ImageView.class);
+    target.settingsButton = Utils.castView(view, R.id.daTo, "", ImageView.class);
     viewSettingsButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,7 +152,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dFrz, "field 'fef0o' and method 'fek0r'");
-    target.tabLayoutFourth = Utils.c(view, R.id.dFrz, "", RelativeLayout.class);
+    target.tabLayoutFourth = Utils.castView(view, R.id.dFrz, "", RelativeLayout.class);
     viewTabLayoutFourth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,7 +161,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dexc, "field 'fcvf3' and method 'fek0r'");
-    target.spareLayout = Utils.c(view, R.id.dexc, "", RelativeLayout.class);
+    target.spareLayout = Utils.castView(view, R.id.dexc, "", RelativeLayout.class);
     viewSpareLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,9 +169,9 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onTabSelected(p0);
       }
     });
-    target.titleIcon = Utils.f(source, R.id.dBbf, "field 'fcecr'", ImageView.class);
+    target.titleIcon = Utils.findRequiredViewAsType(source, R.id.dBbf, "field 'fcecr'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.deug, "field 'fcxo0' and method 'fcgrv'");
-    target.pageHintLayout = Utils.c(view, R.id.deug, "", LinearLayout.class);
+    target.pageHintLayout = Utils.castView(view, R.id.deug, "", LinearLayout.class);
     viewPageHintLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -179,10 +179,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onToolbarClick(p0);
       }
     });
-    target.tabLabelFifthHint = Utils.f(source, R.id.dAuO, "field 'fc32y'", TextView.class);
-    target.sectionLabel = Utils.f(source, R.id.dgYb, "", TextView.class);
+    target.tabLabelFifthHint = Utils.findRequiredViewAsType(source, R.id.dAuO, "field 'fc32y'", TextView.class);
+    target.sectionLabel = Utils.findRequiredViewAsType(source, R.id.dgYb, "", TextView.class);
     view = Utils.findRequiredView(source, R.id.dBQV, "field 'fcnp4' and method 'fbpe0'");
-    target.tabIndicatorBar = Utils.c(view, R.id.dBQV, "", LinearLayout.class);
+    target.tabIndicatorBar = Utils.castView(view, R.id.dBQV, "", LinearLayout.class);
     viewTabIndicatorBar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -191,7 +191,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dCkK, "field 'fe2bx' and method 'fcgrv'");
-    target.loadingRetryButton = Utils.c(view, R.id.dCkK, "", Button.class);
+    target.loadingRetryButton = Utils.castView(view, R.id.dCkK, "", Button.class);
     viewLoadingRetryButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -199,13 +199,13 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onToolbarClick(p0);
       }
     });
-    target.normalLayout = Utils.f(source, R.id.dAoy, "", LinearLayout.class);
-    target.examineLayout = Utils.f(source, R.id.dEtS, "", LinearLayout.class);
-    target.searchIcon = Utils.f(source, R.id.dBnN, "field 'fecby'", ImageView.class);
-    target.examineLabelTrailer = Utils.f(source, R.id.dAYR, "", TextView.class);
-    target.examineIconSearch = Utils.f(source, R.id.dBno, "", ImageView.class);
+    target.normalLayout = Utils.findRequiredViewAsType(source, R.id.dAoy, "", LinearLayout.class);
+    target.examineLayout = Utils.findRequiredViewAsType(source, R.id.dEtS, "", LinearLayout.class);
+    target.searchIcon = Utils.findRequiredViewAsType(source, R.id.dBnN, "field 'fecby'", ImageView.class);
+    target.examineLabelTrailer = Utils.findRequiredViewAsType(source, R.id.dAYR, "", TextView.class);
+    target.examineIconSearch = Utils.findRequiredViewAsType(source, R.id.dBno, "", ImageView.class);
     view = Utils.findRequiredView(source, R.id.dhas, "");
-    target.toolbarIcon = Utils.c(view, R.id.dhas, "", MyImageView.class);
+    target.toolbarIcon = Utils.castView(view, R.id.dhas, "", MyImageView.class);
     viewToolbarIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -214,7 +214,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ddTo, "");
-    target.bannerIcon = Utils.c(view, R.id.ddTo, "", MyImageView.class);
+    target.bannerIcon = Utils.castView(view, R.id.ddTo, "", MyImageView.class);
     viewBannerIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -222,9 +222,9 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onToolbarClick(p0);
       }
     });
-    target.examineLabelSearch = Utils.f(source, R.id.dAzf, "", TextView.class);
+    target.examineLabelSearch = Utils.findRequiredViewAsType(source, R.id.dAzf, "", TextView.class);
     view = Utils.findRequiredView(source, R.id.dHsy, "field 'fc1sq' and method 'fehqw'");
-    target.topTabIcon = Utils.c(view, R.id.dHsy, "", MyImageView.class);
+    target.topTabIcon = Utils.castView(view, R.id.dHsy, "", MyImageView.class);
     viewTopTabIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -232,9 +232,9 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onPromoClick(p0);
       }
     });
-    target.tabBarLayout = Utils.f(source, R.id.dFCz, "", RelativeLayout.class);
+    target.tabBarLayout = Utils.findRequiredViewAsType(source, R.id.dFCz, "", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.dFNE, "field 'fbwo0' and method 'fbzhx'");
-    target.giftCodeBadge = Utils.c(view, R.id.dFNE, "", MyImageView.class);
+    target.giftCodeBadge = Utils.castView(view, R.id.dFNE, "", MyImageView.class);
     viewGiftCodeBadge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -242,8 +242,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onSearchTagClick();
       }
     });
-    target.tabIconState = Utils.f(source, R.id.dCqt, "", MyImageView.class);
-    target.tvMeDownedNew = Utils.f(source, R.id.dAMf, "field 'tvMeDownedNew'", TextView.class);
+    target.tabIconState = Utils.findRequiredViewAsType(source, R.id.dCqt, "", MyImageView.class);
+    target.tvMeDownedNew = Utils.findRequiredViewAsType(source, R.id.dAMf, "field 'tvMeDownedNew'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dDav, "method 'fek0r'");
     viewExtraTabFirst = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -20,7 +20,7 @@ import com.garneza.ani.base.BaseActivity2;
 import com.garneza.ani.cache.CacheManager;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
-import com.garneza.ani.core.common.JsonParser;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.data.bean.ActionBean;
 import com.garneza.ani.data.bean.comment.NoticeListResponse;
 import com.garneza.ani.data.event.StopEvent;
@@ -35,7 +35,7 @@ import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.StringTable;
 import com.garneza.ani.util.ThemeUtil;
 
-import io.github.leonhover.theme.a;
+import io.github.leonhover.theme.ActivityTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,10 +105,10 @@ public class MessageActivity extends BaseActivity2 implements MessageAdapter.Mes
     }
 
     @Override
-    protected void configTheme(a builder) {
+    protected void configTheme(ActivityTheme builder) {
         ThemeUtil.applyTheme(builder);
-        builder.v(R.attr.colorPrimary);
-        builder.y(true);
+        builder.setStatusBarColorAttrRes(R.attr.colorPrimary);
+        builder.setSupportMenuItemThemeEnable(true);
     }
 
     @Override
@@ -134,9 +134,9 @@ public class MessageActivity extends BaseActivity2 implements MessageAdapter.Mes
             EventReporter.reportCodeValue("", 5);
             List<ActionBean.DataBean> list = messageNewAdapter.getCheckedResources();
             if (list.size() > 0) {
-                CacheManager.getInstance().deleteComments(list).M4(Schedulers.io())
-                        .Y2(AndroidSchedulers.c())
-                        .H4(new Subscriber<List<ActionBean.DataBean>>() {
+                CacheManager.getInstance().deleteComments(list).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<List<ActionBean.DataBean>>() {
 
                             @Override
                             public void onCompleted() {
@@ -206,7 +206,7 @@ public class MessageActivity extends BaseActivity2 implements MessageAdapter.Mes
                         } else {
                             localData.addAll(0, httpData);
                         }
-                        CacheManager.getInstance().insertCommentBeans(httpData).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).F4();
+                        CacheManager.getInstance().insertCommentBeans(httpData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
                     }
                 }
                 mNotices.addAll(localData);
@@ -230,7 +230,7 @@ public class MessageActivity extends BaseActivity2 implements MessageAdapter.Mes
     }
 
     private void loadData(final boolean syncToServer) {
-        CacheManager.getInstance().loadComments().M4(Schedulers.io()).s2(new Func1<List<ActionBean.DataBean>, List<ActionBean.DataBean>>() {
+        CacheManager.getInstance().loadComments().subscribeOn(Schedulers.io()).map(new Func1<List<ActionBean.DataBean>, List<ActionBean.DataBean>>() {
             @Override
             public List<ActionBean.DataBean> call(List<ActionBean.DataBean> dataBeans) {
                 List<ActionBean.DataBean> filteredList = new ArrayList<>();
@@ -243,7 +243,7 @@ public class MessageActivity extends BaseActivity2 implements MessageAdapter.Mes
                 }
                 return filteredList;
             }
-        }).Y2(AndroidSchedulers.c()).H4(new Subscriber<List<ActionBean.DataBean>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<ActionBean.DataBean>>() {
             @Override
             public void onCompleted() {
             }
@@ -330,7 +330,7 @@ public class MessageActivity extends BaseActivity2 implements MessageAdapter.Mes
     @Override
     public void deleteItem(ActionBean.DataBean beans, int position) {
         EventReporter.reportNamedPair("4", mSource);
-        CacheManager.getInstance().markCommentUnread(beans).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).H4(new Subscriber<ActionBean.DataBean>() {
+        CacheManager.getInstance().markCommentUnread(beans).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ActionBean.DataBean>() {
 
             @Override
             public void onCompleted() {
@@ -351,7 +351,7 @@ public class MessageActivity extends BaseActivity2 implements MessageAdapter.Mes
 
     private void updateData(List<ActionBean.DataBean> localData) {
         if (localData.size() > 0) {
-            CacheManager.getInstance().markCommentsRead(localData).M4(Schedulers.io()).Y2(AndroidSchedulers.c()).F4();
+            CacheManager.getInstance().markCommentsRead(localData).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
         }
     }
 

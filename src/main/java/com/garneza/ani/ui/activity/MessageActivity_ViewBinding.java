@@ -41,9 +41,9 @@ public class MessageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.headerTextView = Utils.f(source, R.id.dEvw, "", TextView.class);
+    target.headerTextView = Utils.findRequiredViewAsType(source, R.id.dEvw, "", TextView.class);
     view = Utils.findRequiredView(source, R.id.dfkO, "field 'fc8sf' and method 'fec2k'");
-    target.bottomIconView = Utils.c(view, R.id.dfkO, "", MyImageView.class);
+    target.bottomIconView = Utils.castView(view, R.id.dfkO, "", MyImageView.class);
     bottomIconClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,10 +51,10 @@ public class MessageActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.editBarLayout = Utils.f(source, R.id.dCpg, "", LinearLayout.class);
-    target.messageList = Utils.f(source, R.id.dCSg, "", RecyclerView.class);
+    target.editBarLayout = Utils.findRequiredViewAsType(source, R.id.dCpg, "", LinearLayout.class);
+    target.messageList = Utils.findRequiredViewAsType(source, R.id.dCSg, "", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.dHnt, "field 'fbz3e' and method 'fec2k'");
-    target.emptyHintView = Utils.c(view, R.id.dHnt, "", TextView.class);
+    target.emptyHintView = Utils.castView(view, R.id.dHnt, "", TextView.class);
     emptyHintClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,10 +62,10 @@ public class MessageActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.subHintView = Utils.f(source, R.id.dHNA, "", TextView.class);
-    target.bannerLayout = Utils.f(source, R.id.dDmq, "", RelativeLayout.class);
+    target.subHintView = Utils.findRequiredViewAsType(source, R.id.dHNA, "", TextView.class);
+    target.bannerLayout = Utils.findRequiredViewAsType(source, R.id.dDmq, "", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.dAEJ, "field 'fe4qz' and method 'fec2k'");
-    target.selectAllButton = Utils.c(view, R.id.dAEJ, "", TextView.class);
+    target.selectAllButton = Utils.castView(view, R.id.dAEJ, "", TextView.class);
     selectAllClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dAOV, "field 'fcz4c' and method 'fec2k'");
-    target.deleteButton = Utils.c(view, R.id.dAOV, "", TextView.class);
+    target.deleteButton = Utils.castView(view, R.id.dAOV, "", TextView.class);
     deleteClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class MessageActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.loadingLayout = Utils.f(source, R.id.dBOz, "", RelativeLayout.class);
-    target.topIconView = Utils.f(source, R.id.dDrj, "", MyImageView.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.dBOz, "", RelativeLayout.class);
+    target.topIconView = Utils.findRequiredViewAsType(source, R.id.dDrj, "", MyImageView.class);
     view = Utils.findRequiredView(source, R.id.dcpX, "method 'fec2k'");
     backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -44,7 +44,7 @@ import com.garneza.ani.util.NetworkUtils;
 import com.garneza.ani.util.PathUtils;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ShareHelper;
-import com.garneza.ani.util.TimeFormatUtils;
+import com.garneza.ani.util.DateTimeUtils;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.ThemeUtil;
 import com.garneza.ani.util.chromecast.CastHelper;
@@ -452,9 +452,9 @@ public class MovieCastActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void configTheme(io.github.leonhover.theme.a theme) {
+    protected void configTheme(io.github.leonhover.theme.ActivityTheme theme) {
         ThemeUtil.applyTheme(theme);
-        theme.y(true);
+        theme.setSupportMenuItemThemeEnable(true);
     }
 
     @Override
@@ -520,7 +520,7 @@ public class MovieCastActivity extends BaseActivity2 {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         if (fromUser) {
-                            String currentTime = TimeFormatUtils.formatTime(progress / 1000);
+                            String currentTime = DateTimeUtils.formatSecondsInt(progress / 1000);
                             positionText.setText(currentTime);
                         }
                     }
@@ -685,7 +685,7 @@ public class MovieCastActivity extends BaseActivity2 {
                             @Override
                             public void onSuccess(Long object) {
                                 progressBar.setProgress((int) object.intValue());
-                                String currentTime = TimeFormatUtils.formatTime(object.intValue() / 1000);
+                                String currentTime = DateTimeUtils.formatSecondsInt(object.intValue() / 1000);
                                 positionText.setText(currentTime);
                             }
 
@@ -699,7 +699,7 @@ public class MovieCastActivity extends BaseActivity2 {
                             @Override
                             public void onSuccess(Long object) {
                                 progressBar.setMax((int) object.intValue());
-                                String durationTime = TimeFormatUtils.formatTime(object.intValue() / 1000);
+                                String durationTime = DateTimeUtils.formatSecondsInt(object.intValue() / 1000);
                                 durationText.setText(durationTime);
                             }
 

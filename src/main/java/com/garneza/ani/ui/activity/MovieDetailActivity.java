@@ -22,8 +22,8 @@ import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.DownloadListener;
 import com.garneza.ani.data.bean.MovieDetailBean;
-import com.garneza.ani.data.bean.ToolsBean;
-import com.garneza.ani.data.bean.EpisodeDetailBean;
+import com.garneza.ani.data.bean.SearchConfig;
+import com.garneza.ani.data.bean.EpisodeBean;
 import com.garneza.ani.data.bean.SubtitleBean;
 import com.garneza.ani.data.bean.SidebarBean;
 import com.garneza.ani.dservice.mservice.UserDataManager;
@@ -40,7 +40,6 @@ import com.garneza.ani.util.StringTable;
 import com.garneza.ani.util.ScreenUtils2;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.SharedPrefs;
-import com.garneza.ani.util.ShareLinkUtils;
 import com.garneza.ani.util.FileUtils;
 import com.garneza.ani.util.PrefsUtil;
 import com.garneza.ani.util.NavigationHelper;
@@ -71,7 +70,7 @@ public class MovieDetailActivity extends BaseActivity2 implements Player.Listene
     private CastContext mCastContext;
     private String nowPlayingUrl;
     private String movie_id;
-    private EpisodeDetailBean movieTVSeriesMyflixerDetailEPSBeanNew3;
+    private EpisodeBean movieTVSeriesMyflixerDetailEPSBeanNew3;
     private String mtitle;
     private Context context = this;
     private String subtitlePath;
@@ -547,7 +546,7 @@ public class MovieDetailActivity extends BaseActivity2 implements Player.Listene
             App.isReady = false;
             ShareHelper.shareEpisodeWithCount(this, "1", mSource, 0);
         } else {
-            ToolsBean appStatusInfo = AppConfig.getInstance().getAppStatusInfo();
+            SearchConfig appStatusInfo = AppConfig.getInstance().getAppStatusInfo();
             if (appStatusInfo != null) {
                 App.isReady = false;
                 String url = AppShareUtils.buildShareUrl(appStatusInfo.l3, appStatusInfo.bundleid, "2", appStatusInfo.l2, "1", mSource, 0);
@@ -560,7 +559,7 @@ public class MovieDetailActivity extends BaseActivity2 implements Player.Listene
     private void goShare(int point) {
         sendPoint(point);
 
-        ShareLinkUtils.shareTypedLinkSimple(this,
+        com.garneza.ani.util.ShareHelper.shareTypedLinkSimple(this,
                 RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), movie_id, title, 3);
     }
 

@@ -20,7 +20,7 @@ import com.garneza.ani.account.UserSession;
 import com.garneza.ani.data.bean.MovieBean;
 import com.garneza.ani.data.bean.SubtitleBean;
 import com.garneza.ani.ui.adapter.EpisodeAdapter;
-import com.garneza.ani.ui.adapter.PlayDetailAdapter;
+import com.garneza.ani.ui.adapter.DetailCommentAdapter;
 import com.garneza.ani.ui.dialogs.SubscribeDialog;
 import com.garneza.ani.ui.dialogs.SubtitleDialog;
 import com.garneza.ani.ui.dialogs.RightSheetDialog;
@@ -29,7 +29,7 @@ import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.ActivityStack;
 import com.garneza.ani.util.AppShareUtils;
 import com.garneza.ani.util.RemoteStringProvider;
-import com.garneza.ani.util.TimeFormatUtils;
+import com.garneza.ani.util.DateTimeUtils;
 import com.garneza.ani.util.StringTable;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.SharedPrefs;
@@ -81,7 +81,7 @@ public class MoviePlayActivity extends BaseActivity2 implements Player.Listener,
     FrameLayout detailContainer;
     @BindView(R.id.dchy)
     MyImageView buyButton;
-    private PlayDetailAdapter playDetailAdapter;
+    private DetailCommentAdapter playDetailAdapter;
     public EpisodeAdapter mAdapter;
     SubtitleDialog movieSubtitleDialog;
     @BindView(R.id.dcMm)
@@ -98,7 +98,7 @@ public class MoviePlayActivity extends BaseActivity2 implements Player.Listener,
 
     RightSheetDialog popre;
 
-    protected io.reactivex.disposables.b progressUpdateReactor;
+    protected io.reactivex.disposables.Disposable progressUpdateReactor;
     private SubtitleBean SubittleInfoBean;
     private String MOVIE_SUBTITLE;
     private String clickShareUnlockType;
@@ -109,14 +109,14 @@ public class MoviePlayActivity extends BaseActivity2 implements Player.Listener,
     private long total_len = 0L;
     boolean isshow = false;
     String cc_lang = AppShareUtils.getLanguage();
-    private List<com.avery.subtitle.i.c> mSubtitles = new ArrayList<>();
-    private com.avery.subtitle.b mSubtitleEngine = new com.avery.subtitle.b();
+    private List<com.avery.subtitle.model.Subtitle> mSubtitles = new ArrayList<>();
+    private com.avery.subtitle.DefaultSubtitleEngine mSubtitleEngine = new com.avery.subtitle.DefaultSubtitleEngine();
     private int mPage = 1;
 
     @Override
-    protected void configTheme(io.github.leonhover.theme.a configBuilder) {
+    protected void configTheme(io.github.leonhover.theme.ActivityTheme configBuilder) {
         ThemeUtil.applyTheme(configBuilder);
-        configBuilder.y(true);
+        configBuilder.setSupportMenuItemThemeEnable(true);
     }
 
     private Context context = this;
@@ -245,7 +245,7 @@ public class MoviePlayActivity extends BaseActivity2 implements Player.Listener,
                         if (aLong != -100) {
                             currentTime = aLong - player.getExoPlayer().getContentPosition();
 
-                            mSubtitleEngine.w(currentTime);
+                            mSubtitleEngine.setTimeOffset(currentTime);
 
                             if (currentTime > 0){
                                 ToastUtil.showToast(getApplicationContext(), String.format(RemoteStringProvider.getInstance().getStringByIndex(435), String.format("", (Math.abs(currentTime / (double) 1000))) + ""));
@@ -271,7 +271,7 @@ public class MoviePlayActivity extends BaseActivity2 implements Player.Listener,
 
             movieSubtitleDialog.setOnMinusClickListener(view -> {
                 currentTime -= 500;
-                mSubtitleEngine.w(currentTime);
+                mSubtitleEngine.setTimeOffset(currentTime);
                 long laster = currentTime - PrefsUtil.getLong(getApplicationContext(), MOVIE_SUBTITLE + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), 0L);
 
                 String time=String.format("", (Math.abs(laster/(double)1000)));
@@ -284,7 +284,7 @@ public class MoviePlayActivity extends BaseActivity2 implements Player.Listener,
             movieSubtitleDialog.setOnPlusClickListener(view -> {
                 currentTime += 500;
 
-                mSubtitleEngine.w(currentTime);
+                mSubtitleEngine.setTimeOffset(currentTime);
                 long laster = currentTime - PrefsUtil.getLong(getApplicationContext(), MOVIE_SUBTITLE + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), 0L);
                 String time=String.format("", (Math.abs(laster/(double)1000)));
                 if (laster > 0){
@@ -296,7 +296,7 @@ public class MoviePlayActivity extends BaseActivity2 implements Player.Listener,
 
             movieSubtitleDialog.setOnRewindClickListener(view -> {
                 currentTime -= 500;
-                mSubtitleEngine.w(currentTime);
+                mSubtitleEngine.setTimeOffset(currentTime);
                 long laster = currentTime - PrefsUtil.getLong(getApplicationContext(), MOVIE_SUBTITLE + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), 0L);
 
                 String time=String.format("", (Math.abs(laster/(double)1000)));
@@ -309,7 +309,7 @@ public class MoviePlayActivity extends BaseActivity2 implements Player.Listener,
             });
             movieSubtitleDialog.setOnForwardClickListener(view -> {
                 currentTime +=500;
-                mSubtitleEngine.w(currentTime);
+                mSubtitleEngine.setTimeOffset(currentTime);
                 long laster = currentTime - PrefsUtil.getLong(getApplicationContext(), MOVIE_SUBTITLE + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), 0L);
                 String time=String.format("", (Math.abs(laster/(double)1000)));
                 if (laster > 0){
@@ -322,7 +322,7 @@ public class MoviePlayActivity extends BaseActivity2 implements Player.Listener,
             movieSubtitleDialog.setOnResetClickListener(view -> {
                 currentTime = PrefsUtil.getLong(getApplicationContext(), MOVIE_SUBTITLE + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), 0L);
 
-                mSubtitleEngine.w(currentTime);
+                mSubtitleEngine.setTimeOffset(currentTime);
 
                 PrefsUtil.putLong(getApplicationContext(), MOVIE_SUBTITLE, 0L);
 
@@ -456,7 +456,7 @@ public class MoviePlayActivity extends BaseActivity2 implements Player.Listener,
             contentPosition = player.getExoPlayer().getContentPosition();
 
             long total_len = player.getDuration();
-            String showText = TimeFormatUtils.formatDuration(contentPosition / 1000);
+            String showText = DateTimeUtils.formatSecondsLong(contentPosition / 1000);
             brightnessText.setText(showText);
             currentTimeTextFull.setText(showText);
             seekBar.setMax((int) total_len);
@@ -478,7 +478,7 @@ public class MoviePlayActivity extends BaseActivity2 implements Player.Listener,
 
             if (mSubtitleEngine != null) {
                 if (player != null) {
-                    mSubtitleEngine.x(isPlaying(), player.getCurrentPosition());
+                    mSubtitleEngine.refresh(isPlaying(), player.getCurrentPosition());
                 }
             }
 

@@ -24,10 +24,10 @@ import com.garneza.ani.ads.AccountManager;
 import com.garneza.ani.account.UserSession;
 import com.garneza.ani.data.bean.PriceInfo;
 import com.garneza.ani.data.bean.MovieDetailBean;
-import com.garneza.ani.data.bean.PriceDetail;
+import com.garneza.ani.data.bean.ToolInfo;
 import com.garneza.ani.data.bean.EpisodeBean;
 import com.garneza.ani.data.bean.DownloadTaskInfo;
-import com.garneza.ani.ui.adapter.PlayDetailAdapter;
+import com.garneza.ani.ui.adapter.DetailCommentAdapter;
 import com.garneza.ani.ui.adapter.EpisodeListAdapter;
 import com.garneza.ani.ui.fragment.CommentFragment;
 import com.garneza.ani.ui.fragment.SeasonEpisodeFragment;
@@ -341,7 +341,7 @@ public class MoviePlayerActivity extends BaseActivity2 implements Player.Listene
             setPrice("", "");
         } else {
             PathUtils.pendingUrl = priceData.month.d1 + priceData.month.h1;
-            PriceDetail year = priceData.year;
+            ToolInfo year = priceData.year;
             setPrice(year.h2, year.d1);
         }
         tv_server1 = headerView.findViewById(R.id.daKE);
@@ -469,7 +469,7 @@ public class MoviePlayerActivity extends BaseActivity2 implements Player.Listene
         mItemImgHeight = (ScreenUtil.getScreenWidth(context) - marginWidth) / 3 * 268 / 182;
         mItemHeight = mItemImgHeight + (int) ScreenUtil.dp2px(context, 65);
 
-        playDetailAdapter = new PlayDetailAdapter(this, "" + mSource, mItemHeight, mItemImgHeight, "3");
+        playDetailAdapter = new DetailCommentAdapter(this, "" + mSource, mItemHeight, mItemImgHeight, "3");
         playDetailAdapter.setHeaderView(headerView);
         playDetailAdapter.setOnMoreClick(new EpisodeListAdapter.MoreClickListener() {
             @Override

@@ -33,9 +33,9 @@ import com.garneza.ani.data.bean.SubtitleBean;
 import com.garneza.ani.data.bean.MovieDetailResponse;
 import com.garneza.ani.data.bean.MovieShareBean;
 import com.garneza.ani.data.bean.SidebarBean;
-import com.garneza.ani.mvc.view.ClassicsFooter;
+import com.garneza.ani.mvc.view.LoadMoreFooter;
 import com.garneza.ani.ui.adapter.EpisodeAdapter;
-import com.garneza.ani.ui.adapter.PlayDetailAdapter;
+import com.garneza.ani.ui.adapter.DetailCommentAdapter;
 import com.garneza.ani.ui.dialogs.SubscribeDialog;
 import com.garneza.ani.ui.dialogs.StartedCloudDialog;
 import com.garneza.ani.ui.dialogs.SubtitleDialog;
@@ -178,7 +178,7 @@ public class MoviePlayerActivity extends BaseActivity2 implements Player.Listene
     private String watch_id;
     private String nowPlayingUrl;
     private String[] titles;
-    private PlayDetailAdapter playDetailAdapter;
+    private DetailCommentAdapter playDetailAdapter;
 
     private SharePopupWindow sharePopup;
     private String martist;
@@ -340,7 +340,7 @@ public class MoviePlayerActivity extends BaseActivity2 implements Player.Listene
     private String gWord;
     private View headerView;
     private View footerView;
-    protected io.reactivex.disposables.b progressUpdateReactor;
+    protected io.reactivex.disposables.Disposable progressUpdateReactor;
     private boolean shareDialogFlag;
 
     private SubtitleBean SubittleInfoBean;
@@ -626,7 +626,7 @@ public class MoviePlayerActivity extends BaseActivity2 implements Player.Listene
     @BindView(R.id.dfJN)
     TextView durationInfoText;
     @BindView(R.id.dfWE)
-    ClassicsFooter commentView;
+    LoadMoreFooter commentView;
     @BindView(R.id.dgzD)
     TextView castStatusText;
     @BindView(R.id.dFrd)

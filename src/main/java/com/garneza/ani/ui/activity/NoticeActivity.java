@@ -30,7 +30,7 @@ import com.garneza.ani.util.StringFormatter;
 import com.garneza.ani.util.StringTable;
 import com.garneza.ani.util.ThemeUtil;
 
-import io.github.leonhover.theme.a;
+import io.github.leonhover.theme.ActivityTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -289,10 +289,10 @@ public class NoticeActivity extends BaseActivity2 implements MessageNewAdapter.C
     }
 
     @Override
-    protected void configTheme(a dynamicAddView) {
+    protected void configTheme(ActivityTheme dynamicAddView) {
         ThemeUtil.applyTheme(dynamicAddView);
-        dynamicAddView.v(R.attr.colorPrimary);
-        dynamicAddView.y(true);
+        dynamicAddView.setStatusBarColorAttrRes(R.attr.colorPrimary);
+        dynamicAddView.setSupportMenuItemThemeEnable(true);
     }
 
     @Override

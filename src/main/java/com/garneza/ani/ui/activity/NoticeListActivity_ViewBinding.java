@@ -43,9 +43,9 @@ public class NoticeListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleView = Utils.f(source, R.id.dEvw, "", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.dEvw, "", TextView.class);
     view = Utils.findRequiredView(source, R.id.dfkO, "field 'fc8sf' and method 'fec2k'");
-    target.editButton = Utils.c(view, R.id.dfkO, "", MyImageView.class);
+    target.editButton = Utils.castView(view, R.id.dfkO, "", MyImageView.class);
     editButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,13 +53,13 @@ public class NoticeListActivity_ViewBinding implements Unbinder {
         target.onActionClick(p0);
       }
     });
-    target.bottomBar = Utils.f(source, R.id.dCpg, "", LinearLayout.class);
-    target.noticeList = Utils.f(source, R.id.dCSg, "", RecyclerView.class);
-    target.selectionLayout = Utils.f(source, R.id.dhwT, "field 'fcuss'", LinearLayout.class);
-    target.selectAllIcon = Utils.f(source, R.id.dAHw, "", MyImageView.class);
-    target.emptyText = Utils.f(source, R.id.decx, "", TextView.class);
+    target.bottomBar = Utils.findRequiredViewAsType(source, R.id.dCpg, "", LinearLayout.class);
+    target.noticeList = Utils.findRequiredViewAsType(source, R.id.dCSg, "", RecyclerView.class);
+    target.selectionLayout = Utils.findRequiredViewAsType(source, R.id.dhwT, "field 'fcuss'", LinearLayout.class);
+    target.selectAllIcon = Utils.findRequiredViewAsType(source, R.id.dAHw, "", MyImageView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.decx, "", TextView.class);
     view = Utils.findRequiredView(source, R.id.dDln, "field 'fcyrz' and method 'fec2k'");
-    target.deleteText = Utils.c(view, R.id.dDln, "", TextView.class);
+    target.deleteText = Utils.castView(view, R.id.dDln, "", TextView.class);
     deleteTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class NoticeListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.deZc, "field 'fbgjn' and method 'fec2k'");
-    target.updateText = Utils.c(view, R.id.deZc, "", TextView.class);
+    target.updateText = Utils.castView(view, R.id.deZc, "", TextView.class);
     updateTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class NoticeListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dHnt, "field 'fbz3e' and method 'fec2k'");
-    target.openSettingsText = Utils.c(view, R.id.dHnt, "", TextView.class);
+    target.openSettingsText = Utils.castView(view, R.id.dHnt, "", TextView.class);
     openSettingsTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,11 +85,11 @@ public class NoticeListActivity_ViewBinding implements Unbinder {
         target.onActionClick(p0);
       }
     });
-    target.hintText = Utils.f(source, R.id.dHNA, "", TextView.class);
-    target.offlineBanner = Utils.f(source, R.id.dDmq, "", RelativeLayout.class);
-    target.rootLayout = Utils.f(source, R.id.dcEA, "", LinearLayout.class);
+    target.hintText = Utils.findRequiredViewAsType(source, R.id.dHNA, "", TextView.class);
+    target.offlineBanner = Utils.findRequiredViewAsType(source, R.id.dDmq, "", RelativeLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.dcEA, "", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.dArJ, "field 'fbug0' and method 'fec2k'");
-    target.deleteLayout = Utils.c(view, R.id.dArJ, "field 'fbug0'", RelativeLayout.class);
+    target.deleteLayout = Utils.castView(view, R.id.dArJ, "field 'fbug0'", RelativeLayout.class);
     deleteLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,9 +98,9 @@ public class NoticeListActivity_ViewBinding implements Unbinder {
       }
     });
     target.commentBox = Utils.findRequiredView(source, R.id.daCN, "");
-    target.commentText = Utils.f(source, R.id.ddZE, "", TextView.class);
-    target.deleteIcon = Utils.f(source, R.id.dhZB, "field 'feier'", MyImageView.class);
-    target.actionIcon = Utils.f(source, R.id.dDrj, "", MyImageView.class);
+    target.commentText = Utils.findRequiredViewAsType(source, R.id.ddZE, "", TextView.class);
+    target.deleteIcon = Utils.findRequiredViewAsType(source, R.id.dhZB, "field 'feier'", MyImageView.class);
+    target.actionIcon = Utils.findRequiredViewAsType(source, R.id.dDrj, "", MyImageView.class);
     view = Utils.findRequiredView(source, R.id.dcpX, "method 'fec2k'");
     primaryClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -23,7 +23,7 @@ import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ThemeUtil;
 
-import io.github.leonhover.theme.a;
+import io.github.leonhover.theme.ActivityTheme;
 
 import java.lang.ref.WeakReference;
 
@@ -60,9 +60,9 @@ public class PageHostActivity extends BaseActivity2 {
     protected int mAlbumType;
 
     @Override
-    protected void configTheme(a themeConfig) {
+    protected void configTheme(ActivityTheme themeConfig) {
         ThemeUtil.applyTheme(themeConfig);
-        themeConfig.y(true);
+        themeConfig.setSupportMenuItemThemeEnable(true);
     }
 
     protected void init(Bundle bundle) {

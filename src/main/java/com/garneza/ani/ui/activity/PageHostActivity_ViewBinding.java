@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.garneza.ani.R;
 import com.garneza.ani.ui.widget.MyImageView;
@@ -24,8 +24,8 @@ public class PageHostActivity_ViewBinding implements Unbinder {
   public PageHostActivity_ViewBinding(PageHostActivity target, View source) {
     this.target = target;
 
-    target.backButton = f.f(source, R.id.dcpX, "field 'fcoin'", MyImageView.class);
-    target.titleView = f.f(source, R.id.dEvw, "", TextView.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.dcpX, "field 'fcoin'", MyImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.dEvw, "", TextView.class);
   }
 
   @Override

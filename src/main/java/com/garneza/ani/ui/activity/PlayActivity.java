@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import com.garneza.ani.R;
 import com.garneza.ani.ads.BannerAdManager;
 import com.garneza.ani.base.BaseActivity2;
-import com.garneza.ani.net.json.JsonParser;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
 import com.garneza.ani.data.bean.CollectedItem;
@@ -50,15 +50,15 @@ import com.garneza.ani.util.GlideImageUtils;
 import com.garneza.ani.util.ResourceUtil;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
-import io.github.leonhover.theme.a;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import io.github.leonhover.theme.ActivityTheme;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlayActivity extends BaseActivity2 implements d, b {
+public class PlayActivity extends BaseActivity2 implements OnRefreshListener, OnLoadMoreListener {
 
     private View headerView;
     @BindView(R.id.dbTI)
@@ -234,7 +234,7 @@ public class PlayActivity extends BaseActivity2 implements d, b {
             EventReporter.reportEpisodeEvent(source, movieListID, 8, "", "", "4", listType, 2);
             tv_collected.setText(RemoteStringProvider.getInstance().getStringByIndex(410));
 
-            if(io.github.leonhover.theme.d.l() == 0) {
+            if(io.github.leonhover.theme.MultiTheme.getAppTheme() == 0) {
                 collectButton.setMyImageDrawable(278);
             }else {
                 collectButton.setMyImageDrawable(273);
@@ -333,7 +333,7 @@ public class PlayActivity extends BaseActivity2 implements d, b {
             tv_collected.setText(RemoteStringProvider.getInstance().getStringByIndex(410));
 
 
-            if(io.github.leonhover.theme.d.l() == 0) {
+            if(io.github.leonhover.theme.MultiTheme.getAppTheme() == 0) {
                 collectButton.setMyImageDrawable(278);
             }else {
                 collectButton.setMyImageDrawable(273);
@@ -581,13 +581,13 @@ public class PlayActivity extends BaseActivity2 implements d, b {
 
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         mPage += 1;
         loadData(false);
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mPage =1 ;
         loadData(false);
 
@@ -670,10 +670,10 @@ public class PlayActivity extends BaseActivity2 implements d, b {
     }
 
     @Override
-    protected void configTheme(a overlayTheme) {
+    protected void configTheme(ActivityTheme overlayTheme) {
         ThemeUtil.applyTheme(overlayTheme);
-        overlayTheme.v(R.attr.colorPrimary);
-        overlayTheme.y(true);
+        overlayTheme.setStatusBarColorAttrRes(R.attr.colorPrimary);
+        overlayTheme.setSupportMenuItemThemeEnable(true);
 
     }
 

@@ -20,10 +20,10 @@ import com.garneza.ani.core.util.ThreadUtil;
 import com.garneza.ani.core.util.ToastUtil;
 import com.garneza.ani.data.bean.MovieDetailBean;
 import com.garneza.ani.data.bean.FavoriteBean;
-import com.garneza.ani.data.bean.SourceInfoBean;
+import com.garneza.ani.data.bean.SearchConfig;
 import com.garneza.ani.data.bean.SubscribeBean;
 import com.garneza.ani.data.bean.EpisodeBean;
-import com.garneza.ani.data.bean.HistoryBean;
+import com.garneza.ani.data.bean.PlayHistory;
 import com.garneza.ani.data.bean.MovieShareBean;
 import com.garneza.ani.dservice.mservice.MovieDataManager;
 import com.garneza.ani.dservice.mservice.UserDataManager;
@@ -124,7 +124,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
 
     private VideoPlayer player;
 
-    private com.avery.subtitle.b mSubtitleEngine = new com.avery.subtitle.b();
+    private com.avery.subtitle.DefaultSubtitleEngine mSubtitleEngine = new com.avery.subtitle.DefaultSubtitleEngine();
 
    
     private int if_success = 3;
@@ -272,7 +272,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
                 tempPlayProgress = seekBar.getProgress();
 
                 if (seekBar.getProgress() > 0) {
-                    HistoryBean historyBean = MovieDataManager.getInstance().findHistoryByMovieId(movie_id);
+                    PlayHistory historyBean = MovieDataManager.getInstance().findHistoryByMovieId(movie_id);
 
                     if (historyBean != null) {
                         historyBean.playProgress = seekBar.getProgress();
@@ -302,7 +302,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
         tempPlayProgress = seekBar.getProgress();
 
         if (seekBar.getProgress() > 0) {
-            HistoryBean historyBean = MovieDataManager.getInstance().findHistoryByMovieId(movie_id);
+            PlayHistory historyBean = MovieDataManager.getInstance().findHistoryByMovieId(movie_id);
 
             if (historyBean != null) {
                 historyBean.playProgress = seekBar.getProgress();
@@ -480,7 +480,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
                 } else if (getDUBEpsLockTime() == 0) {
                     shouldShowStart = 0;
                 } else {
-                    HistoryBean historyBean = null;
+                    PlayHistory historyBean = null;
 
 
                     if (!isShowTypeC) {
@@ -545,7 +545,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
                         } else {
                             EventReporter.reportDubLockClick("2", "4", movie_id, typeTag, movieTVHomeBean.data.title);
                         }
-                        SourceInfoBean sourceInfoBean = AppConfig.getInstance().getAppStatusInfo();
+                        SearchConfig sourceInfoBean = AppConfig.getInstance().getAppStatusInfo();
                         if (sourceInfoBean != null) {
                             String hint = StringFormatter.format(RemoteStringProvider.getInstance().getStringByIndex(1696), sourceInfoBean.name);
                             hintText.setText(hint);

@@ -24,15 +24,15 @@ import com.garneza.ani.ads.BannerAdManager;
 import com.garneza.ani.ads.ConfigHolder;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.account.UserSession;
-import com.garneza.ani.data.bean.AdsEntity;
-import com.garneza.ani.data.bean.DetailTypeBean;
+import com.garneza.ani.data.bean.SearchConfig;
+import com.garneza.ani.data.bean.DetailItemBean;
 import com.garneza.ani.data.bean.EpisodeBean;
-import com.garneza.ani.data.bean.HistoryEntity;
+import com.garneza.ani.data.bean.PlayHistory;
 import com.garneza.ani.data.bean.MovieDetailBean;
 import com.garneza.ani.data.bean.PriceInfo;
 import com.garneza.ani.dservice.mservice.MovieDataManager;
 import com.garneza.ani.ui.adapter.EpisodeAdapter;
-import com.garneza.ani.ui.adapter.PlayDetailAdapter;
+import com.garneza.ani.ui.adapter.DetailCommentAdapter;
 import com.garneza.ani.ui.dialogs.SubtitleDialog;
 import com.garneza.ani.ui.fragment.SeasonEpisodeFragment;
 import com.garneza.ani.ui.widget.MyImageView;
@@ -101,15 +101,15 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
     @BindView(R.id.dcqs)
     VideoGestureView videoGestureView;
     private LinearLayout ly_server_all;
-    private List<DetailTypeBean> mDTypeList=new ArrayList<>();
+    private List<DetailItemBean> mDTypeList=new ArrayList<>();
 
     private boolean loadSubtitleStatus;
 
     private String subtitlePath;
 
 
-    private List<com.avery.subtitle.i.c> mSubtitles = new ArrayList<>();
-    private com.avery.subtitle.b mSubtitleEngine = new com.avery.subtitle.b();
+    private List<com.avery.subtitle.model.Subtitle> mSubtitles = new ArrayList<>();
+    private com.avery.subtitle.DefaultSubtitleEngine mSubtitleEngine = new com.avery.subtitle.DefaultSubtitleEngine();
     @BindView(R.id.dcIK)
     SubtitleListView subtitleView;
 
@@ -123,7 +123,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
 
     SeasonEpisodeFragment detailEpisodesDataFragment;
     SubtitleDialog movieSubtitleDialog;
-    private PlayDetailAdapter playDetailAdapter;
+    private DetailCommentAdapter playDetailAdapter;
     private VideoPlayer player;
     private boolean isClickEspToChromecast;
     private String chromecastCDNOrToUrl = "";
@@ -259,7 +259,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
                 // Logged-in VIP users and non-VIP users resume from stored history. A VIP who is
                 // not logged in resumes from tempPlayProgress.
                 if (!isSetHistory) {
-                    HistoryEntity tvEntity = MovieDataManager.getInstance().getHistory(movie_id);
+                    PlayHistory tvEntity = MovieDataManager.getInstance().getHistory(movie_id);
                     // Saved progress counts only when the history entry belongs to the same list
                     // as dubLockData.movieId.
                     if (tvEntity != null && tvEntity.listId.equals(dubLockData.movieId)) {
@@ -298,7 +298,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
             }
         } else {
             if (!isSetHistory) {
-                HistoryEntity tvEntity = MovieDataManager.getInstance().getHistory(movie_id);
+                PlayHistory tvEntity = MovieDataManager.getInstance().getHistory(movie_id);
                 if (tvEntity!= null && tvEntity.listId.equals(dubLockData.movieId)) {
                     if (tvEntity.playProgress > 0) {
 
@@ -552,11 +552,11 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
     private void setSubtitle(boolean isOpenOrder) {
 
 
-        mSubtitleEngine.c(player.getExoPlayer());
+        mSubtitleEngine.bindToMediaPlayer(player.getExoPlayer());
         mSubtitleEngine.setSubtitlePath(subtitlePath);
-        mSubtitleEngine.setOnSubtitlePreparedListener(new com.avery.subtitle.c.b() {
+        mSubtitleEngine.setOnSubtitlePreparedListener(new com.avery.subtitle.SubtitleEngine.OnSubtitlePreparedListener() {
             @Override
-            public void a(@Nullable List<com.avery.subtitle.i.c> list) {
+            public void onSubtitlePrepared(@Nullable List<com.avery.subtitle.model.Subtitle> list) {
                 mSubtitleEngine.start();
 
                 mSubtitles.clear();
@@ -568,12 +568,12 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
                         movieSubtitleDialog.showSubtitles(mSubtitles, 0L);
                     }
                 }
-                mSubtitleEngine.w(currentTime);
+                mSubtitleEngine.setTimeOffset(currentTime);
             }
         });
-        mSubtitleEngine.setOnSubtitleChangeListener(new com.avery.subtitle.c.a() {
+        mSubtitleEngine.setOnSubtitleChangeListener(new com.avery.subtitle.SubtitleEngine.OnSubtitleChangeListener() {
             @Override
-            public void b(@Nullable List<com.avery.subtitle.i.c> list) {
+            public void onSubtitleChanged(@Nullable List<com.avery.subtitle.model.Subtitle> list) {
                 // Subtitles stay hidden while captions are switched off or the activity is in
                 // picture-in-picture mode.
                 if (cc_switch&&!isPIPMode) {
@@ -607,7 +607,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
                     videoGestureView.setTargetScale(1.0f);
                     videoGestureView.setOpenScale(false);
                 } else {
-                    HistoryEntity tvEntity = MovieDataManager.getInstance().getHistory(movie_id);
+                    PlayHistory tvEntity = MovieDataManager.getInstance().getHistory(movie_id);
                     if (tvEntity!= null && tvEntity.FlotSpare1 != 0.00f) {
                         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             videoGestureView.setTargetScale(tvEntity.FlotSpare1);
@@ -721,7 +721,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
             AppCompatImageView img_show2 = (MyImageView) findViewById(R.id.dHIS);
             TextView name_show = (TextView) findViewById(R.id.dAIw);
             TextView name_show2 = (TextView) findViewById(R.id.daLS);
-            AdsEntity adsEntity = AppConfig.getInstance().getAppStatusInfo();
+            SearchConfig adsEntity = AppConfig.getInstance().getAppStatusInfo();
             if (adsEntity != null) {
                 name_show2.setText(adsEntity.name);
                 GlideImageUtils.loadUrlDefault(this, img_show, adsEntity.logo);

@@ -25,7 +25,7 @@ import com.garneza.ani.account.UserSession;
 import com.garneza.ani.ads.BannerAdManager;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.data.bean.EpisodeBean;
-import com.garneza.ani.data.bean.HistoryBean;
+import com.garneza.ani.data.bean.PlayHistory;
 import com.garneza.ani.data.bean.MovieDetailBean;
 import com.garneza.ani.data.bean.SidebarBean;
 import com.garneza.ani.dservice.mservice.MovieDataManager;
@@ -472,7 +472,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
                     videoGestureView.setTargetScale(1.0f);
                     // The reset zoom of 1.0 is persisted in the movie's history entry. A missing
                     // entry ends the click in the catch, with the on-screen scale already reset.
-                    HistoryBean historyBean = MovieDataManager.getInstance().findHistoryByMovieId(movie_id);
+                    PlayHistory historyBean = MovieDataManager.getInstance().findHistoryByMovieId(movie_id);
                     historyBean.FlotSpare1 = 1.0f;
                     MovieDataManager.getInstance().saveHistory(historyBean, false, false);
                     break;

@@ -27,7 +27,7 @@ import com.garneza.ani.core.util.JsonParser;
 import com.garneza.ani.core.util.ToastUtil;
 import com.garneza.ani.data.bean.MovieDetailBean;
 import com.garneza.ani.data.bean.EpisodeBean;
-import com.garneza.ani.data.bean.CommentItem;
+import com.garneza.ani.data.bean.DetailItemBean;
 import com.garneza.ani.data.bean.comment.CommentResponse;
 import com.garneza.ani.data.event.CommentRefreshEvent;
 import com.garneza.ani.data.event.SearchResultEvent;
@@ -36,7 +36,7 @@ import com.garneza.ani.data.event.PositionItemEvent;
 import com.garneza.ani.data.event.ShowEvent;
 import com.garneza.ani.data.event.NameEvent;
 import com.garneza.ani.data.event.UnlockEvent;
-import com.garneza.ani.ui.adapter.PlayDetailAdapter;
+import com.garneza.ani.ui.adapter.DetailCommentAdapter;
 import com.garneza.ani.ui.popwindow.comment.LoginPopWindow;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.StringTable;
@@ -94,7 +94,7 @@ public class PlayerActivity extends BaseActivity2 implements
 
 
 
-    private PlayDetailAdapter playDetailAdapter;
+    private DetailCommentAdapter playDetailAdapter;
 
     private LoginPopWindow loginDetailPop;
 
@@ -114,7 +114,7 @@ public class PlayerActivity extends BaseActivity2 implements
     String title = "";
 
     private int subtitleIsHave = 0;
-    private List<CommentItem> mDTypeList = new ArrayList<>();
+    private List<DetailItemBean> mDTypeList = new ArrayList<>();
     private int mPage = 1;
     private String commentCount = "0";
     private String currentCommentTxt = "";
@@ -132,12 +132,12 @@ public class PlayerActivity extends BaseActivity2 implements
                     EventBus.getDefault().post(new PositionItemEvent(1,null));
 
                 playDetailAdapter.removeFooterView();
-                CommentItem commentItem = response.getData();
+                DetailItemBean commentItem = response.getData();
                 commentItem.mtype =  6;
                     if (TextUtils.isEmpty(commentCount) || TextUtils.equals(commentCount,"0")){
                         //新发表的第一条评论
-                        CommentItem titleCommentItem = null;
-                        for (CommentItem commentItem1 : mDTypeList) {
+                        DetailItemBean titleCommentItem = null;
+                        for (DetailItemBean commentItem1 : mDTypeList) {
                             if (commentItem1.mtype == 10){
                                 titleCommentItem = commentItem1;
                                 break;
@@ -145,7 +145,7 @@ public class PlayerActivity extends BaseActivity2 implements
                         }
                         //如果没有标题就增加一个标题
                         if (titleCommentItem == null){
-                            titleCommentItem = new CommentItem();
+                            titleCommentItem = new DetailItemBean();
                             titleCommentItem.data_type = cSelectType;
                             titleCommentItem.mtype = 10;
                             mDTypeList.add(titleCommentItem);
@@ -183,7 +183,7 @@ public class PlayerActivity extends BaseActivity2 implements
 
     @Override
     protected Subscription subscribeEvents() {
-        return EventBus.getDefault().toObservable().Y2(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        return EventBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event instanceof NameEvent) {
@@ -239,7 +239,7 @@ public class PlayerActivity extends BaseActivity2 implements
                     }
                 }
             }
-        }).H4(EventBus.defaultSubscriber());
+        }).subscribe(EventBus.defaultSubscriber());
     }
 
     public void visibleSystemUi() {

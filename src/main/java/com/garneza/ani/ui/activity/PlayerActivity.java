@@ -17,14 +17,14 @@ import com.android.player.PlayerManager;
 import com.garneza.ani.R;
 import com.garneza.ani.api.MovieApi;
 import com.garneza.ani.base.BaseActivity2;
-import com.garneza.ani.lib.common.JsonParser;
-import com.garneza.ani.lib.common.ToastUtil;
+import com.garneza.ani.network.json.JsonParser;
+import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
 import com.garneza.ani.data.bean.MovieDetailBean;
 import com.garneza.ani.data.bean.EpisodeBean;
-import com.garneza.ani.data.bean.PlayHistoryBean;
-import com.garneza.ani.data.bean.CommentBean;
+import com.garneza.ani.data.bean.PlayHistory;
+import com.garneza.ani.data.bean.DetailItemBean;
 import com.garneza.ani.data.bean.SubtitleBean;
 import com.garneza.ani.data.event.ApiCallback;
 import com.garneza.ani.dservice.mservice.PlayHistoryManager;
@@ -146,7 +146,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
                             && movieTVHomeBean.data.ssn_list.size() > 0) {
                         mUseragent = movieTVHomeBean.data.ua;
                         List<String> ssn_list = movieTVHomeBean.data.ssn_list;
-                        PlayHistoryBean history = PlayHistoryManager.getInstance().getHistory(movie_id);
+                        PlayHistory history = PlayHistoryManager.getInstance().getHistory(movie_id);
                         // choose the season to open: the newest one, the one holding watch_id, or the one from play history
                         if (isFirstShowVideo && !fromPip) {
                             movieTVSeasonBean4 = ssn_list.get(ssn_list.size() - 1);
@@ -205,7 +205,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
         this.seasonname = seasonname;
         if (isSuccess && list != null) {
             if (isFirstShowVideo && !fromPip) {
-                PlayHistoryBean history = PlayHistoryManager.getInstance().getHistory(movie_id);
+                PlayHistory history = PlayHistoryManager.getInstance().getHistory(movie_id);
                 for (EpisodeBean episode : list) {
                     if (TextUtils.equals("" + episode.id, history.listId)) {
                         movieTVSeriesMyflixerDetailEPSBeanNew3 = episode;
@@ -214,7 +214,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
                     }
                 }
             } else {
-                PlayHistoryBean history = PlayHistoryManager.getInstance().getHistory(movie_id);
+                PlayHistory history = PlayHistoryManager.getInstance().getHistory(movie_id);
                 if (!TextUtils.isEmpty(watch_id)) {
                     if (movieTVSeriesMyflixerDetailEPSBeanNew3 == null) {
                         for (EpisodeBean episode : list) {
@@ -486,7 +486,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
     }
 
 
-    private List<CommentBean> mDTypeList = new ArrayList<>();
+    private List<DetailItemBean> mDTypeList = new ArrayList<>();
 
 
     private int mPage = 1;
@@ -495,8 +495,8 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
 
     private void notifyHCommentData(List<String> list, boolean needUpdate, boolean isEmpty) {
         if (movieHCommentFragment != null) {
-            List<CommentBean> commentBeans = new ArrayList<>();
-            for (CommentBean commentBean : mDTypeList) {
+            List<DetailItemBean> commentBeans = new ArrayList<>();
+            for (DetailItemBean commentBean : mDTypeList) {
                 if (commentBean.mtype == 10 || commentBean.mtype == 6 || commentBean.mtype == -30) {
                     if (commentBean.mtype == 10) {
                         commentBean.data_type = cSelectType;
@@ -527,8 +527,8 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
         showProgressDialog(0, false);
         cSelectType = selectType;
         mPage = 1;
-        List<CommentBean> rType = new ArrayList<>();
-        for (CommentBean rstBean : mDTypeList) {
+        List<DetailItemBean> rType = new ArrayList<>();
+        for (DetailItemBean rstBean : mDTypeList) {
             if (rstBean.mtype == 6 || rstBean.mtype == -30) {
                 rType.add(rstBean);
             }

@@ -25,12 +25,12 @@ import com.garneza.ani.base.App;
 import com.garneza.ani.base.BaseActivity2;
 import com.garneza.ani.data.bean.MovieDetailBean;
 import com.garneza.ani.data.bean.EpisodeBean;
-import com.garneza.ani.data.bean.DetailItem;
+import com.garneza.ani.data.bean.DetailItemBean;
 import com.garneza.ani.data.bean.DownloadTaskInfo;
 import com.garneza.ani.data.bean.ChannelInfo;
 import com.garneza.ani.mvc.model.DownloadItemBean;
 import com.garneza.ani.ui.adapter.EpisodeAdapter;
-import com.garneza.ani.ui.adapter.PlayDetailAdapter;
+import com.garneza.ani.ui.adapter.DetailCommentAdapter;
 import com.garneza.ani.ui.fragment.SeasonEpisodeFragment;
 import com.garneza.ani.ui.fragment.PagedGridFragment;
 import com.garneza.ani.ui.widget.MyImageView;
@@ -113,9 +113,9 @@ public class PlayerDetailActivity extends BaseActivity2 implements Player.Listen
     boolean mVideoCached = false;
     boolean isFirstDecoderFailed = false;
 
-    private PlayDetailAdapter playDetailAdapter;
+    private DetailCommentAdapter playDetailAdapter;
 
-    private List<DetailItem> mDTypeList = new ArrayList<>();
+    private List<DetailItemBean> mDTypeList = new ArrayList<>();
     private int mPage = 1;
     String commentSource = "1";
     TextView noticeText;
@@ -196,11 +196,11 @@ public class PlayerDetailActivity extends BaseActivity2 implements Player.Listen
         }
 
         loadMflxEps(movieTVSeriesMyflixerDetailEPSBeanNews, movieTVSeasonBean4, movieTVSeasonBean4, true);
-        DetailItem detailItem1 = new DetailItem();
+        DetailItemBean detailItem1 = new DetailItemBean();
         detailItem1.mtype = 101;
         mDTypeList.add(detailItem1);
 
-        DetailItem detailItem2 = new DetailItem();
+        DetailItemBean detailItem2 = new DetailItemBean();
         detailItem2.epsList = movieTVSeriesMyflixerDetailEPSBeanNews;
         detailItem2.mtype = 1;
         mDTypeList.add(detailItem2);
@@ -209,22 +209,22 @@ public class PlayerDetailActivity extends BaseActivity2 implements Player.Listen
         int i = 0;
         if (movieTVHomeBean.list != null && movieTVHomeBean.list.size() == 1) {
             for (MovieDetailBean.SectionBean sectionBean : movieTVHomeBean.list) {
-                DetailItem detailItem3 = new DetailItem();
+                DetailItemBean detailItem3 = new DetailItemBean();
                 detailItem3.zData = sectionBean;
                 detailItem3.mtype = 2;
                 mDTypeList.add(detailItem3);
             }
-            DetailItem detailItem4 = new DetailItem();
+            DetailItemBean detailItem4 = new DetailItemBean();
             detailItem4.mtype = 3;
             mDTypeList.add(detailItem4);
         } else if (movieTVHomeBean.list != null && movieTVHomeBean.list.size() == 2) {
             for (MovieDetailBean.SectionBean sectionBean : movieTVHomeBean.list) {
-                DetailItem detailItem3 = new DetailItem();
+                DetailItemBean detailItem3 = new DetailItemBean();
                 detailItem3.zData = sectionBean;
                 detailItem3.mtype = 2;
                 mDTypeList.add(detailItem3);
             }
-            DetailItem detailItem5 = new DetailItem();
+            DetailItemBean detailItem5 = new DetailItemBean();
             detailItem5.mtype = 3;
             mDTypeList.add(detailItem5);
         } else if (movieTVHomeBean.list != null && movieTVHomeBean.list.size() > 2) {
@@ -235,11 +235,11 @@ public class PlayerDetailActivity extends BaseActivity2 implements Player.Listen
                 }
 
                 if (i == 2) {
-                    DetailItem detailItem6 = new DetailItem();
+                    DetailItemBean detailItem6 = new DetailItemBean();
                     detailItem6.mtype = 3;
                     mDTypeList.add(detailItem6);
                 }
-                DetailItem detailItem7 = new DetailItem();
+                DetailItemBean detailItem7 = new DetailItemBean();
                 detailItem7.zData = sectionBean;
                 detailItem7.mtype = 2;
                 mDTypeList.add(detailItem7);
@@ -252,13 +252,13 @@ public class PlayerDetailActivity extends BaseActivity2 implements Player.Listen
             fragmentTransaction.replace(R.id.dfSM, detailEpisodesDataFragment);
             fragmentTransaction.commitAllowingStateLoss();
         }
-        playDetailAdapter.setOnCommentSelectTypeListener(new PlayDetailAdapter.OnCommentTypeSelectListener() {
+        playDetailAdapter.setOnCommentSelectTypeListener(new DetailCommentAdapter.OnCommentTypeSelectListener() {
             @Override
             public void onSelect(String type) {
                 onChangeCommentType(type);
             }
         });
-        playDetailAdapter.setClickLister(new PlayDetailAdapter.OnEpsListener() {
+        playDetailAdapter.setClickLister(new DetailCommentAdapter.OnEpsListener() {
             @Override
             public void onSendPoint(int type) {
                 sendPoint(type);
@@ -293,7 +293,7 @@ public class PlayerDetailActivity extends BaseActivity2 implements Player.Listen
             }
         });
 
-        DetailItem detailItem1000 = new DetailItem();
+        DetailItemBean detailItem1000 = new DetailItemBean();
         detailItem1000.mtype = -3;
         mDTypeList.add(detailItem1000);
         commentTopPos = mDTypeList.size();

@@ -16,7 +16,7 @@ import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.ThemeUtil;
 
-import io.github.leonhover.theme.a;
+import io.github.leonhover.theme.ActivityTheme;
 
 public class RemoveAdActivity extends BaseActivity2 {
 
@@ -35,9 +35,9 @@ public class RemoveAdActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void configTheme(a theme) {
+    protected void configTheme(ActivityTheme theme) {
         ThemeUtil.applyBaseTheme(theme);
-        theme.y(true);
+        theme.setSupportMenuItemThemeEnable(true);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.util.ThemeUtil;
 
-import io.github.leonhover.theme.a;
+import io.github.leonhover.theme.ActivityTheme;
 
 public class SearchActivity extends BaseActivity2 {
 
@@ -90,8 +90,8 @@ public class SearchActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void configTheme(a builder) {
+    protected void configTheme(ActivityTheme builder) {
         ThemeUtil.applyTheme(builder);
-        builder.y(true);
+        builder.setSupportMenuItemThemeEnable(true);
     }
 }

@@ -24,9 +24,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
   public SearchActivity_ViewBinding(SearchActivity target, View source) {
     this.target = target;
 
-    target.backButton = Utils.f(source, R.id.dcpX, "", ImageView.class);
-    target.shareButton = Utils.f(source, R.id.dAwG, "", ImageView.class);
-    target.titleView = Utils.f(source, R.id.dEvw, "", TextView.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.dcpX, "", ImageView.class);
+    target.shareButton = Utils.findRequiredViewAsType(source, R.id.dAwG, "", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.dEvw, "", TextView.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import com.garneza.ani.util.ThemeUtil;
 import com.garneza.ani.util.ResourceUtil;
 import com.facebook.CallbackManager;
 
-import io.github.leonhover.theme.a;
+import io.github.leonhover.theme.ActivityTheme;
 
 public class SearchContainerActivity extends BaseActivity2 {
     @BindView(R.id.dcpX)
@@ -45,9 +45,9 @@ public class SearchContainerActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void configTheme(a themeConfig) {
+    protected void configTheme(ActivityTheme themeConfig) {
         ThemeUtil.apply(themeConfig);
-        themeConfig.y(true);
+        themeConfig.setSupportMenuItemThemeEnable(true);
     }
 
     @Override

@@ -24,8 +24,8 @@ public class SearchContainerActivity_ViewBinding implements Unbinder {
     public SearchContainerActivity_ViewBinding(SearchContainerActivity target, View source) {
         this.target = target;
 
-        target.closeButton = Utils.f(source, R.id.dcpX, "", ImageView.class);
-        target.switchButton = Utils.f(source, R.id.dAwG, "", MyImageView.class);
+        target.closeButton = Utils.findRequiredViewAsType(source, R.id.dcpX, "", ImageView.class);
+        target.switchButton = Utils.findRequiredViewAsType(source, R.id.dAwG, "", MyImageView.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.garneza.ani.base.BaseActivity2;
 import com.garneza.ani.cache.RequestHelper;
 import com.garneza.ani.data.bean.EpisodeBean;
 import com.garneza.ani.data.bean.MovieDetailBean;
-import com.garneza.ani.data.bean.MovieHomeBean;
+import com.garneza.ani.data.bean.MovieListResponse2;
 import com.garneza.ani.data.event.SafeCallback;
 import com.garneza.ani.ui.adapter.EpisodeAdapter;
 import com.garneza.ani.ui.adapter.SeasonAdapter;
@@ -36,7 +36,7 @@ import com.garneza.ani.util.NavigationHelper;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ThemeUtil;
 
-import io.github.leonhover.theme.a;
+import io.github.leonhover.theme.ActivityTheme;
 
 import java.util.List;
 import java.util.Map;
@@ -82,7 +82,7 @@ public class SeasonActivity extends BaseActivity2 implements View.OnClickListene
 
     private MovieDetailBean movieTVHomeBean;
 
-    private MovieHomeBean movieHomeBean2;
+    private MovieListResponse2 movieHomeBean2;
 
     private String movieTVSeasonBean4;
 
@@ -113,9 +113,9 @@ public class SeasonActivity extends BaseActivity2 implements View.OnClickListene
     }
 
     @Override
-    protected void configTheme(a config) {
+    protected void configTheme(ActivityTheme config) {
         ThemeUtil.applyTheme(config);
-        config.y(true);
+        config.setSupportMenuItemThemeEnable(true);
 
     }
 

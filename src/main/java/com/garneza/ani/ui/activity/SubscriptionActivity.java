@@ -19,7 +19,7 @@ import com.android.billingclient.api.Purchase;
 import com.garneza.ani.R;
 import com.garneza.ani.base.BaseActivity2;
 import com.garneza.ani.account.UserSession;
-import com.garneza.ani.data.common.ToastUtil;
+import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.network.ConfigKeys;
 import com.garneza.ani.billing.BillingManager;
 import com.garneza.ani.billing.ResultCallback;
@@ -140,7 +140,7 @@ public class SubscriptionActivity extends BaseActivity2 {
             List<Purchase> purchases = BillingManager.getInstance().getPurchases();
             if (purchases.size() > 0) {
                 Purchase purchase = purchases.get(0);
-                String pid = (String) purchase.f().get(0);
+                String pid = (String) purchase.getProducts().get(0);
                 if (!TextUtils.isEmpty(pid) && pid.toLowerCase().contains(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}))) {
                     mSource = "2";
                 }
@@ -150,7 +150,7 @@ public class SubscriptionActivity extends BaseActivity2 {
                     this.subNameText.setText(googleSubName);
                 }
 
-                if (purchase.n()) {
+                if (purchase.isAutoRenewing()) {
                     this.manageSubText.setVisibility(View.VISIBLE);
                     this.rateAppText.setVisibility(View.GONE);
                 } else {
@@ -248,9 +248,9 @@ public class SubscriptionActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void configTheme(io.github.leonhover.theme.a able) {
+    protected void configTheme(io.github.leonhover.theme.ActivityTheme able) {
         ThemeUtil.applyTheme(able);
-        able.y(true);
+        able.setSupportMenuItemThemeEnable(true);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class SubscriptionActivity extends BaseActivity2 {
                 EventReporter.reportReversedPair(mSource, "3");
                 Purchase firstPurchase = BillingManager.getInstance().getFirstPurchase();
                 if (firstPurchase != null) {
-                    String productId = (String) firstPurchase.l().get(0);
+                    String productId = (String) firstPurchase.getSkus().get(0);
                     ScreenUtil.open(this, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + productId + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + getPackageName());
                     return;
                 }
@@ -311,7 +311,7 @@ public class SubscriptionActivity extends BaseActivity2 {
 
     @Override
     protected Subscription subscribeEvents() {
-        return EventBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        return EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object obj) {
                 if (obj != null && (obj.equals(ConfigKeys.PURCHASE_REFRESH_EVENT) || obj.equals(ConfigKeys.ACCOUNT_REFRESH_EVENT) || obj.equals(ConfigKeys.USER_REFRESH_EVENT))) {
@@ -331,7 +331,7 @@ public class SubscriptionActivity extends BaseActivity2 {
                 }
 
             }
-        }).H4(EventBus.defaultObserver());
+        }).subscribe(EventBus.defaultObserver());
     }
 
     public static void startActivity(Activity activity, int type) {

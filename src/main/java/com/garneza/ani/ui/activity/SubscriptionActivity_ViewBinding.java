@@ -39,9 +39,9 @@ public class SubscriptionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleText = Utils.f(source, R.id.ddUm, "", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
     view = Utils.findRequiredView(source, R.id.dFdR, "field 'fbqng' and method 'fec2k'");
-    target.manageSubText = Utils.c(view, R.id.dFdR, "", TextView.class);
+    target.manageSubText = Utils.castView(view, R.id.dFdR, "", TextView.class);
     manageSubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,12 +49,12 @@ public class SubscriptionActivity_ViewBinding implements Unbinder {
         target.onOptionClick(p0);
       }
     });
-    target.userInfoLayout = Utils.f(source, R.id.dhUQ, "", RelativeLayout.class);
-    target.avatarImage = Utils.f(source, R.id.dEsa, "", ImageView.class);
-    target.userNameText = Utils.f(source, R.id.dfaM, "", TextView.class);
-    target.contactText = Utils.f(source, R.id.dFsr, "field 'feok8'", TextView.class);
+    target.userInfoLayout = Utils.findRequiredViewAsType(source, R.id.dhUQ, "", RelativeLayout.class);
+    target.avatarImage = Utils.findRequiredViewAsType(source, R.id.dEsa, "", ImageView.class);
+    target.userNameText = Utils.findRequiredViewAsType(source, R.id.dfaM, "", TextView.class);
+    target.contactText = Utils.findRequiredViewAsType(source, R.id.dFsr, "field 'feok8'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dHcd, "field 'fbz0i' and method 'fec2k'");
-    target.bindAccountLayout = Utils.c(view, R.id.dHcd, "", LinearLayout.class);
+    target.bindAccountLayout = Utils.castView(view, R.id.dHcd, "", LinearLayout.class);
     bindAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class SubscriptionActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ddLW, "field 'fcang' and method 'fec2k'");
-    target.loginPromptText = Utils.c(view, R.id.ddLW, "field 'fcang'", TextView.class);
+    target.loginPromptText = Utils.castView(view, R.id.ddLW, "field 'fcang'", TextView.class);
     loginPromptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,12 +71,12 @@ public class SubscriptionActivity_ViewBinding implements Unbinder {
         target.onOptionClick(p0);
       }
     });
-    target.subNameText = Utils.f(source, R.id.dgbx, "", TextView.class);
-    target.expiryDateText = Utils.f(source, R.id.dhol, "", TextView.class);
-    target.expiryLabelText = Utils.f(source, R.id.dfoz, "", TextView.class);
-    target.expiryLayout = Utils.f(source, R.id.dBTa, "", RelativeLayout.class);
+    target.subNameText = Utils.findRequiredViewAsType(source, R.id.dgbx, "", TextView.class);
+    target.expiryDateText = Utils.findRequiredViewAsType(source, R.id.dhol, "", TextView.class);
+    target.expiryLabelText = Utils.findRequiredViewAsType(source, R.id.dfoz, "", TextView.class);
+    target.expiryLayout = Utils.findRequiredViewAsType(source, R.id.dBTa, "", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.dGEN, "field 'fb59b' and method 'fec2k'");
-    target.rateAppText = Utils.c(view, R.id.dGEN, "field 'fb59b'", TextView.class);
+    target.rateAppText = Utils.castView(view, R.id.dGEN, "field 'fb59b'", TextView.class);
     rateAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class SubscriptionActivity_ViewBinding implements Unbinder {
         target.onOptionClick(p0);
       }
     });
-    target.headerImageView = Utils.f(source, R.id.dbXk, "", MyImageView.class);
+    target.headerImageView = Utils.findRequiredViewAsType(source, R.id.dbXk, "", MyImageView.class);
     view = Utils.findRequiredView(source, R.id.dgEM, "method 'fec2k'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

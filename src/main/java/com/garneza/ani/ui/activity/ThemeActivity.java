@@ -21,7 +21,7 @@ import com.garneza.ani.data.bean.ThemeBean;
 import com.garneza.ani.data.event.IndexEvent;
 import com.garneza.ani.ui.adapter.ThemeListAdapter;
 import com.garneza.ani.ui.widget.MyImageView;
-import com.garneza.ani.util.EventDispatcher;
+import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.PrefsUtil;
 import com.garneza.ani.util.RemoteStringProvider;
@@ -29,8 +29,8 @@ import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.util.StringTable;
 import com.garneza.ani.util.ThemeUtil;
 
-import io.github.leonhover.theme.a;
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.ActivityTheme;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,9 +91,9 @@ public class ThemeActivity extends BaseActivity2 implements View.OnClickListener
     }
 
     @Override
-    protected void configTheme(a themeConfig) {
+    protected void configTheme(ActivityTheme themeConfig) {
         ThemeUtil.applyTheme(themeConfig);
-        themeConfig.y(true);
+        themeConfig.setSupportMenuItemThemeEnable(true);
     }
 
     private void initView(){
@@ -191,7 +191,7 @@ public class ThemeActivity extends BaseActivity2 implements View.OnClickListener
 
     public static void startMyActivity(Activity context, String source){
         PrefsUtil.put(ResourceUtil.getContext(), StringTable.KEY_THEME_UNVISITED, false);
-        EventDispatcher.getDefault().post(new IndexEvent(201));
+        EventBus.getDefault().post(new IndexEvent(201));
         Intent intent = new Intent(context, ThemeActivity.class);
         intent.putExtra( RemoteStringProvider.xorDecode(new byte[]{},
                 new byte[]{}), source);
@@ -200,7 +200,7 @@ public class ThemeActivity extends BaseActivity2 implements View.OnClickListener
 
     public static void startMyActivity(Activity context,int requestCode, String source){
         PrefsUtil.put(ResourceUtil.getContext(), StringTable.KEY_THEME_UNVISITED, false);
-        EventDispatcher.getDefault().post(new IndexEvent(201));
+        EventBus.getDefault().post(new IndexEvent(201));
         Intent intent = new Intent(context, ThemeActivity.class);
         intent.putExtra( RemoteStringProvider.xorDecode(new byte[]{},
                 new byte[]{}), source);
@@ -212,13 +212,13 @@ public class ThemeActivity extends BaseActivity2 implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.dgSr:
-                d.v(1);
+                MultiTheme.setAppTheme(1);
                 themeOneImage.setMyImageDrawable(322);
                 themeTwoImage.setMyImageDrawable(294);
                 themeThreeImage.setMyImageDrawable(322);
                 break;
             case R.id.dDXH:
-                d.v(0);
+                MultiTheme.setAppTheme(0);
                 themeOneImage.setMyImageDrawable(294);
                 themeTwoImage.setMyImageDrawable(322);
                 themeThreeImage.setMyImageDrawable(322);
@@ -236,7 +236,7 @@ public class ThemeActivity extends BaseActivity2 implements View.OnClickListener
         themeTipText.setText(RemoteStringProvider.getInstance().getStringByIndex(1538));
         themeOneDescText.setText(RemoteStringProvider.getInstance().getStringByIndex(1540));
         themeTipBottomText.setText(RemoteStringProvider.getInstance().getStringByIndex(1538));
-        int checkedType = d.l();
+        int checkedType = MultiTheme.getAppTheme();
         if (checkedType == 0) {
             themeOneImage.setMyImageDrawable(294);
             themeTwoImage.setMyImageDrawable(322);

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.garneza.ani.R;
 import com.garneza.ani.ui.widget.MyImageView;
@@ -26,19 +26,19 @@ public class ThemeActivity_ViewBinding implements Unbinder {
   public ThemeActivity_ViewBinding(ThemeActivity target, View source) {
     this.target = target;
 
-    target.themeTipText = f.f(source, R.id.dcUp, "", TextView.class);
-    target.themeOneDescText = f.f(source, R.id.dfQe, "", TextView.class);
-    target.themeOneImage = f.f(source, R.id.dGco, "", MyImageView.class);
-    target.themeTwoImage = f.f(source, R.id.dhYz, "", MyImageView.class);
-    target.backButton = f.f(source, R.id.dcpX, "field 'fcoin'", MyImageView.class);
-    target.titleView = f.f(source, R.id.dEvw, "", TextView.class);
-    target.themeOneLayout = f.f(source, R.id.dDXH, "", LinearLayout.class);
-    target.themeTwoLayout = f.f(source, R.id.dgSr, "", LinearLayout.class);
-    target.themeThreeLayout = f.f(source, R.id.dDcm, "field 'fenbf'", LinearLayout.class);
-    target.themeTipBottomText = f.f(source, R.id.dBjN, "", TextView.class);
-    target.themeThreeImage = f.f(source, R.id.dfIz, "", MyImageView.class);
-    target.themeRecyclerView = f.f(source, R.id.deLT, "", RecyclerView.class);
-    target.emptyLayout = f.f(source, R.id.ddiR, "field 'fcoo4'", LinearLayout.class);
+    target.themeTipText = Utils.findRequiredViewAsType(source, R.id.dcUp, "", TextView.class);
+    target.themeOneDescText = Utils.findRequiredViewAsType(source, R.id.dfQe, "", TextView.class);
+    target.themeOneImage = Utils.findRequiredViewAsType(source, R.id.dGco, "", MyImageView.class);
+    target.themeTwoImage = Utils.findRequiredViewAsType(source, R.id.dhYz, "", MyImageView.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.dcpX, "field 'fcoin'", MyImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.dEvw, "", TextView.class);
+    target.themeOneLayout = Utils.findRequiredViewAsType(source, R.id.dDXH, "", LinearLayout.class);
+    target.themeTwoLayout = Utils.findRequiredViewAsType(source, R.id.dgSr, "", LinearLayout.class);
+    target.themeThreeLayout = Utils.findRequiredViewAsType(source, R.id.dDcm, "field 'fenbf'", LinearLayout.class);
+    target.themeTipBottomText = Utils.findRequiredViewAsType(source, R.id.dBjN, "", TextView.class);
+    target.themeThreeImage = Utils.findRequiredViewAsType(source, R.id.dfIz, "", MyImageView.class);
+    target.themeRecyclerView = Utils.findRequiredViewAsType(source, R.id.deLT, "", RecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.ddiR, "field 'fcoo4'", LinearLayout.class);
   }
 
   @Override

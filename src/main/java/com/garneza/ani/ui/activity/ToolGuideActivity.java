@@ -25,7 +25,7 @@ import com.garneza.ani.network.ConfigKeys;
 import com.garneza.ani.account.UserSession;
 import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.data.bean.PriceInfo;
-import com.garneza.ani.data.bean.AppInfo;
+import com.garneza.ani.data.bean.SearchConfig;
 import com.garneza.ani.data.event.SelectEvent;
 import com.garneza.ani.share.ShareHelper;
 import com.garneza.ani.ui.dialogs.AgreementDialog;
@@ -38,7 +38,7 @@ import com.garneza.ani.util.PathUtils;
 import com.garneza.ani.util.StringTable;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.ClickGuard;
-import com.garneza.ani.util.EventDispatcher;
+import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.PrefsUtil;
 import com.garneza.ani.util.ThemeUtil;
 import com.garneza.ani.util.GlideImageUtils;
@@ -150,9 +150,9 @@ public class ToolGuideActivity extends BaseActivity2 {
 
     //主题色改变
     @Override
-    protected void configTheme(io.github.leonhover.theme.a themeBuilder) {
+    protected void configTheme(io.github.leonhover.theme.ActivityTheme themeBuilder) {
         ThemeUtil.applyTheme(themeBuilder);
-        themeBuilder.y(true);
+        themeBuilder.setSupportMenuItemThemeEnable(true);
     }
 
     //切换主题色
@@ -187,7 +187,7 @@ public class ToolGuideActivity extends BaseActivity2 {
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventDispatcher.getInstance().post(new SelectEvent(0));
+                EventBus.getInstance().post(new SelectEvent(0));
                 EventReporter.reportClick(8, mSource, 1, "1", nowPlayPos);
                 finish();
             }
@@ -543,7 +543,7 @@ public class ToolGuideActivity extends BaseActivity2 {
 
     private void goTools() {
         if (!ShareHelper.isPackageInstalled(this, ShareHelper.getSharePackage())) {
-            AppInfo info = AppConfig.getInstance().getAppStatusInfo();
+            SearchConfig info = AppConfig.getInstance().getAppStatusInfo();
             if (info != null) {
                 App.isReady = false;
                 String url = AppShareUtils.buildShareUrl(info.l3, info.bundleid, "2", info.l2, "1", mSource, 0);

@@ -26,7 +26,7 @@ import com.garneza.ani.data.event.FlagEvent;
 import com.garneza.ani.ui.fragment.WebViewFragment2;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.StringTable;
-import com.garneza.ani.util.RxBus;
+import com.garneza.ani.util.EventBus;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -149,7 +149,7 @@ public class UpdatesCenterActivity extends BaseActivity {
 
     @Override
     protected Subscription subscribeEvents() {
-        return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        return EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event instanceof FlagEvent) {
@@ -168,6 +168,6 @@ public class UpdatesCenterActivity extends BaseActivity {
                     }
                 }
             }
-        }).H4(RxBus.defaultSubscriber());
+        }).subscribe(EventBus.defaultSubscriber());
     }
 }

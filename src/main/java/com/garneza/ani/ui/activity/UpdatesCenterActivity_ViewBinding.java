@@ -25,12 +25,12 @@ public class UpdatesCenterActivity_ViewBinding implements Unbinder {
     @UiThread
     public UpdatesCenterActivity_ViewBinding(UpdatesCenterActivity target, View view) {
         this.target = target;
-        target.titleText = Utils.f(view, R.id.dEvw, "", TextView.class);
-        target.backButton = Utils.f(view, R.id.dcpX, "field 'fcoin'", ImageView.class);
-        target.homeButton = Utils.f(view, R.id.dfkO, "", ImageView.class);
-        target.menuButton = Utils.f(view, R.id.dAwG, "", ImageView.class);
-        target.rootLayout = Utils.f(view, R.id.ddcS, "", LinearLayout.class);
-        target.badgeView = Utils.f(view, R.id.dcll, "field 'feary'", TextView.class);
+        target.titleText = Utils.findRequiredViewAsType(view, R.id.dEvw, "", TextView.class);
+        target.backButton = Utils.findRequiredViewAsType(view, R.id.dcpX, "field 'fcoin'", ImageView.class);
+        target.homeButton = Utils.findRequiredViewAsType(view, R.id.dfkO, "", ImageView.class);
+        target.menuButton = Utils.findRequiredViewAsType(view, R.id.dAwG, "", ImageView.class);
+        target.rootLayout = Utils.findRequiredViewAsType(view, R.id.ddcS, "", LinearLayout.class);
+        target.badgeView = Utils.findRequiredViewAsType(view, R.id.dcll, "field 'feary'", TextView.class);
     }
 
     @Override

@@ -46,7 +46,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import io.github.leonhover.theme.a;
+import io.github.leonhover.theme.ActivityTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -436,9 +436,9 @@ public class VideoListActivity extends BaseActivity2 implements OnRefreshListene
     }
 
     @Override
-    protected void configTheme(a build) {
+    protected void configTheme(ActivityTheme build) {
         ThemeUtil.apply(build);
-        build.y(true);
+        build.setSupportMenuItemThemeEnable(true);
     }
 
     @OnClick({R.id.dCkK, R.id.dGLY, R.id.daHA})

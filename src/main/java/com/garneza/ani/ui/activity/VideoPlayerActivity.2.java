@@ -19,12 +19,12 @@ import com.garneza.ani.core.json.JsonParser;
 import com.garneza.ani.cache.RequestHelper;
 import com.garneza.ani.data.bean.MovieDetailBean;
 import com.garneza.ani.data.bean.EpisodeBean;
-import com.garneza.ani.data.bean.CommentItem;
+import com.garneza.ani.data.bean.DetailItemBean;
 import com.garneza.ani.data.bean.MovieShareBean;
 import com.garneza.ani.data.bean.comment.CommentListResponse;
 import com.garneza.ani.data.event.SafeCallback;
 import com.garneza.ani.mvc.view.CommentRefreshView;
-import com.garneza.ani.ui.adapter.PlayDetailAdapter;
+import com.garneza.ani.ui.adapter.DetailCommentAdapter;
 import com.garneza.ani.ui.dialogs.LogoutDialog;
 import com.garneza.ani.ui.fragment.CommentFragment;
 import com.garneza.ani.util.RemoteStringProvider;
@@ -43,7 +43,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
-import io.reactivex.w;
+import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -82,7 +82,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
     private int page_type;
 
     private MovieDetailBean movieTVHomeBean;
-    private PlayDetailAdapter playDetailAdapter;
+    private DetailCommentAdapter playDetailAdapter;
     private String movie_id;
     private CommentFragment movieHCommentFragment;
     private String movieTVSeasonBean4;
@@ -103,7 +103,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
     /**
      * 评论展示相关
      */
-    private List<CommentItem> mDTypeList = new ArrayList<>();
+    private List<DetailItemBean> mDTypeList = new ArrayList<>();
     private int mPage = 1;
     private String commentCount = "0";
     private String chromecastCDNOrToUrl = "";
@@ -197,8 +197,8 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                 }
                 if (mPage == 1 && isrefresh) {
                     cleanComment();
-                    CommentItem removeCommentItem = null;
-                    for (CommentItem commentItem : mDTypeList) {
+                    DetailItemBean removeCommentItem = null;
+                    for (DetailItemBean commentItem : mDTypeList) {
                         if (commentItem.mtype == 10) {
                             removeCommentItem = commentItem;
                             break;
@@ -227,7 +227,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                     commentView.setNoMoreData(true);
                 } else {
                     if (mPage == 1 && isrefresh) {
-                        CommentItem commentItem2 = new CommentItem();
+                        DetailItemBean commentItem2 = new DetailItemBean();
                         commentItem2.data_type = cSelectType; // Use the selected type to identify the comment type
                         commentItem2.mtype = 10;
                         mDTypeList.add(commentItem2);
@@ -238,13 +238,13 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                     }
                     commentCountText.setText(commentCount);
                     playDetailAdapter.removeFooterView();
-                    for (CommentItem data : commentSearchResult.getData().getListData()) {
+                    for (DetailItemBean data : commentSearchResult.getData().getListData()) {
                         data.mtype = 6;
                     }
                     mDTypeList.addAll(commentSearchResult.getData().getListData());
                     if (commentSearchResult.getData().getListData().size() < 20) {
                         if (!TextUtils.isEmpty(commentCount) && Integer.parseInt(commentCount) % 20 != 0) {
-                            CommentItem commentItem23 = new CommentItem();
+                            DetailItemBean commentItem23 = new DetailItemBean();
                             commentItem23.mtype = -30;
                             mDTypeList.add(commentItem23);
                         }
@@ -456,13 +456,13 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
     }
 
     private Disposable getProgressReactor() {
-        return w.I2(500L, TimeUnit.MILLISECONDS)
-                .A3(AndroidSchedulers.mainThread()).J1(new Predicate<Long>() {
+        return Observable.interval(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).filter(new Predicate<Long>() {
                     @Override
                     public boolean test(@io.reactivex.annotations.NonNull Long aLong) throws Exception {
                         return isProgressLoopRunning();
                     }
-                }).d5(new Consumer<Long>() {
+                }).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         triggerProgressUpdate();

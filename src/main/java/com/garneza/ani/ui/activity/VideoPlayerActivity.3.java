@@ -29,7 +29,7 @@ import com.garneza.ani.ads.AccountManager;
 import com.garneza.ani.ads.ConfigHolder;
 import com.garneza.ani.account.UserSession;
 import com.garneza.ani.data.bean.CardBean;
-import com.garneza.ani.data.bean.HistoryRecord;
+import com.garneza.ani.data.bean.PlayHistory;
 import com.garneza.ani.data.bean.MovieDetailBean;
 import com.garneza.ani.data.bean.MovieShareBean;
 import com.garneza.ani.data.bean.SidebarBean;
@@ -707,7 +707,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements
 
     private boolean showNoDubDialog(String Parsingtxt, MovieShareBean shareBean, int netType) {
         boolean isShow = false;
-        HistoryRecord item = MovieDataManager.getInstance().findHistoryByMovieId(movie_id);
+        PlayHistory item = MovieDataManager.getInstance().findHistoryByMovieId(movie_id);
         genreText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

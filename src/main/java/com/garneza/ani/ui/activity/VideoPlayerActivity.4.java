@@ -24,8 +24,8 @@ import com.garneza.ani.ads.AccountManager;
 import com.garneza.ani.ads.BannerAdManager;
 import com.garneza.ani.ads.ConfigHolder;
 import com.garneza.ani.dservice.mservice.MovieDataManager;
-import com.garneza.ani.data.bean.EpisodeDetailBean;
-import com.garneza.ani.data.bean.PlayRecordBean;
+import com.garneza.ani.data.bean.EpisodeBean;
+import com.garneza.ani.data.bean.PlayHistory;
 import com.garneza.ani.data.bean.MovieShareBean;
 import com.garneza.ani.share.ShareHelper;
 import com.garneza.ani.ui.dialogs.SubscribeDialog;
@@ -75,7 +75,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
     private LinearLayoutManager linearLayoutManager;
     private LinearLayout ly_server_all;
     private MovieShareBean movieShareBean;
-    private EpisodeDetailBean movieTVSeriesMyflixerDetailEPSBeanNew3;
+    private EpisodeBean movieTVSeriesMyflixerDetailEPSBeanNew3;
     private String movie_id;
     private TextView tv_server1;
     private SubscribeDialog unLockVideoDialog;
@@ -232,7 +232,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
         boolean isChecked_Server = (Boolean) ly_server_all.getTag();
         boolean isChecked_Server1_btn = (Boolean) tv_server1.getTag();
         if (selectPlayingServerType == 2 && isLockEpsDUB() && getDUBEpsLockTime() > 0 && !isShowPop3 && isChecked_Server && isChecked_Server1_btn) {
-            PlayRecordBean historyBean1 = MovieDataManager.getInstance().findHistoryByMovieId(movie_id);//本地记录是否存在
+            PlayHistory historyBean1 = MovieDataManager.getInstance().findHistoryByMovieId(movie_id);//本地记录是否存在
             if (historyBean1 != null && historyBean1.listId.equals(mdatabean.movieId)) {//如果存在对历史记录判断
                 if (historyBean1.playProgress > 0 && getDUBEpsLockTime() > historyBean1.playProgress) {//如果有历史记录对比
                     isShowPop3 = true;

@@ -116,7 +116,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
     int jiange_data = (Integer) SharedPrefs.get(ResourceUtil.getContext(), StringTable.KEY_PLAY_INTERVAL, 0);
     private float x3clickSP = 1.0F;
     private int clickPipType = 0;
-    private com.avery.subtitle.b mSubtitleEngine = new com.avery.subtitle.b();
+    private com.avery.subtitle.DefaultSubtitleEngine mSubtitleEngine = new com.avery.subtitle.DefaultSubtitleEngine();
 
     public class HomeKeyReceiver extends BroadcastReceiver {
 

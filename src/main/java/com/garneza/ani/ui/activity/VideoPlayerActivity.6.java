@@ -26,7 +26,7 @@ import com.garneza.ani.network.BaseDownloadListener;
 import com.garneza.ani.account.UserSession;
 import com.garneza.ani.data.bean.MovieDetailBean;
 import com.garneza.ani.data.bean.MoreDataResponse;
-import com.garneza.ani.data.bean.SeriesEpisodeBean;
+import com.garneza.ani.data.bean.EpisodeBean;
 import com.garneza.ani.data.bean.MovieListResponse2;
 import com.garneza.ani.ui.adapter.EpisodeAdapter;
 import com.garneza.ani.ui.dialogs.SubscribeDialog;
@@ -147,7 +147,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
     private AudioManager mAudioManager;
 
     private MovieDetailBean movieTVHomeBean;
-    private SeriesEpisodeBean movieTVSeriesMyflixerDetailEPSBeanNew3;
+    private EpisodeBean movieTVSeriesMyflixerDetailEPSBeanNew3;
 
 
     private boolean isPIPMode;

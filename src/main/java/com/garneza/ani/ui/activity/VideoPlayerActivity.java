@@ -23,10 +23,10 @@ import com.garneza.ani.account.UserSession;
 import com.garneza.ani.ads.AccountManager;
 import com.garneza.ani.ads.BannerAdManager;
 import com.garneza.ani.core.manager.config.AppConfig;
-import com.garneza.ani.core.thread.ThreadPool;
-import com.garneza.ani.data.bean.CommentBean;
+import com.garneza.ani.core.thread.ThreadUtil;
+import com.garneza.ani.data.bean.DetailItemBean;
 import com.garneza.ani.data.bean.EpisodeBean;
-import com.garneza.ani.data.bean.HistoryItemBean;
+import com.garneza.ani.data.bean.PlayHistory;
 import com.garneza.ani.data.bean.MovieDetailBean;
 import com.garneza.ani.data.bean.MovieShareBean;
 import com.garneza.ani.data.event.RetryEvent;
@@ -299,9 +299,9 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
 
     String cc_lang = AppShareUtils.getLanguage2();
     boolean cc_switch = true;
-    private List<com.avery.subtitle.i.c> mSubtitles = new ArrayList<>();
+    private List<com.avery.subtitle.model.Subtitle> mSubtitles = new ArrayList<>();
     private int subtitleIsHave = 0;
-    private com.avery.subtitle.b mSubtitleEngine = new com.avery.subtitle.b();
+    private com.avery.subtitle.DefaultSubtitleEngine mSubtitleEngine = new com.avery.subtitle.DefaultSubtitleEngine();
     private boolean isFirstPlayer = true;
     private boolean isSeekBarTo = false;
     private int play_type = 1;
@@ -320,7 +320,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
     private long lagtimes_server = 0L;
     private int if_first = 0;
     int countDownTime = 5;
-    private List<CommentBean> mDTypeList = new ArrayList<>();
+    private List<DetailItemBean> mDTypeList = new ArrayList<>();
     private int mPage = 1;
     String commentSource = "1";
     boolean isLayoutChanges = true;
@@ -359,10 +359,10 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
         try {
             // The item is built and saved on a pool thread. The catch below covers only submitting
             // the task, not errors thrown inside run().
-            ThreadPool.execute(new Runnable() {
+            ThreadUtil.execute(new Runnable() {
                 @Override
                 public void run() {
-                    HistoryItemBean historyItem = new HistoryItemBean();
+                    PlayHistory historyItem = new PlayHistory();
                     historyItem.movieId = movie_id;
                     historyItem.postUrl = movieTVHomeBean.data.cover;
                     historyItem.title = movieTVHomeBean.data.title;
@@ -457,10 +457,10 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
 
     // Asks for a rating once at least two of the first history items were watched past half
     private boolean ShowRate(RateDialogHelper.OnRateListener listener) {
-        ArrayList<HistoryItemBean> list = MovieDataManager.getInstance().getHistoryList();
+        ArrayList<PlayHistory> list = MovieDataManager.getInstance().getHistoryList();
         if (list != null && list.size() >= 2) {
             int watchedCount = 0;
-            for (HistoryItemBean historyItem : list) {
+            for (PlayHistory historyItem : list) {
                 // Scanning stops once two items qualify. The list needs at least two entries to be
                 // checked at all.
                 if (watchedCount >= 2) {
@@ -515,8 +515,8 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
     }
 
     private void cleanComment() {
-        List<CommentBean> list = new ArrayList<>();
-        for (CommentBean comment : mDTypeList) {
+        List<DetailItemBean> list = new ArrayList<>();
+        for (DetailItemBean comment : mDTypeList) {
             int mtype = comment.mtype;
             // Only mtype 6 and -30 go into the removal list. Removal happens after the loop, so
             // the list is not changed while it is being iterated.

@@ -24,8 +24,8 @@ public class WebActivity_ViewBinding implements Unbinder {
   public WebActivity_ViewBinding(WebActivity target, View source) {
     this.target = target;
 
-    target.webView = Utils.f(source, R.id.dcri, "field 'fekle'", WebView.class);
-    target.progressBar = Utils.f(source, R.id.dcaQ, "", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.dcri, "field 'fekle'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.dcaQ, "", ProgressBar.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garneza.ani.R;
-import com.garneza.ani.common.toast.ToastUtil;
+import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.data.bean.AnimeListBean;
 import com.garneza.ani.data.bean.FavoriteBean;
 import com.garneza.ani.dservice.mservice.UserDataManager;
@@ -32,7 +32,7 @@ import com.garneza.ani.util.ScreenUtil;
 import com.garneza.ani.util.ShareHelper;
 import com.garneza.ani.util.StringTable;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -405,7 +405,7 @@ public class AnimeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         // re-apply the current theme to the attached item
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
 
     }
 

@@ -1,8 +1,8 @@
 package com.garneza.ani.ui.adapter;
 
-import com.garneza.ani.ui.dialogs.DeleteConfirmDialog;
+import com.garneza.ani.ui.dialogs.ConfirmDialog;
 
-final class CommentDeleteCallback implements DeleteConfirmDialog.ConfirmListener {
+final class CommentDeleteCallback implements ConfirmDialog.ConfirmListener {
   final CommentMenuCallback menuCallback;
 
   CommentDeleteCallback(CommentMenuCallback menuCallback) {

@@ -1,6 +1,6 @@
 package com.garneza.ani.ui.adapter;
 
-import com.garneza.ani.ui.dialogs.DeleteConfirmDialog;
+import com.garneza.ani.ui.dialogs.ConfirmDialog;
 import com.garneza.ani.ui.popwindow.comment.CommentMorePopWindow;
 import com.garneza.ani.ui.popwindow.comment.ReportPopWindow;
 
@@ -21,7 +21,7 @@ class CommentMenuCallback implements CommentMorePopWindow.CommentActionListener 
     @Override
     public void onDelete() {
 
-        new DeleteConfirmDialog(listener.adapter.context, new CommentDeleteCallback(this)).show();
+        new ConfirmDialog(listener.adapter.context, new CommentDeleteCallback(this)).show();
 
 
     }

@@ -28,9 +28,9 @@ import com.garneza.ani.account.UserSession;
 import com.garneza.ani.ads.BannerAdManager;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
-import com.garneza.ani.core.utils.JsonParser;
-import com.garneza.ani.core.utils.ThreadUtil;
-import com.garneza.ani.core.utils.ToastUtil;
+import com.garneza.ani.network.json.JsonParser;
+import com.garneza.ani.core.thread.ThreadUtil;
+import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.data.bean.DetailItemBean;
 import com.garneza.ani.data.bean.EpisodeBean;
 import com.garneza.ani.data.bean.MovieDetailBean;
@@ -46,7 +46,6 @@ import com.garneza.ani.ui.popwindow.comment.CommentInputDialog;
 import com.garneza.ani.ui.popwindow.comment.CommentListPopup;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.DateTimeUtils;
-import com.garneza.ani.util.EventDispatcher;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.GlideImageUtils;
 import com.garneza.ani.util.NativeAdHelper;
@@ -57,7 +56,7 @@ import com.garneza.ani.util.StringTable;
 import com.garneza.ani.view.myexp.ExpandableTextView3;
 
 import io.github.leonhover.theme.ThemeViewEntities;
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import com.garneza.ani.util.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -221,7 +220,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
     }
 
     public View getHeaderView() {
@@ -494,7 +493,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void onClick(View view) {
                 if (TextUtils.equals(bean.dtype, "101")) {
-                    EventDispatcher.getDefault().post(StringTable.OPEN_SECTION_PAGE);
+                    EventBus.getDefault().post(StringTable.OPEN_SECTION_PAGE);
                 } else if (TextUtils.equals(bean.see, "1")) {
                     if (mlister != null) mlister.onAction(20);
                     PlayActivity.startMyActivity(context, bean.id, bean.title, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), "1", "22", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
@@ -705,7 +704,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             @Override
             public void onError(int code, String msg) {
-                EventDispatcher.getDefault().post(new TextEvent(comment.getId()));
+                EventBus.getDefault().post(new TextEvent(comment.getId()));
 
             }
         });
@@ -1354,7 +1353,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     notifyItemRangeChanged(holder.getLayoutPosition(),
                             datas.size() - holder.getLayoutPosition());
                 }
-                EventDispatcher.getDefault().post(new ModeEvent(holder.getLayoutPosition()));
+                EventBus.getDefault().post(new ModeEvent(holder.getLayoutPosition()));
                 EventReporter.reportPairOther(2, 7);
 
             }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garneza.ani.R;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.data.bean.DownloadTaskInfo;
-import com.garneza.ani.data.bean.EpisodeItem;
+import com.garneza.ani.data.bean.EpisodeBean;
 import com.garneza.ani.data.bean.MovieDetailBean;
 import com.garneza.ani.dservice.mservice.DownloadItem;
 import com.garneza.ani.dservice.mservice.DownloadService;
@@ -30,13 +30,13 @@ import com.garneza.ani.util.ScreenUtil;
 import com.garneza.ani.util.SharedPrefs;
 import com.garneza.ani.util.StringTable;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DownloadEpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<EpisodeItem> datas = new ArrayList<>();
+    private List<EpisodeBean> datas = new ArrayList<>();
     private ItemClickListener mOnItemClickListener;
     private MoreClickListener mOnMoreClickListener;
 
@@ -82,7 +82,7 @@ public class DownloadEpisodeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private void bindItemViewHolder(final ItemViewHolder holder, final int position) {
-        final EpisodeItem bean = datas.get(position);
+        final EpisodeBean bean = datas.get(position);
         if (null == bean) {
             return;
         }
@@ -204,7 +204,7 @@ public class DownloadEpisodeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return datas == null ? 0 : datas.size();
     }
 
-    public List<EpisodeItem> getDatas() {
+    public List<EpisodeBean> getDatas() {
         return datas;
     }
 
@@ -242,7 +242,7 @@ public class DownloadEpisodeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
     }
 
     public void sendPriority(DownloadTaskInfo downloadTask, int position) {
@@ -261,7 +261,7 @@ public class DownloadEpisodeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
 
-    public void setDatas(List<EpisodeItem> data, String seasonData) {
+    public void setDatas(List<EpisodeBean> data, String seasonData) {
         this.datas.clear();
         this.datas.addAll(data);
         this.seasonData = seasonData;
@@ -280,7 +280,7 @@ public class DownloadEpisodeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public interface MoreClickListener {
-        void onMoreClick(EpisodeItem bean, int pos);
+        void onMoreClick(EpisodeBean bean, int pos);
     }
 
     private class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -73,7 +73,7 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        io.github.leonhover.theme.d.f(holder.itemView);
+        io.github.leonhover.theme.MultiTheme.applyTheme(holder.itemView);
     }
 
     @Override

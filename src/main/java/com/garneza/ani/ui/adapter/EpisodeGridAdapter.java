@@ -21,7 +21,7 @@ import com.garneza.ani.util.GlideImageUtils;
 import com.garneza.ani.util.NavigationHelper;
 import com.garneza.ani.util.ResourceUtil;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class EpisodeGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
     }
 
     /**

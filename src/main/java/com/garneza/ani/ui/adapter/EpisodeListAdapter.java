@@ -27,21 +27,21 @@ import com.garneza.ani.ui.dialogs.ConcludeDialog;
 import com.garneza.ani.ui.dialogs.PromoDialog;
 import com.garneza.ani.ui.dialogs.SelectionDialog;
 import com.garneza.ani.ui.widget.MyImageView;
+import com.garneza.ani.billing.ResultCallback;
 import com.garneza.ani.util.ClickGuard;
-import com.garneza.ani.util.EventNotifier;
+import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.GlideImageUtils;
 import com.garneza.ani.util.NavigationHelper;
 import com.garneza.ani.util.PrefsUtil;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ResourceUtil;
-import com.garneza.ani.util.ResultCallback;
 import com.garneza.ani.util.ScreenUtil;
 import com.garneza.ani.util.ShareHelper;
 import com.garneza.ani.util.StringTable;
 import com.garneza.ani.util.UiHelper;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (isfavx) {
                 PrefsUtil.putBoolean(ResourceUtil.getContext(), StringTable.KEY_FAV_CHANGED, true);
                 PrefsUtil.putBoolean(ResourceUtil.getContext(), StringTable.KEY_FAV_LIST_CHANGED, true);
-                EventNotifier.getInstance().post(StringTable.EVENT_FAV_CHANGED);
+                EventBus.getInstance().post(StringTable.EVENT_FAV_CHANGED);
                 ToastUtil.show(RemoteStringProvider.getInstance().getStringByIndex(762), isfavx);
             } else {
                 ToastUtil.show(RemoteStringProvider.getInstance().getStringByIndex(1403), isfavx);
@@ -309,7 +309,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
     }
 
     private final int screenWidth;

@@ -19,7 +19,7 @@ import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.GlideImageUtils;
 import com.garneza.ani.util.ScreenUtil;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class GridRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
     }
 
     private class GridRowHolder extends RecyclerView.ViewHolder {

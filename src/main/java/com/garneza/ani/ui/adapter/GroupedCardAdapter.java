@@ -21,14 +21,14 @@ import com.garneza.ani.ui.dialogs.ConcludeDialog;
 import com.garneza.ani.ui.dialogs.PromoDialog;
 import com.garneza.ani.ui.dialogs.SelectionDialog;
 import com.garneza.ani.ui.widget.MyImageView;
+import com.garneza.ani.billing.ResultCallback;
 import com.garneza.ani.util.ClickGuard;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.GlideImageUtils;
-import com.garneza.ani.util.ResultCallback;
 import com.garneza.ani.util.ScreenUtil;
 import com.garneza.ani.util.UiHelper;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class GroupedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
     }
 
     // Splits the flat list into rows of three

@@ -21,7 +21,7 @@ import com.garneza.ani.util.GlideImageUtils;
 import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.util.ScreenUtil;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +144,7 @@ public class GuideCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
     }
 
     public void setDatas(List<Episode> datas) {

@@ -74,7 +74,7 @@ import com.garneza.ani.view.card.OverlayCardAdapter;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -408,7 +408,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         super.onViewAttachedToWindow(holder);
 
 
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
     }
 
     private void setHolder_NewFive_SearHolder(NewFiveHolder holder, int position) {

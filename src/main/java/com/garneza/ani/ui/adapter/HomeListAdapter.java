@@ -24,7 +24,7 @@ import com.garneza.ani.ui.activity.CategoryListActivity;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.NativeAdHelper;
 import com.garneza.ani.util.EventReporter;
-import com.garneza.ani.util.AppEventBus;
+import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.NavigationHelper;
 import com.garneza.ani.util.ScreenUtil;
 
@@ -338,7 +338,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     notifyItemRemoved(holder.getLayoutPosition()); //刷新被删除的地方
                     notifyItemRangeChanged(holder.getLayoutPosition(), datas.size() - holder.getLayoutPosition()); //刷新被删除数据，以及其后面的数据
                 }
-                AppEventBus.getInstance().post(new ModeEvent(holder.getLayoutPosition()));
+                EventBus.getInstance().post(new ModeEvent(holder.getLayoutPosition()));
                 EventReporter.reportAdEvent(2,7);
 
             }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garneza.ani.R;
-import com.garneza.ani.data.bean.capse;
+import com.garneza.ani.data.bean.WatchHistory;
 import com.garneza.ani.util.ClickGuard;
 import com.garneza.ani.util.GlideImageUtils;
 import com.garneza.ani.util.NavigationHelper;
@@ -33,7 +33,7 @@ public class MovieAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private LayoutInflater inflater;
     private int mAdapterType;
 
-    private List<capse> datas = new ArrayList<>();
+    private List<WatchHistory> datas = new ArrayList<>();
     private final int screenWidth;
     private boolean mIsShowMore = true;
     private MovieMoreClickListener mOnClickListener;
@@ -61,7 +61,7 @@ public class MovieAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private void setHolder_SearHolder(MovieViewHolder holder, int position) {
-        final capse item = datas.get(position);
+        final WatchHistory item = datas.get(position);
         holder.scoreLayout.setVisibility(View.VISIBLE);
         holder.score.setVisibility(View.VISIBLE);
         holder.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -181,7 +181,7 @@ public class MovieAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    public void setDatas(List<capse> items) {
+    public void setDatas(List<WatchHistory> items) {
         datas.clear();
         datas.addAll(items);
     }
@@ -191,7 +191,7 @@ public class MovieAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public interface MovieMoreClickListener {
-        void onClickMore(int adapterType, capse item, int position);
+        void onClickMore(int adapterType, WatchHistory item, int position);
     }
 
 }

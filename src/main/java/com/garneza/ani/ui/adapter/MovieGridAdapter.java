@@ -16,7 +16,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garneza.ani.R;
-import com.garneza.ani.common.toast.ToastUtil;
+import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.data.bean.SavedMovie;
 import com.garneza.ani.data.bean.MovieListResponse2.DataBeanX.DataBean;
 import com.garneza.ani.dservice.mservice.UserDataManager;
@@ -26,7 +26,7 @@ import com.garneza.ani.util.CardSizeHelper;
 import com.garneza.ani.util.ClickGuard;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.EventReporter;
-import com.garneza.ani.util.LocalEventBus;
+import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.ScreenUtil;
 import com.garneza.ani.util.ShareHelper;
 import com.garneza.ani.util.PrefsUtil;
@@ -35,7 +35,7 @@ import com.garneza.ani.util.NavigationHelper;
 import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.util.StringTable;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
   @Override
   public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
     super.onViewAttachedToWindow(holder);
-    d.f(holder.itemView);
+    MultiTheme.applyTheme(holder.itemView);
 
   }
 
@@ -677,7 +677,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       if (inFav1) {
         PrefsUtil.putBoolean(ResourceUtil.getAppContext(), StringTable.PREF_SAVED_CHANGED, true);
         PrefsUtil.putBoolean(ResourceUtil.getAppContext(), StringTable.PREF_SAVED_NOTICE, true);
-        LocalEventBus.getInstance().post(StringTable.EVENT_SAVED_CHANGED);
+        EventBus.getInstance().post(StringTable.EVENT_SAVED_CHANGED);
         ToastUtil.show(RemoteStringProvider.getInstance().getStringByIndex(762), inFav1);
         EventReporter.reportOctetEvent(tabName, "23", bean.getId(), bean.getTitle(), "20", scename, mlistId, tilte);
       } else {

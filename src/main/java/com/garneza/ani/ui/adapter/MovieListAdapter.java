@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garneza.ani.R;
 import com.garneza.ani.data.bean.MovieListResponse2;
 import com.garneza.ani.core.manager.config.AppConfig;
-import com.garneza.ani.ui.dialogs.ConfirmDialog;
+import com.garneza.ani.ui.dialogs.OpenDialog;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.ClickGuard;
 import com.garneza.ani.util.GlideImageUtils;
@@ -23,7 +23,7 @@ import com.garneza.ani.util.NavigationHelper;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ResourceUtil;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,7 +186,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if(item.getVp()==1)
                 {
                     if( !AppConfig.getInstance().isVip()) {
-                        new ConfirmDialog(context,new ConfirmDialog.ConfirmCallback() {
+                        new OpenDialog(context, new OpenDialog.ConfirmCallback() {
                             @Override
                             public void onConfirm() {}
                             @Override
@@ -238,6 +238,6 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
 
         super.onViewAttachedToWindow(holder);
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
     }
 }

@@ -18,7 +18,7 @@ import com.garneza.ani.base.App;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.data.bean.MovieListResponse2;
 import com.garneza.ani.data.bean.MovieListResponse2.DataBeanX.DataBean.Movies20Bean;
-import com.garneza.ani.share.AppInstallHelper;
+import com.garneza.ani.share.ShareHelper;
 import com.garneza.ani.ui.dialogs.VipDialog;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.ClickGuard;
@@ -29,7 +29,7 @@ import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.util.chromecast.CastHelper;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,7 +185,7 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                             NavigationHelper.openPlayerAndFinish(context, itemData.getId(), "", "", 10, 1,
                                     itemData.getTitle(), 5, "", "",false);
                         }else {
-                            if (AppInstallHelper.isPackageInstalled(App.getAppContext(), AppInstallHelper.getSharePackage())) {
+                            if (ShareHelper.isPackageInstalled(App.getAppContext(), ShareHelper.getSharePackage())) {
                                 EventReporter.reportPlaybackDetail(1, itemData.getId(), 0, "", 5,1,0,"3",1,"2");
                                 NavigationHelper.openPlayerAndFinish(context, itemData.getId(), "", "", 10, 1,
                                         itemData.getTitle(), 5, "", "",false);
@@ -237,7 +237,7 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
     }
 
 

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garneza.ani.R;
 import com.garneza.ani.data.bean.ActionResult;
-import com.garneza.ani.data.bean.HistoryItem;
-import com.garneza.ani.data.bean.ProgressRecord;
+import com.garneza.ani.data.bean.FavoriteMovie;
+import com.garneza.ani.data.bean.PlayHistory;
 import com.garneza.ani.data.bean.TypeResponse;
 import com.garneza.ani.dservice.mservice.MovieDataManager;
 import com.garneza.ani.dservice.mservice.UserDataManager;
@@ -29,13 +29,13 @@ import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.util.ScreenUtil;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class PlayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<HistoryItem> historyList = new ArrayList<>();
+    private List<FavoriteMovie> historyList = new ArrayList<>();
     private List<TypeResponse.TypeItem> typeData;
 
     private LayoutInflater inflater;
@@ -48,7 +48,7 @@ public class PlayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         screenWidth = ScreenUtil.getScreenWidth(context);
     }
 
-    private void setDeleteItem(HistoryItem item, final int position) {
+    private void setDeleteItem(FavoriteMovie item, final int position) {
         ItemOptionDialog dialog = new ItemOptionDialog(context, item.movieId, item.title, 0, 0, true);
         dialog.setListener(new ItemOptionDialog.Listener() {
             @Override
@@ -82,7 +82,7 @@ public class PlayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         HistoryViewHolder historyHoder = (HistoryViewHolder) holder;
-        HistoryItem item = historyList.get(position);
+        FavoriteMovie item = historyList.get(position);
         final String list_id = MovieDataManager.getInstance().trimLastThree(item.movieId);
         TypeResponse.TypeItem data = null;
         if (null != typeData) {
@@ -108,7 +108,7 @@ public class PlayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             historyHoder.statusText.setText(item.ep);
         }
         historyHoder.subtitleText.setText(RemoteStringProvider.getInstance().getStringByIndex(1954));
-        ProgressRecord history = MovieDataManager.getInstance().findHistoryByMovieId(list_id);
+        PlayHistory history = MovieDataManager.getInstance().findHistoryByMovieId(list_id);
         if (history != null) {
             if (history.Spare3 != 0) {
                 historyHoder.subtitleText.setText(RemoteStringProvider.getInstance().getStringByIndex(774) + RemoteStringProvider.xorDecode(new byte[]{},
@@ -135,10 +135,10 @@ public class PlayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
     }
 
-    public void setData(List<HistoryItem> data, List<TypeResponse.TypeItem> typeData) {
+    public void setData(List<FavoriteMovie> data, List<TypeResponse.TypeItem> typeData) {
         this.historyList.clear();
         this.historyList.addAll(data);
         this.typeData = typeData;
@@ -197,7 +197,7 @@ public class PlayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     int position = getLayoutPosition();
-                    final HistoryItem bean = historyList.get(position);
+                    final FavoriteMovie bean = historyList.get(position);
                     setDeleteItem(bean, position);
                     EventReporter.reportCountAndText(3, 2, bean.movieId);
                     final String list_id = MovieDataManager.getInstance().trimLastThree(bean.movieId);
@@ -214,7 +214,7 @@ public class PlayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 }
                             }
                         }
-                        ProgressRecord record = MovieDataManager.getInstance().findHistoryByMovieId(list_id);
+                        PlayHistory record = MovieDataManager.getInstance().findHistoryByMovieId(list_id);
                         if (data != null) {
                             updateFlag = data.update.equals("2")
                                     ? "2" : "1";
@@ -230,7 +230,7 @@ public class PlayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     int position = getLayoutPosition();
-                    final HistoryItem bean = historyList.get(position);
+                    final FavoriteMovie bean = historyList.get(position);
                     EventReporter.reportCountAndText(2, 2, bean.movieId);
                     final String list_id = MovieDataManager.getInstance().trimLastThree(bean.movieId);
                     String updateFlag = "3", isSite = "1";
@@ -246,7 +246,7 @@ public class PlayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 }
                             }
                         }
-                        ProgressRecord record = MovieDataManager.getInstance().findHistoryByMovieId(list_id);
+                        PlayHistory record = MovieDataManager.getInstance().findHistoryByMovieId(list_id);
                         if (data != null) {
                             updateFlag = data.update.equals("2")
                                     ? "2" : "1";

@@ -19,7 +19,7 @@ import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ResourceUtil;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
     }
 
 

@@ -1,8 +1,8 @@
 package com.garneza.ani.ui.adapter;
 
-import com.garneza.ani.ui.dialogs.DeleteConfirmDialog;
+import com.garneza.ani.ui.dialogs.ConfirmDialog;
 
-final class ReplyDeleteCallback implements DeleteConfirmDialog.ConfirmListener {
+final class ReplyDeleteCallback implements ConfirmDialog.ConfirmListener {
   final ReplyMenuCallback menuCallback;
 
   ReplyDeleteCallback(ReplyMenuCallback menuCallback) {

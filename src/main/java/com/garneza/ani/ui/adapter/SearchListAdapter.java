@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garneza.ani.R;
-import com.garneza.ani.core.helper.ToastUtil;
+import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.data.bean.FavoriteMovie;
 import com.garneza.ani.data.bean.SearchResponse3;
 import com.garneza.ani.dservice.mservice.UserDataManager;
@@ -23,7 +23,7 @@ import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.ClickGuard;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.GlideImageUtils;
-import com.garneza.ani.util.LocalEventBus;
+import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.NavigationHelper;
 import com.garneza.ani.util.PrefsUtil;
 import com.garneza.ani.util.RemoteStringProvider;
@@ -32,7 +32,7 @@ import com.garneza.ani.util.ScreenUtil;
 import com.garneza.ani.util.ShareHelper;
 import com.garneza.ani.util.StringTable;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -267,7 +267,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (isFavorite) {
                 PrefsUtil.putBoolean(ResourceUtil.getContext(), StringTable.KEY_FAVORITE_ADDED, true);
                 PrefsUtil.putBoolean(ResourceUtil.getContext(), StringTable.KEY_FAVORITE_UPDATED, true);
-                LocalEventBus.getInstance().post(StringTable.EVENT_FAVORITE_CHANGED);
+                EventBus.getInstance().post(StringTable.EVENT_FAVORITE_CHANGED);
                 ToastUtil.show(RemoteStringProvider.getInstance().getStringByIndex(762), isFavorite);
                 EventReporter.reportDozenEvent(tabName, "23", item.id, item.title, "20", "", "", "", ORDERBY, GENRES, RELEASE, COUNTRY, TYPE);
             } else {
@@ -357,6 +357,6 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
 
         super.onViewAttachedToWindow(holder);
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
     }
 }

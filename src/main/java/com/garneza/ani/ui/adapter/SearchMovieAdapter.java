@@ -15,13 +15,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garneza.ani.R;
-import com.garneza.ani.core.ui.ToastUtil;
+import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.data.bean.FavoriteMovie;
 import com.garneza.ani.data.bean.SearchResponse3;
 import com.garneza.ani.dservice.mservice.UserDataManager;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.ClickGuard;
-import com.garneza.ani.util.EventNotifier;
+import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.GlideImageUtils;
 import com.garneza.ani.util.NavigationHelper;
@@ -32,7 +32,7 @@ import com.garneza.ani.util.ScreenUtil;
 import com.garneza.ani.util.ShareHelper;
 import com.garneza.ani.util.StringTable;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class SearchMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (isIn) {
                 PrefsUtil.putBoolean(ResourceUtil.getContext(), StringTable.KEY_FAV_ADDED, true);
                 PrefsUtil.putBoolean(ResourceUtil.getContext(), StringTable.KEY_FAV_SYNC, true);
-                EventNotifier.getInstance().postEvent(StringTable.EVENT_FAV_CHANGED);
+                EventBus.getInstance().postEvent(StringTable.EVENT_FAV_CHANGED);
                 ToastUtil.showToast(RemoteStringProvider.getInstance().getStringByIndex(762), isIn);
                 EventReporter.reportDozenEvent(tabName, "23", id, bean.title, "20", "",
                         "", "", ORDERBY, GENRES, RELEASE, COUNTRY, TYPE);
@@ -263,7 +263,7 @@ public class SearchMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
     }
 
     public void setDatas(List<SearchResponse3.SearchMovieDetailBean2> datas) {

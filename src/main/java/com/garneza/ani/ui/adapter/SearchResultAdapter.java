@@ -21,15 +21,15 @@ import com.garneza.ani.ads.BannerAdManager;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.data.bean.FavoriteItem;
-import com.garneza.ani.data.bean.SearchItem;
+import com.garneza.ani.data.bean.SearchResultItem;
 import com.garneza.ani.data.bean.SearchResponse;
 import com.garneza.ani.data.event.RangeEvent;
 import com.garneza.ani.dservice.mservice.UserDataManager;
 import com.garneza.ani.callback.TopicClickListener;
 import com.garneza.ani.ui.activity.VideoListActivity;
-import com.garneza.ani.ui.dialogs.ConfirmDialog;
+import com.garneza.ani.ui.dialogs.OpenDialog;
 import com.garneza.ani.ui.widget.MyImageView;
-import com.garneza.ani.util.AppEventBus;
+import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.GlideImageUtils;
 import com.garneza.ani.util.NavigationHelper;
@@ -40,7 +40,7 @@ import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.util.ScreenUtil;
 import com.garneza.ani.util.StringTable;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private Activity context;
     private LayoutInflater inflater;
-    private List<SearchItem> datas = new ArrayList<>();
+    private List<SearchResultItem> datas = new ArrayList<>();
     private TopicAdapterHost.ItemClickListener Mlister;
     public SearMHolder searMHolder;
     private String word;
@@ -144,7 +144,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
     }
 
     public void setWord(String word) {
@@ -192,7 +192,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (isAdd) {
                 PrefsUtil.putBoolean(ResourceUtil.getContext(), StringTable.PREF_FAV_FLAG_V, true);
                 PrefsUtil.putBoolean(ResourceUtil.getContext(), StringTable.PREF_FAV_FLAG_W, true);
-                AppEventBus.getInstance().post(StringTable.EVENT_FAV_CHANGED);
+                EventBus.getInstance().post(StringTable.EVENT_FAV_CHANGED);
                 ToastUtil.show(RemoteStringProvider.getInstance().getStringByIndex(762), isAdd);
                 EventReporter.reportPlaybackDetail(34, mdata.id, 0, word,
                         5, 1, 0, "3",1,"3");
@@ -259,7 +259,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         NavigationHelper.openPlayerAndFinish(context, "" + mdata.id, "", "",
                                 4, 1, mdata.title, 5, "", "",false);
                     } else {
-                        ConfirmDialog confirmDialog = new ConfirmDialog(context, new ConfirmDialog.ConfirmCallback() {
+                        OpenDialog confirmDialog = new OpenDialog(context, new OpenDialog.ConfirmCallback() {
                             @Override
                             public void onConfirm() {
                             }
@@ -394,7 +394,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     notifyItemRemoved(position);
                     notifyItemRangeChanged(position, datas.size() - position);
                 }
-                AppEventBus.getInstance().post(new RangeEvent(position, 1));
+                EventBus.getInstance().post(new RangeEvent(position, 1));
                 EventReporter.reportPairOther(2, 7);
             }
         });
@@ -416,7 +416,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     // -- 外部方法 ------------------------------------------------------------------------------------
-    public void setDatas(List<SearchItem> datas) {
+    public void setDatas(List<SearchResultItem> datas) {
         if (datas != null) {
             this.datas.clear();
             this.datas.addAll(datas);

@@ -20,7 +20,7 @@ import com.garneza.ani.data.bean.SearchResponse3;
 import com.garneza.ani.dservice.mservice.UserDataManager;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.RemoteStringProvider;
-import com.garneza.ani.util.AppEventBus;
+import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.ShareHelper;
 import com.garneza.ani.util.PrefsUtil;
 import com.garneza.ani.util.GlideImageUtils;
@@ -30,7 +30,7 @@ import com.garneza.ani.util.StringTable;
 import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.util.ClickGuard;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
 
     }
     @Override
@@ -278,7 +278,7 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             if (isFav) {
                 PrefsUtil.putBoolean(ResourceUtil.getContext(), StringTable.KEY_FAVORITE_CHANGED, true);
                 PrefsUtil.putBoolean(ResourceUtil.getContext(), StringTable.KEY_FAVORITE_UPDATED, true);
-                AppEventBus.getInstance().post(StringTable.EVENT_FAVORITE_CHANGED);
+                EventBus.getInstance().post(StringTable.EVENT_FAVORITE_CHANGED);
                 String mg = RemoteStringProvider.getInstance().getString(762);
                 ToastUtil.show(mg, isFav);
             } else {

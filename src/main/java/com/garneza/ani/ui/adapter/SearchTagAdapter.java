@@ -15,7 +15,7 @@ import com.garneza.ani.util.ClickGuard;
 import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.util.ScreenUtil;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class SearchTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.garneza.ani.ui.adapter;
 
-import com.garneza.ani.ui.dialogs.DeleteConfirmDialog;
+import com.garneza.ani.ui.dialogs.ConfirmDialog;
 
-final class SubReplyDeleteCallback implements DeleteConfirmDialog.ConfirmListener {
+final class SubReplyDeleteCallback implements ConfirmDialog.ConfirmListener {
     final SubReplyMenuCallback menuCallback;
 
     SubReplyDeleteCallback(SubReplyMenuCallback menuCallback) {

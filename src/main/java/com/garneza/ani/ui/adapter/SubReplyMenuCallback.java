@@ -1,6 +1,6 @@
 package com.garneza.ani.ui.adapter;
 
-import com.garneza.ani.ui.dialogs.DeleteConfirmDialog;
+import com.garneza.ani.ui.dialogs.ConfirmDialog;
 import com.garneza.ani.ui.popwindow.comment.CommentMorePopWindow;
 import com.garneza.ani.ui.popwindow.comment.ReportPopWindow;
 
@@ -22,6 +22,6 @@ class SubReplyMenuCallback implements CommentMorePopWindow.CommentActionListener
 
     @Override
     public void onDelete() {
-        new DeleteConfirmDialog(listener.adapter.context, new SubReplyDeleteCallback(this)).show();
+        new ConfirmDialog(listener.adapter.context, new SubReplyDeleteCallback(this)).show();
     }
 }

@@ -25,7 +25,7 @@ import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.util.ScreenUtil;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,7 +204,7 @@ public class TabContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
     }
 
     /**

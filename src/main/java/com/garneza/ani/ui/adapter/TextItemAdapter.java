@@ -14,7 +14,7 @@ import com.garneza.ani.data.bean.TagOption;
 import com.garneza.ani.util.GlideImageUtils;
 import com.garneza.ani.util.ResourceUtil;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class TextItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.garneza.ani.data.bean.InterestStacksResponse.InterestStacksBeanListBe
 import com.garneza.ani.dservice.mservice.UserDataManager;
 import com.garneza.ani.ui.activity.VideoListActivity;
 import com.garneza.ani.ui.widget.MyImageView;
-import com.garneza.ani.util.AppEventBus;
+import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.ClickGuard;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.GlideImageUtils;
@@ -65,7 +65,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        io.github.leonhover.theme.d.f(holder.itemView);
+        io.github.leonhover.theme.MultiTheme.applyTheme(holder.itemView);
     }
 
     private void setHolder_SearHolder(TopicViewHolder holder, int position) {
@@ -137,7 +137,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         UserDataManager.getInstance().toggleCollect(followBean,true,false);
         if (UserDataManager.getInstance().isCollected(bean.id)) {
             holder.collectButton.setMyImageDrawable(414);
-            AppEventBus.getDefault().post(StringTable.EVENT_COLLECT_CHANGED);
+            EventBus.getDefault().post(StringTable.EVENT_COLLECT_CHANGED);
             EventReporter.reportOctetEvent(tabName,"29", "", "", "46" ,bean.title,bean.id,"");
         } else {
             holder.collectButton.setMyImageDrawable(415);

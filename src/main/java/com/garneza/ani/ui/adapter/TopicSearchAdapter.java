@@ -16,18 +16,18 @@ import com.garneza.ani.base.App;
 import com.garneza.ani.callback.TopicClickListener;
 import com.garneza.ani.data.bean.SearchResponse;
 import com.garneza.ani.ui.activity.VideoListActivity;
-import com.garneza.ani.ui.dialogs.ConfirmDialog;
+import com.garneza.ani.ui.dialogs.OpenDialog;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.GlideImageUtils;
 import com.garneza.ani.util.NavigationHelper;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ScreenUtil;
-import com.garneza.ani.share.AppInstallHelper;
+import com.garneza.ani.share.ShareHelper;
 import com.garneza.ani.util.chromecast.CastHelper;
 import com.garneza.ani.core.manager.config.AppConfig;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class TopicSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 } else {
                     if (item.vp == 1 && !AppConfig.getInstance().isVipFlagAny()) {
-                        new ConfirmDialog(context, new ConfirmDialog.ConfirmCallback() {
+                        new OpenDialog(context, new OpenDialog.ConfirmCallback() {
                             @Override
                             public void onConfirm() {
                                 if (topicClickLister != null) {
@@ -124,7 +124,7 @@ public class TopicSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             EventReporter.reportPlaybackDetail(1, item.id, 0, "", 5, 1, 0, "3", 1, "2");
                             NavigationHelper.openPlayerAndFinish(context, item.id + "", "", "", 15, 2, item.title, 4, "", "", false);
                         } else {
-                            if (AppInstallHelper.isPackageInstalled(App.getAppContext(), AppInstallHelper.getSharePackage())){
+                            if (ShareHelper.isPackageInstalled(App.getAppContext(), ShareHelper.getSharePackage())){
                                 EventReporter.reportPlaybackDetail(1, item.id, 0, "", 5, 1, 0, "3", 1, "2");
                                 NavigationHelper.openPlayerAndFinish(context, item.id + "", "", "", 15, 2, item.title, 4, "", "", false);
                             } else {
@@ -158,7 +158,7 @@ public class TopicSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
     }
 
     public void setDatas(List<SearchResponse.TopicItem> datas, String tipoc_title, String topic_ID) {

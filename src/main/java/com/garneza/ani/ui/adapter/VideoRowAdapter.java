@@ -19,16 +19,16 @@ import com.garneza.ani.data.bean.MovieBean;
 import com.garneza.ani.dservice.mservice.MovieService;
 import com.garneza.ani.ui.activity.MovieListActivity;
 import com.garneza.ani.ui.widget.RoundImageView;
-import com.garneza.ani.util.PosterSizeHelper;
-import com.garneza.ani.util.StringHelper;
+import com.garneza.ani.util.CardSizeHelper;
+import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ScreenUtil;
 import com.garneza.ani.util.EventReporter;
-import com.garneza.ani.util.ClickUtil;
-import com.garneza.ani.util.ImageLoadUtil;
-import com.garneza.ani.util.NavigationUtil;
+import com.garneza.ani.util.ClickGuard;
+import com.garneza.ani.util.GlideImageUtils;
+import com.garneza.ani.util.NavigationHelper;
 import com.garneza.ani.util.ResourceUtil;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        d.f(holder.itemView);
+        MultiTheme.applyTheme(holder.itemView);
     }
 
     private void setHolder_SearHolder(RowHolder h, int position) {
@@ -186,11 +186,11 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             int moviewidght = (screenWidth - 180) / 3;
             ViewGroup.LayoutParams lp_cl = coverFrame1.getLayoutParams();
-            lp_cl.width = PosterSizeHelper.getInstance().posterWidth;
-            lp_cl.height = PosterSizeHelper.getInstance().posterHeight;
+            lp_cl.width = CardSizeHelper.getInstance().cardWidth;
+            lp_cl.height = CardSizeHelper.getInstance().cardHeight;
             coverFrame1.setLayoutParams(lp_cl);
             ViewGroup.LayoutParams click_layoutParams = clickArea1.getLayoutParams();
-            click_layoutParams.width = PosterSizeHelper.getInstance().posterWidth;
+            click_layoutParams.width = CardSizeHelper.getInstance().cardWidth;
             click_layoutParams.height = -1;
             clickArea1.setLayoutParams(click_layoutParams);
 
@@ -212,11 +212,11 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             moreBadge2 = (RoundImageView) itemView.findViewById(R.id.dABB);
             overlayView2 = (RelativeLayout) itemView.findViewById(R.id.dEQU);
             ViewGroup.LayoutParams lp_cl2 = coverFrame2.getLayoutParams();
-            lp_cl2.width = PosterSizeHelper.getInstance().posterWidth;
-            lp_cl2.height = PosterSizeHelper.getInstance().posterHeight;
+            lp_cl2.width = CardSizeHelper.getInstance().cardWidth;
+            lp_cl2.height = CardSizeHelper.getInstance().cardHeight;
             coverFrame2.setLayoutParams(lp_cl2);
             ViewGroup.LayoutParams click_layoutParams2 = clickArea2.getLayoutParams();
-            click_layoutParams2.width = PosterSizeHelper.getInstance().posterWidth;
+            click_layoutParams2.width = CardSizeHelper.getInstance().cardWidth;
             click_layoutParams2.height = -1;
             clickArea2.setLayoutParams(click_layoutParams2);
 
@@ -239,18 +239,18 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             moreBadge3 = (RoundImageView) itemView.findViewById(R.id.dABY);
             overlayView3 = (RelativeLayout) itemView.findViewById(R.id.dEql);
             ViewGroup.LayoutParams lp_cl3 = coverFrame3.getLayoutParams();
-            lp_cl3.width = PosterSizeHelper.getInstance().posterWidth;
-            lp_cl3.height = PosterSizeHelper.getInstance().posterHeight;
+            lp_cl3.width = CardSizeHelper.getInstance().cardWidth;
+            lp_cl3.height = CardSizeHelper.getInstance().cardHeight;
             coverFrame3.setLayoutParams(lp_cl3);
 
             ViewGroup.LayoutParams click_layoutParams3 = clickArea3.getLayoutParams();
-            click_layoutParams3.width = PosterSizeHelper.getInstance().posterWidth;
+            click_layoutParams3.width = CardSizeHelper.getInstance().cardWidth;
             click_layoutParams3.height = -1;
             clickArea3.setLayoutParams(click_layoutParams3);
 
-            extraLabel1.setText(StringHelper.getInstance().getText(804));
-            extraLabel2.setText(StringHelper.getInstance().getText(804));
-            extraLabel3.setText(StringHelper.getInstance().getText(804));
+            extraLabel1.setText(RemoteStringProvider.getInstance().getText(804));
+            extraLabel2.setText(RemoteStringProvider.getInstance().getText(804));
+            extraLabel3.setText(RemoteStringProvider.getInstance().getText(804));
 
 
         }
@@ -273,7 +273,7 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             h.clickArea1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtil.isFastClick()) return;
+                    if (ClickGuard.isFastClick()) return;
                     MovieListActivity.startMyActivity(context, mlistId, tilte, videoType, itemType, "1", tabName);
                 }
             });
@@ -284,7 +284,7 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             h.placeholderImage1.setVisibility(View.GONE);
             h.titleText1.setText(movie.getTitle());
             h.coverImage1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoadUtil.loadImage(ResourceUtil.getContext(), h.coverImage1, movie.postUrl, R.drawable.c22maneuvers_animated);
+            GlideImageUtils.loadImageSafe(ResourceUtil.getContext(), h.coverImage1, movie.postUrl, R.drawable.c22maneuvers_animated);
             h.statusBadge1.setVisibility(View.VISIBLE);
             h.episodeRow1.setVisibility(View.VISIBLE);
             h.bottomPanel1.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             h.extraLabel1.setVisibility(View.GONE);
             String dub = "";
             if (TextUtils.equals(movie.dub, "1")) {
-                dub = StringHelper.getInstance().getText(796);
+                dub = RemoteStringProvider.getInstance().getText(796);
             }
             if (TextUtils.isEmpty(dub)) {
                 h.dubTag1.setVisibility(View.INVISIBLE);
@@ -305,16 +305,16 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 h.dubTag1.setText(dub);
             }
 
-            if (TextUtils.equals(movie.quality, StringHelper.decode(new byte[]{}, new byte[]{}))) {
-                h.qualityTag1.setText(StringHelper.getInstance().getText(983));
+            if (TextUtils.equals(movie.quality, RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
+                h.qualityTag1.setText(RemoteStringProvider.getInstance().getText(983));
                 h.qualityTag1.setBackground(ResourceUtil.getDrawable(R.drawable.d9visible_evenings));
                 h.qualityTag1.setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(movie.finished) && TextUtils.equals(movie.finished, "0")) {
-                h.qualityTag1.setText(StringHelper.getInstance().getText(1395));
+                h.qualityTag1.setText(RemoteStringProvider.getInstance().getText(1395));
                 h.qualityTag1.setBackground(ResourceUtil.getDrawable(R.drawable.v2refreshing_indent));
                 h.qualityTag1.setVisibility(View.VISIBLE);
             } else if (TextUtils.equals(movie.age, "1")) {
-                h.qualityTag1.setText(StringHelper.decode(new byte[]{}, new byte[]{}));
+                h.qualityTag1.setText(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
                 h.qualityTag1.setBackground(ResourceUtil.getDrawable(R.drawable.d8days_keywords));
                 h.qualityTag1.setVisibility(View.VISIBLE);
             } else {
@@ -326,10 +326,10 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             h.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtil.isFastClick()) return;
+                    if (ClickGuard.isFastClick()) return;
                     String dramaId = MovieService.getInstance().getMovieId(movie.movieId);
                     EventReporter.reportMovieClick(tabName, "6", dramaId, movie.getTitle(), "41",scename, mlistId, tilte);
-                    NavigationUtil.openMovieDetail(context, dramaId + "", "", "", 9, 1, movie.getTitle(), 5, "", "", false);
+                    NavigationHelper.openPlayerAndFinish(context, dramaId + "", "", "", 9, 1, movie.getTitle(), 5, "", "", false);
                 }
             });
         }
@@ -352,7 +352,7 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             h.clickArea2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtil.isFastClick()) return;
+                    if (ClickGuard.isFastClick()) return;
                     MovieListActivity.startMyActivity(context, mlistId, tilte, videoType, itemType, "1", tabName);
                 }
             });
@@ -363,7 +363,7 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             h.placeholderImage2.setVisibility(View.GONE);
             h.titleText2.setText(movie.getTitle());
             h.coverImage2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoadUtil.loadImage(ResourceUtil.getContext(), h.coverImage2, movie.postUrl, R.drawable.c22maneuvers_animated);
+            GlideImageUtils.loadImageSafe(ResourceUtil.getContext(), h.coverImage2, movie.postUrl, R.drawable.c22maneuvers_animated);
             h.statusBadge2.setVisibility(View.VISIBLE);
             h.episodeRow2.setVisibility(View.VISIBLE);
             h.bottomPanel2.setVisibility(View.VISIBLE);
@@ -375,7 +375,7 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             h.extraLabel2.setVisibility(View.GONE);
             String dub = "";
             if (TextUtils.equals(movie.dub, "1")) {
-                dub = StringHelper.getInstance().getText(796);
+                dub = RemoteStringProvider.getInstance().getText(796);
             }
             if (TextUtils.isEmpty(dub)) {
                 h.dubTag2.setVisibility(View.INVISIBLE);
@@ -384,16 +384,16 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 h.dubTag2.setText(dub);
             }
 
-            if (TextUtils.equals(movie.quality, StringHelper.decode(new byte[]{}, new byte[]{}))) {
-                h.qualityTag2.setText(StringHelper.getInstance().getText(983));
+            if (TextUtils.equals(movie.quality, RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
+                h.qualityTag2.setText(RemoteStringProvider.getInstance().getText(983));
                 h.qualityTag2.setBackground(ResourceUtil.getDrawable(R.drawable.d9visible_evenings));
                 h.qualityTag2.setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(movie.finished) && TextUtils.equals(movie.finished, "0")) {
-                h.qualityTag2.setText(StringHelper.getInstance().getText(1395));
+                h.qualityTag2.setText(RemoteStringProvider.getInstance().getText(1395));
                 h.qualityTag2.setBackground(ResourceUtil.getDrawable(R.drawable.v2refreshing_indent));
                 h.qualityTag2.setVisibility(View.VISIBLE);
             } else if (TextUtils.equals(movie.age, "1")) {
-                h.qualityTag2.setText(StringHelper.decode(new byte[]{}, new byte[]{}));
+                h.qualityTag2.setText(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
                 h.qualityTag2.setBackground(ResourceUtil.getDrawable(R.drawable.d8days_keywords));
                 h.qualityTag2.setVisibility(View.VISIBLE);
             } else {
@@ -406,12 +406,12 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             h.coverImage2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtil.isFastClick()) return;
+                    if (ClickGuard.isFastClick()) return;
                     String dramaId = MovieService.getInstance().getMovieId(movie.movieId);
 
                     EventReporter.reportMovieClick(tabName, "6", dramaId, movie.getTitle(), "41",scename, mlistId, tilte);
 
-                    NavigationUtil.openMovieDetail(context, dramaId, "", "", 9, 1, movie.getTitle(), 5, "", "", false);
+                    NavigationHelper.openPlayerAndFinish(context, dramaId, "", "", 9, 1, movie.getTitle(), 5, "", "", false);
                 }
             });
         }
@@ -433,7 +433,7 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             h.clickArea3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtil.isFastClick()) return;
+                    if (ClickGuard.isFastClick()) return;
                     MovieListActivity.startMyActivity(context, mlistId, tilte, videoType, itemType, "1", tabName);
                 }
             });
@@ -444,7 +444,7 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             h.placeholderImage3.setVisibility(View.GONE);
             h.titleText3.setText(movie.getTitle());
             h.coverImage3.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoadUtil.loadImage(ResourceUtil.getContext(), h.coverImage3, movie.postUrl, R.drawable.c22maneuvers_animated);
+            GlideImageUtils.loadImageSafe(ResourceUtil.getContext(), h.coverImage3, movie.postUrl, R.drawable.c22maneuvers_animated);
             h.statusBadge3.setVisibility(View.VISIBLE);
             h.episodeRow3.setVisibility(View.VISIBLE);
             h.bottomPanel3.setVisibility(View.VISIBLE);
@@ -456,7 +456,7 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             h.extraLabel3.setVisibility(View.GONE);
             String dub = "";
             if (TextUtils.equals(movie.dub, "1")) {
-                dub = StringHelper.getInstance().getText(796);
+                dub = RemoteStringProvider.getInstance().getText(796);
             }
             if (TextUtils.isEmpty(dub)) {
                 h.dubTag3.setVisibility(View.INVISIBLE);
@@ -466,16 +466,16 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
 
-            if (TextUtils.equals(movie.quality, StringHelper.decode(new byte[]{}, new byte[]{}))) {
-                h.qualityTag3.setText(StringHelper.getInstance().getText(983));
+            if (TextUtils.equals(movie.quality, RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
+                h.qualityTag3.setText(RemoteStringProvider.getInstance().getText(983));
                 h.qualityTag3.setBackground(ResourceUtil.getDrawable(R.drawable.d9visible_evenings));
                 h.qualityTag3.setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(movie.finished) && TextUtils.equals(movie.finished, "0")) {
-                h.qualityTag3.setText(StringHelper.getInstance().getText(1395));
+                h.qualityTag3.setText(RemoteStringProvider.getInstance().getText(1395));
                 h.qualityTag3.setBackground(ResourceUtil.getDrawable(R.drawable.v2refreshing_indent));
                 h.qualityTag3.setVisibility(View.VISIBLE);
             } else if (TextUtils.equals(movie.age, "1")) {
-                h.qualityTag3.setText(StringHelper.decode(new byte[]{}, new byte[]{}));
+                h.qualityTag3.setText(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
                 h.qualityTag3.setBackground(ResourceUtil.getDrawable(R.drawable.d8days_keywords));
                 h.qualityTag3.setVisibility(View.VISIBLE);
             } else {
@@ -489,10 +489,10 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             h.coverImage3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtil.isFastClick()) return;
+                    if (ClickGuard.isFastClick()) return;
                     String dramaId = MovieService.getInstance().getMovieId(movie.movieId);
                     EventReporter.reportMovieClick(tabName, "6", dramaId, movie.getTitle(), "41",scename, mlistId, tilte);
-                    NavigationUtil.openMovieDetail(context, dramaId + "", "", "", 9, 1, movie.getTitle(), 5, "", "", false);
+                    NavigationHelper.openPlayerAndFinish(context, dramaId + "", "", "", 9, 1, movie.getTitle(), 5, "", "", false);
                 }
             });
         }

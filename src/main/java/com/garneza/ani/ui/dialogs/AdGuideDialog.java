@@ -767,16 +767,16 @@ public class AdGuideDialog extends DialogFragment implements DialogInterface.OnK
     }
 
     private Disposable getAudoEndReactor() {
-        return io.reactivex.w
-                .I2(PROGRESS_LOOP_INTERVAL, TimeUnit.MILLISECONDS)
-                .A3(AndroidSchedulers.mainThread())
-                .J1(new Predicate<Long>() {
+        return io.reactivex.Observable
+                .interval(PROGRESS_LOOP_INTERVAL, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Predicate<Long>() {
                     @Override
                     public boolean test(@io.reactivex.annotations.NonNull Long aLong) throws Exception {
                         return isAudoEndRunning();
                     }
                 })
-                .d5(new Consumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         playerTime++;
@@ -806,9 +806,9 @@ public class AdGuideDialog extends DialogFragment implements DialogInterface.OnK
         if (mConDisposable != null) {
             mConDisposable.dispose();
         }
-        mConDisposable = io.reactivex.w.g6(5000, TimeUnit.MILLISECONDS)
-                .i5(io.reactivex.r0.a.c()).A3(AndroidSchedulers.mainThread())
-                .d5(aLong -> showHideControls(false));
+        mConDisposable = io.reactivex.Observable.timer(5000, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> showHideControls(false));
     }
 
     @Override

@@ -49,10 +49,10 @@ public class AgreementDialog2_ViewBinding implements Unbinder {
     @UiThread
     public AgreementDialog2_ViewBinding(final AgreementDialog2 agreementdialog2, View source) {
         this.target = agreementdialog2;
-        agreementdialog2.messageView = Utils.f(source, R.id.ddUm, "", TextView.class);
-        agreementdialog2.headerView = Utils.f(source, R.id.dBeO, "", TextView.class);
-        agreementdialog2.titleView = Utils.f(source, R.id.dEBb, "", TextView.class);
-        agreementdialog2.agreeCheckBox = Utils.f(source, R.id.dAOP, "", CheckBox.class);
+        agreementdialog2.messageView = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
+        agreementdialog2.headerView = Utils.findRequiredViewAsType(source, R.id.dBeO, "", TextView.class);
+        agreementdialog2.titleView = Utils.findRequiredViewAsType(source, R.id.dEBb, "", TextView.class);
+        agreementdialog2.agreeCheckBox = Utils.findRequiredViewAsType(source, R.id.dAOP, "", CheckBox.class);
         View cancelButton = Utils.findRequiredView(source, R.id.dfCI, "");
         this.cancelView = cancelButton;
         cancelButton.setOnClickListener(new DebouncingOnClickListener() {

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
-import butterknife.internal.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garneza.ani.R;
 import com.garneza.ani.ui.widget.MyImageView;
@@ -34,20 +34,20 @@ public class AgreementDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleText = f.f(source, R.id.ddUm, "field 'fejnn'", TextView.class);
-    target.extraText = f.f(source, R.id.dhjw, "field 'feieh'", TextView.class);
-    view = f.e(source, R.id.daSE, "field 'fehzh' and method 'fcfsi'");
-    target.contentText = f.c(view, R.id.daSE, "field 'fehzh'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fejnn'", TextView.class);
+    target.extraText = Utils.findRequiredViewAsType(source, R.id.dhjw, "field 'feieh'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.daSE, "field 'fehzh' and method 'fcfsi'");
+    target.contentText = Utils.castView(view, R.id.daSE, "field 'fehzh'", TextView.class);
     confirmView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onConfirmClick();
       }
     });
-    target.linkText = f.f(source, R.id.dCDy, "field 'fea90'", TextView.class);
-    target.rootLayout = f.f(source, R.id.dhJu, "field 'fbwka'", RelativeLayout.class);
-    target.toggleImage = f.f(source, R.id.dACG, "field 'fcbxb'", MyImageView.class);
+    target.linkText = Utils.findRequiredViewAsType(source, R.id.dCDy, "field 'fea90'", TextView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.dhJu, "field 'fbwka'", RelativeLayout.class);
+    target.toggleImage = Utils.findRequiredViewAsType(source, R.id.dACG, "field 'fcbxb'", MyImageView.class);
   }
 
   /**
@@ -56,7 +56,7 @@ public class AgreementDialog_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     AgreementDialog target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.garneza.ani.R;
 import com.garneza.ani.base.App;
-import com.garneza.ani.data.bean.AppInfo;
+import com.garneza.ani.data.bean.SearchConfig;
 import com.garneza.ani.ui.activity.DetailActivity;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.RoundedTransform;
@@ -31,11 +31,11 @@ import com.bumptech.glide.request.RequestOptions;
 
 public class AppRecommendDialog extends BaseDialog implements DialogInterface.OnKeyListener {
 
-    private AppInfo appInfo;
+    private SearchConfig appInfo;
     private final String targetUrl = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
     private final AppRecommendDialog.AppListener listener;
 
-    public AppRecommendDialog(Context context, AppInfo appInfo, AppRecommendDialog.AppListener listener) {
+    public AppRecommendDialog(Context context, SearchConfig appInfo, AppRecommendDialog.AppListener listener) {
         super(context, R.style.NoBackGroundDialog);
         this.appInfo = appInfo;
         this.listener = listener;
@@ -103,12 +103,12 @@ public class AppRecommendDialog extends BaseDialog implements DialogInterface.On
         String logoUrl = PrefsUtil.getString(App.getAppContext(), StringTable.AVATAR_URL, "");
         try {
             RequestOptions options = new RequestOptions()
-                    .w0(R.drawable.z3corrals_maximum)
-                    .x(R.drawable.z3corrals_maximum)
-                    .J0(new RoundedTransform(context, 5,
+                    .placeholder(R.drawable.z3corrals_maximum)
+                    .error(R.drawable.z3corrals_maximum)
+                    .transform(new RoundedTransform(context, 5,
                             RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}),
                             1))
-                    .s();
+                    .dontAnimate();
 
             Glide.with(context).load(logoUrl).apply(options).into(avatarImage);
             Glide.with(context).load(R.mipmap.a16forget_enrage).apply(options).into(logoImage);

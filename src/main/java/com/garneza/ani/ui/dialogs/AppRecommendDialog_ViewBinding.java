@@ -33,16 +33,16 @@ public class AppRecommendDialog_ViewBinding implements Unbinder {
   public AppRecommendDialog_ViewBinding(final AppRecommendDialog target, View source) {
     this.target = target;
 
-    target.primaryText = Utils.f(source, R.id.dhhq, "", TextView.class);
-    target.avatarImage = Utils.f(source, R.id.dADn, "", ImageView.class);
-    target.nameText = Utils.f(source, R.id.dCKN, "field 'feczy'", TextView.class);
-    target.titleText = Utils.f(source, R.id.dcCE, "field 'fcewr'", TextView.class);
-    target.closeText = Utils.f(source, R.id.ddQA, "", TextView.class);
-    target.logoImage = Utils.f(source, R.id.dhsg, "field 'fe22v'", ImageView.class);
-    target.appNameText = Utils.f(source, R.id.daVK, "", TextView.class);
-    target.subtitleText = Utils.f(source, R.id.dHnY, "", TextView.class);
-    target.iconImage = Utils.f(source, R.id.dbhx, "", ImageView.class);
-    target.linkText = Utils.f(source, R.id.dCer, "", TextView.class);
+    target.primaryText = Utils.findRequiredViewAsType(source, R.id.dhhq, "", TextView.class);
+    target.avatarImage = Utils.findRequiredViewAsType(source, R.id.dADn, "", ImageView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.dCKN, "field 'feczy'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.dcCE, "field 'fcewr'", TextView.class);
+    target.closeText = Utils.findRequiredViewAsType(source, R.id.ddQA, "", TextView.class);
+    target.logoImage = Utils.findRequiredViewAsType(source, R.id.dhsg, "field 'fe22v'", ImageView.class);
+    target.appNameText = Utils.findRequiredViewAsType(source, R.id.daVK, "", TextView.class);
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dHnY, "", TextView.class);
+    target.iconImage = Utils.findRequiredViewAsType(source, R.id.dbhx, "", ImageView.class);
+    target.linkText = Utils.findRequiredViewAsType(source, R.id.dCer, "", TextView.class);
     closeButton = Utils.findRequiredView(source, R.id.dHbX, "method 'fec2k'");
     closeButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override

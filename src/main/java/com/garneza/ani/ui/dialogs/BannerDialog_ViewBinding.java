@@ -31,14 +31,14 @@ public class BannerDialog_ViewBinding implements Unbinder {
   public BannerDialog_ViewBinding(final BannerDialog target, View source) {
     this.target = target;
 
-    target.logoView = Utils.f(source, R.id.dEpQ, "", MyImageView.class);
-    target.titleText = Utils.f(source, R.id.ddUm, "", TextView.class);
-    target.descText = Utils.f(source, R.id.dhhq, "", TextView.class);
-    target.countdownText = Utils.f(source, R.id.dHFR, "", TextView.class);
-    target.carousel = Utils.f(source, R.id.dDiG, "field 'fb33e'", CoverFlowView.class);
+    target.logoView = Utils.findRequiredViewAsType(source, R.id.dEpQ, "", MyImageView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
+    target.descText = Utils.findRequiredViewAsType(source, R.id.dhhq, "", TextView.class);
+    target.countdownText = Utils.findRequiredViewAsType(source, R.id.dHFR, "", TextView.class);
+    target.carousel = Utils.findRequiredViewAsType(source, R.id.dDiG, "field 'fb33e'", CoverFlowView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.dgZp, "field 'fei7l' and method 'fcilx'");
-    target.confirmButton = Utils.c(view, R.id.dgZp, "", Button.class);
+    target.confirmButton = Utils.castView(view, R.id.dgZp, "", Button.class);
     openButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

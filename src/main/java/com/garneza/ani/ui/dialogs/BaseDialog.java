@@ -16,11 +16,11 @@ import butterknife.ButterKnife;
 import com.garneza.ani.R;
 import com.garneza.ani.util.ResourceUtil;
 
-import h0.c.c;
+import org.reactivestreams.Subscriber;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -99,7 +99,7 @@ public abstract class BaseDialog extends Dialog {
         if (this.disposables == null) {
             this.disposables = new CompositeDisposable();
         }
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 
     /**
@@ -107,9 +107,9 @@ public abstract class BaseDialog extends Dialog {
      * @param observable 观察者
      * @param callback 回调
      */
-    public <T> void subscribeIoToMain(i<T> observable, c<T> callback) {
-        observable.D5(io.reactivex.r0.a.c())
-                .D3(io.reactivex.l0.e.a.b())
+    public <T> void subscribeIoToMain(Flowable<T> observable, Subscriber<T> callback) {
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
@@ -122,7 +122,7 @@ public abstract class BaseDialog extends Dialog {
         if (this.subscriptions == null) {
             this.subscriptions = new CompositeSubscription();
         }
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     /**
@@ -210,10 +210,10 @@ public abstract class BaseDialog extends Dialog {
      */
     public void releaseResources() {
         if (this.disposables != null) {
-            this.disposables.e();
+            this.disposables.clear();
         }
 
-        if (this.subscriptions != null && this.subscriptions.d()) {
+        if (this.subscriptions != null && this.subscriptions.hasSubscriptions()) {
             this.subscriptions.unsubscribe();
         }
     }

@@ -31,11 +31,11 @@ public class CallbackDialog_ViewBinding implements Unbinder {
   public CallbackDialog_ViewBinding(final CallbackDialog target, View source) {
     this.target = target;
 
-    target.titleText = Utils.f(source, R.id.ddUm, "", TextView.class);
-    target.extraText = Utils.f(source, R.id.dhjw, "", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
+    target.extraText = Utils.findRequiredViewAsType(source, R.id.dhjw, "", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.daSE, "");
-    target.neutralButton = Utils.c(view, R.id.daSE, "", TextView.class);
+    target.neutralButton = Utils.castView(view, R.id.daSE, "", TextView.class);
     neutralButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class CallbackDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dDtL, "field 'fcsei' and method 'febox'");
-    target.negativeButton = Utils.c(view, R.id.dDtL, "", TextView.class);
+    target.negativeButton = Utils.castView(view, R.id.dDtL, "", TextView.class);
     negativeButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class CallbackDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dCDy, "field 'fea90' and method 'fcfpw'");
-    target.positiveButton = Utils.c(view, R.id.dCDy, "field 'fea90'", TextView.class);
+    target.positiveButton = Utils.castView(view, R.id.dCDy, "field 'fea90'", TextView.class);
     positiveButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class CallbackDialog_ViewBinding implements Unbinder {
         target.onPositiveClick();
       }
     });
-    target.rootLayout = Utils.f(source, R.id.dhJu, "", RelativeLayout.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.dhJu, "", RelativeLayout.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
-import butterknife.internal.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garneza.ani.R;
 import com.garneza.ani.ui.widget.MyImageView;
@@ -36,34 +36,34 @@ public class ChoiceDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleText = f.f(source, R.id.ddUm, "field 'fejnn'", TextView.class);
-    target.optionTwoText = f.f(source, R.id.dhhq, "field 'fcbrn'", TextView.class);
-    target.optionThreeText = f.f(source, R.id.dBeO, "field 'feh4l'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fejnn'", TextView.class);
+    target.optionTwoText = Utils.findRequiredViewAsType(source, R.id.dhhq, "field 'fcbrn'", TextView.class);
+    target.optionThreeText = Utils.findRequiredViewAsType(source, R.id.dBeO, "field 'feh4l'", TextView.class);
     // The cancel view is both stored in a field and used as a click target.
-    view = f.e(source, R.id.ddzh, "field 'fcswc' and method 'fbqji'");
-    target.cancelButton = f.c(view, R.id.ddzh, "field 'fcswc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ddzh, "field 'fcswc' and method 'fbqji'");
+    target.cancelButton = Utils.castView(view, R.id.ddzh, "field 'fcswc'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCancelClick();
       }
     });
-    target.imageView = f.f(source, R.id.dHPh, "field 'fc4hb'", MyImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.dHPh, "field 'fc4hb'", MyImageView.class);
     // The close view is kept here only so that a() can remove its listener.
-    view = f.e(source, R.id.dfCI, "method 'fcfpw'");
+    view = Utils.findRequiredView(source, R.id.dfCI, "method 'fcfpw'");
     closeView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCloseClick();
       }
     });
-    view = f.e(source, R.id.dADe, "method 'fcghl'");
+    view = Utils.findRequiredView(source, R.id.dADe, "method 'fcghl'");
     confirmView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onConfirmClick();
       }
     });
@@ -75,7 +75,7 @@ public class ChoiceDialog_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ChoiceDialog target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

@@ -37,7 +37,7 @@ import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.util.GlideImageUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l0.e.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -106,9 +106,9 @@ public class ConcludeDialog extends BaseDialog {
     private void startAutoScroll() {
         if (items != null && layoutManager != null&&(items.isEmpty()||items.size()>=4)) {
             final int total = items.size();
-            scrollTask = io.reactivex.w.I2(3L, TimeUnit.SECONDS)
-                    .A3(a.b())
-                    .d5(tick -> {
+            scrollTask = io.reactivex.Observable.interval(3L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(tick -> {
                         int lastVisible = layoutManager.findLastCompletelyVisibleItemPosition();
                         int position = lastVisible + 3;
                         if (position < total) {
@@ -242,9 +242,9 @@ public class ConcludeDialog extends BaseDialog {
             // 自动关闭
             countdownText.setVisibility(View.VISIBLE);
             countdownText.setText(promo.getText5().replace("&", "3"));
-            autoCloseTask = io.reactivex.w.I2(1L, TimeUnit.SECONDS)
-                    .A3(a.b())
-                    .d5(tick -> {
+            autoCloseTask = io.reactivex.Observable.interval(1L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(tick -> {
                         if (countdown == 0) {
                             logEvent("13", "", "");
                             ScreenUtil.openLink(

@@ -39,7 +39,7 @@ public class ConcludeDialog_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.dBvm, "field 'fakli' and method 'onClick'");
-        target.itemLayout = Utils.c(view, R.id.dBvm, "field 'fakli'", RelativeLayout.class);
+        target.itemLayout = Utils.castView(view, R.id.dBvm, "field 'fakli'", RelativeLayout.class);
         itemLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,13 +47,13 @@ public class ConcludeDialog_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.logoImage = Utils.f(source, R.id.dEDS, "", ImageView.class);
-        target.descText = Utils.f(source, R.id.dfHw, "", TextView.class);
-        target.nameText = Utils.f(source, R.id.dAIw, "", TextView.class);
-        target.emptyText = Utils.f(source, R.id.deXE, "field 'ff40a'", TextView.class);
-        target.recyclerView = Utils.f(source, R.id.ddkM, "field 'fa13l'", RecyclerView.class);
+        target.logoImage = Utils.findRequiredViewAsType(source, R.id.dEDS, "", ImageView.class);
+        target.descText = Utils.findRequiredViewAsType(source, R.id.dfHw, "", TextView.class);
+        target.nameText = Utils.findRequiredViewAsType(source, R.id.dAIw, "", TextView.class);
+        target.emptyText = Utils.findRequiredViewAsType(source, R.id.deXE, "field 'ff40a'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.ddkM, "field 'fa13l'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.dHld, "field 'fajxz' and method 'onClick'");
-        target.promoLayout = Utils.c(view, R.id.dHld, "", RelativeLayout.class);
+        target.promoLayout = Utils.castView(view, R.id.dHld, "", RelativeLayout.class);
         promoLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,12 +61,12 @@ public class ConcludeDialog_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.coverImageAlt = Utils.f(source, R.id.dbZQ, "", ImageView.class);
-        target.coverImage = Utils.f(source, R.id.dBGg, "field 'fanib'", ImageView.class);
-        target.badgeView = Utils.f(source, R.id.dGpA, "", MyImageView.class);
-        target.titleText = Utils.f(source, R.id.dAvS, "", TextView.class);
+        target.coverImageAlt = Utils.findRequiredViewAsType(source, R.id.dbZQ, "", ImageView.class);
+        target.coverImage = Utils.findRequiredViewAsType(source, R.id.dBGg, "field 'fanib'", ImageView.class);
+        target.badgeView = Utils.findRequiredViewAsType(source, R.id.dGpA, "", MyImageView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.dAvS, "", TextView.class);
         view = Utils.findRequiredView(source, R.id.dGVI, "field 'fakq4' and method 'onClick'");
-        target.actionButton = Utils.c(view, R.id.dGVI, "", Button.class);
+        target.actionButton = Utils.castView(view, R.id.dGVI, "", Button.class);
         actionButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,9 +74,9 @@ public class ConcludeDialog_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.countdownText = Utils.f(source, R.id.damB, "", TextView.class);
+        target.countdownText = Utils.findRequiredViewAsType(source, R.id.damB, "", TextView.class);
         view = Utils.findRequiredView(source, R.id.dHIb, "field 'fa1yj' and method 'onClick'");
-        target.cancelText = Utils.c(view, R.id.dHIb, "", TextView.class);
+        target.cancelText = Utils.castView(view, R.id.dHIb, "", TextView.class);
         cancelTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class ConcludeDialog_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.badgeViewAlt = Utils.f(source, R.id.dfHV, "field 'fanbe'", MyImageView.class);
+        target.badgeViewAlt = Utils.findRequiredViewAsType(source, R.id.dfHV, "field 'fanbe'", MyImageView.class);
     }
 
     @Override

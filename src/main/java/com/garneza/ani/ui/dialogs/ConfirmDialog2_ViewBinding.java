@@ -29,9 +29,9 @@ public class ConfirmDialog2_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleText = Utils.f(source, R.id.dHOw, "", TextView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.dHOw, "", TextView.class);
         view = Utils.findRequiredView(source, R.id.dhQB, "");
-        target.cancelButton = Utils.c(view, R.id.dhQB, "", TextView.class);
+        target.cancelButton = Utils.castView(view, R.id.dhQB, "", TextView.class);
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class ConfirmDialog2_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dhIh, "field 'fcvrn' and method 'fcbo4'");
-        target.confirmButton = Utils.c(view, R.id.dhIh, "", TextView.class);
+        target.confirmButton = Utils.castView(view, R.id.dhIh, "", TextView.class);
         confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class ConfirmDialog2_ViewBinding implements Unbinder {
                 target.onConfirmClick();
             }
         });
-        target.messageText = Utils.f(source, R.id.ddUm, "", TextView.class);
+        target.messageText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
     }
 
     @Override

@@ -28,11 +28,11 @@ public class ConfirmDialog3_ViewBinding implements Unbinder {
   public ConfirmDialog3_ViewBinding(final ConfirmDialog3 target, View source) {
     this.target = target;
 
-    target.titleText = Utils.f(source, R.id.ddUm, "", TextView.class);
-    target.descText = Utils.f(source, R.id.dhhq, "", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
+    target.descText = Utils.findRequiredViewAsType(source, R.id.dhhq, "", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.dEKH, "field 'feooo' and method 'fb50b'");
-    target.cancelText = Utils.c(view, R.id.dEKH, "field 'feooo'", TextView.class);
+    target.cancelText = Utils.castView(view, R.id.dEKH, "field 'feooo'", TextView.class);
     cancelButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class ConfirmDialog3_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dEkz, "field 'feosa' and method 'fcghl'");
-    target.confirmText = Utils.c(view, R.id.dEkz, "field 'feosa'", TextView.class);
+    target.confirmText = Utils.castView(view, R.id.dEkz, "field 'feosa'", TextView.class);
     confirmButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

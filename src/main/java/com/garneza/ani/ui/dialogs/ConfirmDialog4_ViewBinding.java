@@ -26,8 +26,8 @@ public class ConfirmDialog4_ViewBinding implements Unbinder {
     public ConfirmDialog4_ViewBinding(final ConfirmDialog4 target, View source) {
         this.target = target;
 
-        target.titleText = Utils.f(source, R.id.ddUm, "", TextView.class);
-        target.bodyText = Utils.f(source, R.id.dEmx, "field 'feayg'", TextView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
+        target.bodyText = Utils.findRequiredViewAsType(source, R.id.dEmx, "field 'feayg'", TextView.class);
         View cancelView = Utils.findRequiredView(source, R.id.dfCI, "");
         this.cancelButton = cancelView;
 

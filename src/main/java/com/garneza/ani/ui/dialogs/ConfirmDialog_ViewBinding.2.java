@@ -38,8 +38,8 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
     @UiThread
     public ConfirmDialog_ViewBinding(final ConfirmDialog confirmdialog, View source) {
         this.target = confirmdialog;
-        confirmdialog.messageView = Utils.f(source, R.id.ddUm, "", TextView.class);
-        confirmdialog.titleView = Utils.f(source, R.id.dhhq, "", TextView.class);
+        confirmdialog.messageView = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
+        confirmdialog.titleView = Utils.findRequiredViewAsType(source, R.id.dhhq, "", TextView.class);
         View okButton = Utils.findRequiredView(source, R.id.dBeO, "");
         this.okView = okButton;
         okButton.setOnClickListener(new DebouncingOnClickListener() {

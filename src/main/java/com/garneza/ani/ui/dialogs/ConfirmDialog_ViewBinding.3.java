@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
-import butterknife.internal.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garneza.ani.R;
 
@@ -34,31 +34,31 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
 
     View view;
     // Keeps each clickable view in a field so that a() can detach its listener later.
-    view = f.e(source, R.id.dcCv, "field 'feke8' and method 'fcfpw'");
-    target.confirmButton = f.c(view, R.id.dcCv, "field 'feke8'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dcCv, "field 'feke8' and method 'fcfpw'");
+    target.confirmButton = Utils.castView(view, R.id.dcCv, "field 'feke8'", TextView.class);
     confirmView = view;
     // Confirm clicks go to onConfirmClick, which calls the listener and dismisses.
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onConfirmClick();
       }
     });
-    view = f.e(source, R.id.dDNz, "field 'fcaki' and method 'fcilx'");
-    target.cancelButton = f.c(view, R.id.dDNz, "field 'fcaki'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dDNz, "field 'fcaki' and method 'fcilx'");
+    target.cancelButton = Utils.castView(view, R.id.dDNz, "field 'fcaki'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCancelClick();
       }
     });
-    target.messageText = f.f(source, R.id.ddUm, "field 'fejnn'", TextView.class);
+    target.messageText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fejnn'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ConfirmDialog target = this.target;
     // A second call throws, because target is nulled on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

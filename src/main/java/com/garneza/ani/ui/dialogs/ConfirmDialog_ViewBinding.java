@@ -29,9 +29,9 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.firstText = Utils.f(source, R.id.ddUm, "", TextView.class);
+        target.firstText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
         view = Utils.findRequiredView(source, R.id.dGLW, "");
-        target.thirdText = Utils.c(view, R.id.dGLW, "", TextView.class);
+        target.thirdText = Utils.castView(view, R.id.dGLW, "", TextView.class);
         thirdTextClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
                 target.onCancelClick();
             }
         });
-        target.secondText = Utils.f(source, R.id.dAAv, "", TextView.class);
+        target.secondText = Utils.findRequiredViewAsType(source, R.id.dAAv, "", TextView.class);
         view = Utils.findRequiredView(source, R.id.dAjg, "");
         confirmClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

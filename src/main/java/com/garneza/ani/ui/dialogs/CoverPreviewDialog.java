@@ -161,7 +161,7 @@ public class CoverPreviewDialog extends BaseDialog {
             EventReporter.reportPlanEvent(source, "1", AppConfig.getInstance().eigInfo.getCid(), AppConfig.getInstance().eigInfo.getTitle());
         }
         // Toggles the blink image every 400 ms on the main thread until dismissed.
-        blinkTimer= io.reactivex.w.I2(400, TimeUnit.MILLISECONDS).A3(AndroidSchedulers.mainThread()).d5(new Consumer<Long>() {
+        blinkTimer= io.reactivex.Observable.interval(400, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 // INVISIBLE keeps the image's layout space, so the dialog does not shift while

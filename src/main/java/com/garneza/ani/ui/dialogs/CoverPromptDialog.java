@@ -23,7 +23,7 @@ import com.garneza.ani.util.GlideImageUtils;
 import com.garneza.ani.util.PathUtils;
 import com.garneza.ani.util.RemoteStringProvider;
 
-import io.reactivex.n0.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -43,7 +43,7 @@ public class CoverPromptDialog extends BaseDialog {
     ImageView blinkImage;
     @BindView(R.id.dDMo)
     TextView titleText;
-    io.reactivex.disposables.b timerDisposable;
+    io.reactivex.disposables.Disposable timerDisposable;
     /**
      * Passed as the source argument of every event this dialog reports.
      */
@@ -149,7 +149,7 @@ public class CoverPromptDialog extends BaseDialog {
                     AppConfig.getInstance().eigInfo.getTitle());
         // Each emission flips blinkImage between VISIBLE and INVISIBLE. INVISIBLE keeps the view's
         // space, so the layout does not shift while it blinks.
-        timerDisposable = io.reactivex.w.I2(400L, TimeUnit.MILLISECONDS).A3(io.reactivex.l0.e.a.b()).d5(new g<Long>() {
+        timerDisposable = io.reactivex.Observable.interval(400L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 if (blinkImage.getVisibility() == View.VISIBLE)

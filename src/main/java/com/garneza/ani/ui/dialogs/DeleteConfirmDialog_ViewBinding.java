@@ -34,9 +34,9 @@ public class DeleteConfirmDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.contentText = Utils.f(source, R.id.dGVM, "", TextView.class);
+        target.contentText = Utils.findRequiredViewAsType(source, R.id.dGVM, "", TextView.class);
         view = Utils.findRequiredView(source, R.id.daQi, "field 'fcb6w' and method 'fbqzz'");
-        target.extraContainer = Utils.c(view, R.id.daQi, "", LinearLayout.class);
+        target.extraContainer = Utils.castView(view, R.id.daQi, "", LinearLayout.class);
         deleteLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class DeleteConfirmDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dhjk, "");
-        target.secondaryActionRow = Utils.c(view, R.id.dhjk, "", LinearLayout.class);
+        target.secondaryActionRow = Utils.castView(view, R.id.dhjk, "", LinearLayout.class);
         confirmLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,9 +53,9 @@ public class DeleteConfirmDialog_ViewBinding implements Unbinder {
                 target.onButtonClick(p0);
             }
         });
-        target.messageText = Utils.f(source, R.id.dgaK, "field 'fc36n'", TextView.class);
-        target.cancelText = Utils.f(source, R.id.dBsf, "", TextView.class);
-        target.titleText = Utils.f(source, R.id.dgeA, "", TextView.class);
+        target.messageText = Utils.findRequiredViewAsType(source, R.id.dgaK, "field 'fc36n'", TextView.class);
+        target.cancelText = Utils.findRequiredViewAsType(source, R.id.dBsf, "", TextView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.dgeA, "", TextView.class);
         view = Utils.findRequiredView(source, R.id.dfRk, "");
         deleteButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

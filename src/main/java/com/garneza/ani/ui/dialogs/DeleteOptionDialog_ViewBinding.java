@@ -34,9 +34,9 @@ public class DeleteOptionDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.contentText = Utils.f(source, R.id.dGVM, "", TextView.class);
+        target.contentText = Utils.findRequiredViewAsType(source, R.id.dGVM, "", TextView.class);
         view = Utils.findRequiredView(source, R.id.daQi, "field 'fcb6w' and method 'fbqzz'");
-        target.deleteLayout = Utils.c(view, R.id.daQi, "", LinearLayout.class);
+        target.deleteLayout = Utils.castView(view, R.id.daQi, "", LinearLayout.class);
         deleteLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class DeleteOptionDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dhjk, "");
-        target.confirmLayout = Utils.c(view, R.id.dhjk, "", LinearLayout.class);
+        target.confirmLayout = Utils.castView(view, R.id.dhjk, "", LinearLayout.class);
         confirmLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,9 +53,9 @@ public class DeleteOptionDialog_ViewBinding implements Unbinder {
                 target.onButtonClick(p0);
             }
         });
-        target.titleText = Utils.f(source, R.id.dgaK, "field 'fc36n'", TextView.class);
-        target.messageText = Utils.f(source, R.id.dBsf, "", TextView.class);
-        target.detailText = Utils.f(source, R.id.dgeA, "", TextView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.dgaK, "field 'fc36n'", TextView.class);
+        target.messageText = Utils.findRequiredViewAsType(source, R.id.dBsf, "", TextView.class);
+        target.detailText = Utils.findRequiredViewAsType(source, R.id.dgeA, "", TextView.class);
         view = Utils.findRequiredView(source, R.id.dfRk, "");
         deleteButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.garneza.ani.R;
 import com.garneza.ani.base.App;
 import com.garneza.ani.data.bean.BigCardBean;
-import com.garneza.ani.data.bean.VideoRecord;
+import com.garneza.ani.data.bean.SavedMovie;
 import com.garneza.ani.dservice.mservice.UserDataManager;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.AppShareUtils;
@@ -88,7 +88,7 @@ public class FavoriteDialog extends BaseDialog {
     private void addToFavorites() {
 
         try {
-            VideoRecord record = new VideoRecord();
+            SavedMovie record = new SavedMovie();
             record.videofrom = 3;
             record.movieId = movieInfo.getId() + RemoteStringProvider.xorDecode(new byte[]{105, 122}, new byte[]{}) + record.videofrom;
             record.postUrl = movieInfo.getCover();

@@ -39,7 +39,7 @@ public class FavoriteDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.dEpQ, "field 'fcacs' and method 'fec2k'");
-    target.coverImage = Utils.c(view, R.id.dEpQ, "field 'fcacs'", ImageView.class);
+    target.coverImage = Utils.castView(view, R.id.dEpQ, "field 'fcacs'", ImageView.class);
     collectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class FavoriteDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dHbX, "field 'fbslu' and method 'fec2k'");
-    target.closeIcon = Utils.c(view, R.id.dHbX, "", MyImageView.class);
+    target.closeIcon = Utils.castView(view, R.id.dHbX, "", MyImageView.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,12 +56,12 @@ public class FavoriteDialog_ViewBinding implements Unbinder {
         target.onButtonClick(p0);
       }
     });
-    target.favoriteIcon = Utils.f(source, R.id.dANV, "", MyImageView.class);
-    target.extraIcon = Utils.f(source, R.id.dCGX, "field 'fegaw'", MyImageView.class);
-    target.titleText = Utils.f(source, R.id.dacJ, "", TextView.class);
-    target.favoriteText = Utils.f(source, R.id.dBvN, "", TextView.class);
+    target.favoriteIcon = Utils.findRequiredViewAsType(source, R.id.dANV, "", MyImageView.class);
+    target.extraIcon = Utils.findRequiredViewAsType(source, R.id.dCGX, "field 'fegaw'", MyImageView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.dacJ, "", TextView.class);
+    target.favoriteText = Utils.findRequiredViewAsType(source, R.id.dBvN, "", TextView.class);
     view = Utils.findRequiredView(source, R.id.dedC, "field 'fe1jp' and method 'fec2k'");
-    target.favoriteContainer = Utils.c(view, R.id.dedC, "", LinearLayout.class);
+    target.favoriteContainer = Utils.castView(view, R.id.dedC, "", LinearLayout.class);
     favoriteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class FavoriteDialog_ViewBinding implements Unbinder {
         target.onButtonClick(p0);
       }
     });
-    target.movieTitleText = Utils.f(source, R.id.ddUm, "", TextView.class);
+    target.movieTitleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
     view = Utils.findRequiredView(source, R.id.dBzN, "method 'fec2k'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

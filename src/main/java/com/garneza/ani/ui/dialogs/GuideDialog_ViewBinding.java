@@ -32,9 +32,9 @@ public class GuideDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleText = Utils.f(source, R.id.dhhq, "", TextView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.dhhq, "", TextView.class);
         view = Utils.findRequiredView(source, R.id.dBJj, "field 'fbu9z' and method 'fec2k'");
-        target.buttonText = Utils.c(view, R.id.dBJj, "", TextView.class);
+        target.buttonText = Utils.castView(view, R.id.dBJj, "", TextView.class);
         guideButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,9 +42,9 @@ public class GuideDialog_ViewBinding implements Unbinder {
                 target.onActionClick(p0);
             }
         });
-        target.gifView = Utils.f(source, R.id.dFUa, "", GifImageView.class);
-        target.imageView = Utils.f(source, R.id.dEcJ, "field 'feacc'", ImageView.class);
-        target.logoImage = Utils.f(source, R.id.dHPh, "", ImageView.class);
+        target.gifView = Utils.findRequiredViewAsType(source, R.id.dFUa, "", GifImageView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.dEcJ, "field 'feacc'", ImageView.class);
+        target.logoImage = Utils.findRequiredViewAsType(source, R.id.dHPh, "", ImageView.class);
         view = Utils.findRequiredView(source, R.id.dFhR, "method 'fec2k'");
         closeButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

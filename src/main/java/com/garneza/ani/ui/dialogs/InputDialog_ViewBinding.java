@@ -29,10 +29,10 @@ public class InputDialog_ViewBinding implements Unbinder {
   public InputDialog_ViewBinding(final InputDialog target, View source) {
     this.target = target;
 
-    target.hintLabel = Utils.f(source, R.id.ddUm, "", TextView.class);
+    target.hintLabel = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.dGLW, "");
-    target.titleText = Utils.c(view, R.id.dGLW, "", TextView.class);
+    target.titleText = Utils.castView(view, R.id.dGLW, "", TextView.class);
     firstActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class InputDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dAjg, "");
-    target.cancelButton = Utils.c(view, R.id.dAjg, "", TextView.class);
+    target.cancelButton = Utils.castView(view, R.id.dAjg, "", TextView.class);
     secondActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class InputDialog_ViewBinding implements Unbinder {
         target.onCancelClick();
       }
     });
-    target.inputField = Utils.f(source, R.id.dhtE, "", EditText.class);
+    target.inputField = Utils.findRequiredViewAsType(source, R.id.dhtE, "", EditText.class);
   }
 
   @Override

@@ -32,11 +32,11 @@ public class LinkDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleText = Utils.f(source, R.id.ddUm, "", TextView.class);
-        target.bodyText = Utils.f(source, R.id.dHrC, "", TextView.class);
-        target.subtitleText = Utils.f(source, R.id.dhhq, "", TextView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
+        target.bodyText = Utils.findRequiredViewAsType(source, R.id.dHrC, "", TextView.class);
+        target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dhhq, "", TextView.class);
         view = Utils.findRequiredView(source, R.id.dbsb, "field 'fbu7c' and method 'fcfsi'");
-        target.confirmText = Utils.c(view, R.id.dbsb, "", TextView.class);
+        target.confirmText = Utils.castView(view, R.id.dbsb, "", TextView.class);
         confirmTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class LinkDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dBZC, "field 'fce0j' and method 'fcoug'");
-        target.cancelText = Utils.c(view, R.id.dBZC, "", TextView.class);
+        target.cancelText = Utils.castView(view, R.id.dBZC, "", TextView.class);
         cancelTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class LinkDialog_ViewBinding implements Unbinder {
                 target.onCancelClick();
             }
         });
-        target.badgeView = Utils.f(source, R.id.ddny, "", MyImageView.class);
+        target.badgeView = Utils.findRequiredViewAsType(source, R.id.ddny, "", MyImageView.class);
 
         dismissClick= Utils.findRequiredView(source, R.id.dHbX, "method 'fb5cv'");
         dismissClick.setOnClickListener(new DebouncingOnClickListener() {

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
-import butterknife.internal.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garneza.ani.R;
 
@@ -36,23 +36,23 @@ public class LoginPromptDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleText = f.f(source, R.id.ddUm, "field 'fcuvp'", TextView.class);
-    view = f.e(source, R.id.dFJL, "field 'fcrob' and method 'fcghl'");
-    target.cardView = f.c(view, R.id.dFJL, "field 'fcrob'", CardView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fcuvp'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dFJL, "field 'fcrob' and method 'fcghl'");
+    target.cardView = Utils.castView(view, R.id.dFJL, "field 'fcrob'", CardView.class);
     confirmView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onConfirmClick();
       }
     });
-    target.statusText = f.f(source, R.id.dHjM, "field 'fcslq'", TextView.class);
-    view = f.e(source, R.id.dCDy, "field 'fcjvk' and method 'fcfpw'");
-    target.cancelButton = f.c(view, R.id.dCDy, "field 'fcjvk'", TextView.class);
+    target.statusText = Utils.findRequiredViewAsType(source, R.id.dHjM, "field 'fcslq'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dCDy, "field 'fcjvk' and method 'fcfpw'");
+    target.cancelButton = Utils.castView(view, R.id.dCDy, "field 'fcjvk'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCancelClick();
       }
     });
@@ -63,7 +63,7 @@ public class LoginPromptDialog_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     LoginPromptDialog target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

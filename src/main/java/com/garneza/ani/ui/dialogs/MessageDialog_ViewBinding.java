@@ -26,10 +26,10 @@ public class MessageDialog_ViewBinding implements Unbinder {
     public MessageDialog_ViewBinding(final MessageDialog target, View source) {
         this.target = target;
 
-        target.titleText = Utils.f(source, R.id.ddUm, "", TextView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
 
         View cancelView = Utils.findRequiredView(source, R.id.dGLW, "");
-        target.footerText = Utils.c(cancelView, R.id.dGLW, "", TextView.class);
+        target.footerText = Utils.castView(cancelView, R.id.dGLW, "", TextView.class);
 
         this.cancelView = cancelView;
 
@@ -40,7 +40,7 @@ public class MessageDialog_ViewBinding implements Unbinder {
             }
         });
 
-        target.bodyText = Utils.f(source, R.id.dAAv, "", TextView.class);
+        target.bodyText = Utils.findRequiredViewAsType(source, R.id.dAAv, "", TextView.class);
 
         View confirmView = Utils.findRequiredView(source, R.id.dAjg, "");
         this.confirmView = confirmView;

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
-import butterknife.internal.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garneza.ani.R;
 import com.garneza.ani.ui.widget.MyImageView;
@@ -34,23 +34,23 @@ public class OpenDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleText = f.f(source, R.id.ddUm, "field 'fejnn'", TextView.class);
-    target.primaryText = f.f(source, R.id.dhhq, "field 'fcbrn'", TextView.class);
-    view = f.e(source, R.id.ddzh, "field 'fcswc' and method 'fczwh'");
-    target.cancelButton = f.c(view, R.id.ddzh, "field 'fcswc'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fejnn'", TextView.class);
+    target.primaryText = Utils.findRequiredViewAsType(source, R.id.dhhq, "field 'fcbrn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ddzh, "field 'fcswc' and method 'fczwh'");
+    target.cancelButton = Utils.castView(view, R.id.ddzh, "field 'fcswc'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCancelClick();
       }
     });
-    target.imageView = f.f(source, R.id.dCII, "field 'fcukf'", MyImageView.class);
-    view = f.e(source, R.id.ddPM, "method 'fcfpw'");
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.dCII, "field 'fcukf'", MyImageView.class);
+    view = Utils.findRequiredView(source, R.id.ddPM, "method 'fcfpw'");
     openView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onOpenClick();
       }
     });
@@ -61,7 +61,7 @@ public class OpenDialog_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     OpenDialog target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

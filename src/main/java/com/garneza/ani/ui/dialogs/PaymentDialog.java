@@ -19,12 +19,12 @@ import butterknife.OnClick;
 import com.garneza.ani.R;
 import com.garneza.ani.base.App;
 import com.garneza.ani.core.manager.config.AppConfig;
-import com.garneza.ani.data.bean.AppStatusInfo;
+import com.garneza.ani.data.bean.SearchConfig;
 import com.garneza.ani.data.bean.NoSubResponse;
 import com.garneza.ani.share.ShareHelper;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.AppShareUtils;
-import com.garneza.ani.util.EventDispatcher;
+import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.PathUtils;
 import com.garneza.ani.util.PrefsUtil;
@@ -95,10 +95,10 @@ public class PaymentDialog extends BaseDialog implements DialogInterface.OnKeyLi
 			PrefsUtil.putString(App.getAppContext(), StringTable.KEY_PAY_INFO, "");
 			PrefsUtil.putString(App.getAppContext(), StringTable.KEY_PAY_EXTRA, "");
 			PrefsUtil.putString(App.getAppContext(), StringTable.KEY_PAY_STATE, "0");
-			EventDispatcher.getInstance().post(StringTable.EVENT_PAY_STATE_CHANGED);
+			EventBus.getInstance().post(StringTable.EVENT_PAY_STATE_CHANGED);
 			dismiss();
 		} else {
-			AppStatusInfo statusInfo = AppConfig.getInstance().getAppStatusInfo();
+			SearchConfig statusInfo = AppConfig.getInstance().getAppStatusInfo();
 			if(statusInfo!=null) {
 
 				if (ShareHelper.isPackageInstalled(context, secondBean.getA1())) {

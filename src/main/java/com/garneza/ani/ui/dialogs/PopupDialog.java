@@ -259,9 +259,9 @@ public class PopupDialog extends BaseDialog {
         } else {
             countdownText.setVisibility(View.VISIBLE);
             countdownText.setText(popupInfo.getText5().replace("&", "3"));
-            timerDisposable = io.reactivex.w.I2(1L, TimeUnit.SECONDS)
-                    .A3(io.reactivex.l0.e.a.b())
-                    .d5(tick -> {
+            timerDisposable = io.reactivex.Observable.interval(1L, TimeUnit.SECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(tick -> {
                         if (countdown == 0) {
                             trackEvent("13", "", "");
                             ScreenUtil.openLink(context, AppShareUtils.buildPathUrl(popupInfo.getGlink(),

@@ -41,7 +41,7 @@ public class PopupDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.dBvm, "field 'fakli' and method 'onClick'");
-    target.playLayout = Utils.c(view, R.id.dBvm, "field 'fakli'", RelativeLayout.class);
+    target.playLayout = Utils.castView(view, R.id.dBvm, "field 'fakli'", RelativeLayout.class);
     playLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,12 +49,12 @@ public class PopupDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.logoImage = Utils.f(source, R.id.dEDS, "", ImageView.class);
-    target.titleText = Utils.f(source, R.id.dfHw, "", TextView.class);
-    target.subtitleText = Utils.f(source, R.id.dFGk, "field 'fankw'", TextView.class);
-    target.episodeList = Utils.f(source, R.id.ddkM, "field 'fa13l'", RecyclerView.class);
+    target.logoImage = Utils.findRequiredViewAsType(source, R.id.dEDS, "", ImageView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.dfHw, "", TextView.class);
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dFGk, "field 'fankw'", TextView.class);
+    target.episodeList = Utils.findRequiredViewAsType(source, R.id.ddkM, "field 'fa13l'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.dHld, "field 'fajxz' and method 'onClick'");
-    target.watchLayout = Utils.c(view, R.id.dHld, "", RelativeLayout.class);
+    target.watchLayout = Utils.castView(view, R.id.dHld, "", RelativeLayout.class);
     watchLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,12 +62,12 @@ public class PopupDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.thumbImage = Utils.f(source, R.id.dbZQ, "", ImageView.class);
-    target.coverImage = Utils.f(source, R.id.dBGg, "field 'fanib'", ImageView.class);
-    target.leftCover = Utils.f(source, R.id.dGpA, "", MyImageView.class);
-    target.introText = Utils.f(source, R.id.dAvS, "", TextView.class);
+    target.thumbImage = Utils.findRequiredViewAsType(source, R.id.dbZQ, "", ImageView.class);
+    target.coverImage = Utils.findRequiredViewAsType(source, R.id.dBGg, "field 'fanib'", ImageView.class);
+    target.leftCover = Utils.findRequiredViewAsType(source, R.id.dGpA, "", MyImageView.class);
+    target.introText = Utils.findRequiredViewAsType(source, R.id.dAvS, "", TextView.class);
     view = Utils.findRequiredView(source, R.id.dGVI, "field 'fakq4' and method 'onClick'");
-    target.primaryButton = Utils.c(view, R.id.dGVI, "", Button.class);
+    target.primaryButton = Utils.castView(view, R.id.dGVI, "", Button.class);
     primaryButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,9 +75,9 @@ public class PopupDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.countdownText = Utils.f(source, R.id.damB, "", TextView.class);
+    target.countdownText = Utils.findRequiredViewAsType(source, R.id.damB, "", TextView.class);
     view = Utils.findRequiredView(source, R.id.dHIb, "field 'fa1yj' and method 'onClick'");
-    target.actionLabel = Utils.c(view, R.id.dHIb, "", TextView.class);
+    target.actionLabel = Utils.castView(view, R.id.dHIb, "", TextView.class);
     actionLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class PopupDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dcrn, "field 'fanbz' and method 'onClick'");
-    target.moreButton = Utils.c(view, R.id.dcrn, "", TextView.class);
+    target.moreButton = Utils.castView(view, R.id.dcrn, "", TextView.class);
     moreButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,15 +94,15 @@ public class PopupDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rightCover = Utils.f(source, R.id.dfHV, "field 'fanbe'", MyImageView.class);
-    target.ratingStar1 = Utils.f(source, R.id.dguG, "", MyImageView.class);
-    target.ratingStar2 = Utils.f(source, R.id.dgum, "", MyImageView.class);
-    target.ratingStar3 = Utils.f(source, R.id.dguM, "", MyImageView.class);
-    target.ratingStar4 = Utils.f(source, R.id.dgUd, "", MyImageView.class);
-    target.ratingStar5 = Utils.f(source, R.id.dgUW, "", MyImageView.class);
-    target.nameText = Utils.f(source, R.id.dAIw, "", TextView.class);
-    target.rateText = Utils.f(source, R.id.deLf, "", TextView.class);
-    target.ratingLayout = Utils.f(source, R.id.dEST, "", RelativeLayout.class);
+    target.rightCover = Utils.findRequiredViewAsType(source, R.id.dfHV, "field 'fanbe'", MyImageView.class);
+    target.ratingStar1 = Utils.findRequiredViewAsType(source, R.id.dguG, "", MyImageView.class);
+    target.ratingStar2 = Utils.findRequiredViewAsType(source, R.id.dgum, "", MyImageView.class);
+    target.ratingStar3 = Utils.findRequiredViewAsType(source, R.id.dguM, "", MyImageView.class);
+    target.ratingStar4 = Utils.findRequiredViewAsType(source, R.id.dgUd, "", MyImageView.class);
+    target.ratingStar5 = Utils.findRequiredViewAsType(source, R.id.dgUW, "", MyImageView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.dAIw, "", TextView.class);
+    target.rateText = Utils.findRequiredViewAsType(source, R.id.deLf, "", TextView.class);
+    target.ratingLayout = Utils.findRequiredViewAsType(source, R.id.dEST, "", RelativeLayout.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ public class PriceDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.dhQB, "");
-    target.linkText = Utils.c(view, R.id.dhQB, "", TextView.class);
+    target.linkText = Utils.castView(view, R.id.dhQB, "", TextView.class);
     linkTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,8 +39,8 @@ public class PriceDialog_ViewBinding implements Unbinder {
         target.onSkipClick();
       }
     });
-    target.descriptionText = Utils.f(source, R.id.dBEy, "", TextView.class);
-    target.myImage = Utils.f(source, R.id.deDn, "", MyImageView.class);
+    target.descriptionText = Utils.findRequiredViewAsType(source, R.id.dBEy, "", TextView.class);
+    target.myImage = Utils.findRequiredViewAsType(source, R.id.deDn, "", MyImageView.class);
     view = Utils.findRequiredView(source, R.id.dGEN, "method 'fcw6q'");
     buyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

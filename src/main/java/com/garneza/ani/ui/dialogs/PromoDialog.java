@@ -30,7 +30,7 @@ import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.util.ScreenUtil;
 import com.garneza.ani.util.StringTable;
 
-import io.reactivex.l0.e.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -98,7 +98,7 @@ public class PromoDialog extends BaseDialog {
      */
     private int countdown = 2;
 
-    private io.reactivex.disposables.b timer;
+    private io.reactivex.disposables.Disposable timer;
 
     private Episode item;
 
@@ -122,9 +122,9 @@ public class PromoDialog extends BaseDialog {
             // First text shows 3. The ticks then show 2 and 1, and the third tick, where countdown
             // is 0, opens the link.
             countdownText.setText(promo.getText5().replace("&", "3"));
-            timer = io.reactivex.w.I2(1L, TimeUnit.SECONDS)
-                .A3(a.b())
-                .d5(aLong -> {
+            timer = io.reactivex.Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     if (countdown == 0) {
                         reportEvent("13", "", "");
                         // When item is null, empty strings are passed for id, title and vtype.

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
-import butterknife.internal.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garneza.ani.R;
 import com.garneza.ani.ui.widget.MyImageView;
@@ -35,46 +35,46 @@ public class PromoDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.logoImage = f.f(source, R.id.dHIS, "field 'faypj'", MyImageView.class);
-    target.nameText = f.f(source, R.id.dAIw, "field 'fayoj'", TextView.class);
-    target.titleText = f.f(source, R.id.dCki, "field 'faypp'", TextView.class);
-    target.subtitleText = f.f(source, R.id.dezE, "field 'ffkf0'", TextView.class);
+    target.logoImage = Utils.findRequiredViewAsType(source, R.id.dHIS, "field 'faypj'", MyImageView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.dAIw, "field 'fayoj'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.dCki, "field 'faypp'", TextView.class);
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dezE, "field 'ffkf0'", TextView.class);
     // The clickable views are kept in fields so that a() can detach their listeners.
-    view = f.e(source, R.id.dbpI, "field 'fay43' and method 'onClick'");
-    target.openButton = f.c(view, R.id.dbpI, "field 'fay43'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.dbpI, "field 'fay43' and method 'onClick'");
+    target.openButton = Utils.castView(view, R.id.dbpI, "field 'fay43'", LinearLayout.class);
     openView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // Passes the clicked view on, because onClick tells the two buttons apart only by view id.
         target.onClick(p0);
       }
     });
-    target.actionText = f.f(source, R.id.dBeO, "field 'feh4l'", TextView.class);
-    target.countdownText = f.f(source, R.id.damB, "field 'fan6r'", TextView.class);
-    view = f.e(source, R.id.dHIb, "field 'fa1yj' and method 'onClick'");
-    target.skipButton = f.c(view, R.id.dHIb, "field 'fa1yj'", TextView.class);
+    target.actionText = Utils.findRequiredViewAsType(source, R.id.dBeO, "field 'feh4l'", TextView.class);
+    target.countdownText = Utils.findRequiredViewAsType(source, R.id.damB, "field 'fan6r'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dHIb, "field 'fa1yj' and method 'onClick'");
+    target.skipButton = Utils.castView(view, R.id.dHIb, "field 'fa1yj'", TextView.class);
     skipView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.decorImageLeft = f.f(source, R.id.dGnL, "field 'fayl4'", MyImageView.class);
-    target.decorImageRight = f.f(source, R.id.dGVV, "field 'faynn'", MyImageView.class);
-    target.iv_bg = f.f(source, R.id.dhCg, "field 'iv_bg'", MyImageView.class);
-    target.ratingStar1 = f.f(source, R.id.dguG, "field 'ffkub'", MyImageView.class);
-    target.ratingStar2 = f.f(source, R.id.dgum, "field 'ffkou'", MyImageView.class);
-    target.ratingStar3 = f.f(source, R.id.dguM, "field 'ffkoe'", MyImageView.class);
-    target.ratingStar4 = f.f(source, R.id.dgUd, "field 'ffkqe'", MyImageView.class);
-    target.ratingStar5 = f.f(source, R.id.dgUW, "field 'ffksx'", MyImageView.class);
-    target.rateText = f.f(source, R.id.deLf, "field 'ffk3z'", TextView.class);
+    target.decorImageLeft = Utils.findRequiredViewAsType(source, R.id.dGnL, "field 'fayl4'", MyImageView.class);
+    target.decorImageRight = Utils.findRequiredViewAsType(source, R.id.dGVV, "field 'faynn'", MyImageView.class);
+    target.iv_bg = Utils.findRequiredViewAsType(source, R.id.dhCg, "field 'iv_bg'", MyImageView.class);
+    target.ratingStar1 = Utils.findRequiredViewAsType(source, R.id.dguG, "field 'ffkub'", MyImageView.class);
+    target.ratingStar2 = Utils.findRequiredViewAsType(source, R.id.dgum, "field 'ffkou'", MyImageView.class);
+    target.ratingStar3 = Utils.findRequiredViewAsType(source, R.id.dguM, "field 'ffkoe'", MyImageView.class);
+    target.ratingStar4 = Utils.findRequiredViewAsType(source, R.id.dgUd, "field 'ffkqe'", MyImageView.class);
+    target.ratingStar5 = Utils.findRequiredViewAsType(source, R.id.dgUW, "field 'ffksx'", MyImageView.class);
+    target.rateText = Utils.findRequiredViewAsType(source, R.id.deLf, "field 'ffk3z'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     PromoDialog target = this.target;
     // Clearing can happen only once. A second call throws IllegalStateException.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

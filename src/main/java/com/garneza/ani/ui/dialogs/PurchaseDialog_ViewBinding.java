@@ -30,11 +30,11 @@ public class PurchaseDialog_ViewBinding implements Unbinder {
   public PurchaseDialog_ViewBinding(final PurchaseDialog target, View source) {
     this.target = target;
 
-    target.titleText = Utils.f(source, R.id.ddUm, "", TextView.class);
-    target.subtitleText = Utils.f(source, R.id.dHjM, "", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dHjM, "", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.dgxF, "field 'fe4z3' and method 'fcbhl'");
-    target.actionText = Utils.c(view, R.id.dgxF, "field 'fe4z3'", TextView.class);
+    target.actionText = Utils.castView(view, R.id.dgxF, "field 'fe4z3'", TextView.class);
     payButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

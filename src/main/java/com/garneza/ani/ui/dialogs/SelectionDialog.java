@@ -36,7 +36,7 @@ import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ScreenUtil;
 import com.garneza.ani.util.StringTable;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -77,7 +77,7 @@ public class SelectionDialog extends BaseDialog {
 
     private String sourceTag = "";
     private ItemData itemData;
-    private b timer;
+    private Disposable timer;
     private int countdownSeconds = 2;
     private EigInfoBean userInfo;
     private ActionCallback callback;
@@ -215,7 +215,7 @@ public class SelectionDialog extends BaseDialog {
             countdownText.setVisibility(View.VISIBLE);
             countdownText.setText(itemData.getText5().replace("&", "3"));
 
-            timer = io.reactivex.w.I2(1, TimeUnit.SECONDS).A3(io.reactivex.l0.e.a.b()).d5(aLong -> {
+            timer = io.reactivex.Observable.interval(1, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(aLong -> {
                 if (countdownSeconds == 0) {
                     logEvent("13", "", "");
                     ScreenUtil.openUrl(context, AppShareUtils.buildPathUrl(itemData.getGlink(), sessionItem != null ? sessionItem.getId() : "", sessionItem != null ? sessionItem.getTitle() : "", sourceTag, sessionItem != null ? sessionItem.getVtype() : ""));

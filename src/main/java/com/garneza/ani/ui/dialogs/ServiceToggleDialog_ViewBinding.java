@@ -41,9 +41,9 @@ public class ServiceToggleDialog_ViewBinding implements Unbinder {
     @UiThread
     public ServiceToggleDialog_ViewBinding(final ServiceToggleDialog servicetoggledialog, View source) {
         this.target = servicetoggledialog;
-        servicetoggledialog.controlsLayout = Utils.f(source, R.id.dAAv, "", LinearLayout.class);
-        servicetoggledialog.toggleIcon = Utils.f(source, R.id.dBRH, "", MyImageView.class);
-        servicetoggledialog.descriptionView = Utils.f(source, R.id.dFCE, "", TextView.class);
+        servicetoggledialog.controlsLayout = Utils.findRequiredViewAsType(source, R.id.dAAv, "", LinearLayout.class);
+        servicetoggledialog.toggleIcon = Utils.findRequiredViewAsType(source, R.id.dBRH, "", MyImageView.class);
+        servicetoggledialog.descriptionView = Utils.findRequiredViewAsType(source, R.id.dFCE, "", TextView.class);
         View toggleButton = Utils.findRequiredView(source, R.id.dgZp, "");
         this.toggleView = toggleButton;
         toggleButton.setOnClickListener(new DebouncingOnClickListener() {

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.garneza.ani.R;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.data.bean.PriceInfo;
-import com.garneza.ani.data.bean.PriceItem;
+import com.garneza.ani.data.bean.SearchConfig;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.PathUtils;
 import com.garneza.ani.util.RemoteStringProvider;
@@ -130,7 +130,7 @@ public class StartedCloudDialog extends BaseDialog {
         extraInfoLayout.setVisibility(View.GONE);
 
         PriceInfo.PriceData2 priceData = AppConfig.getInstance().getPriceData();
-        PriceItem appStatusInfo = AppConfig.getInstance().getAppStatusInfo();
+        SearchConfig appStatusInfo = AppConfig.getInstance().getAppStatusInfo();
         if (priceData != null && priceData.month != null && !TextUtils.isEmpty(priceData.month.amount)) {
             PathUtils.pendingUrl = priceData.month.currency + priceData.month.amount;
 

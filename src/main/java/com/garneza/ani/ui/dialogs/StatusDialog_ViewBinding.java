@@ -27,9 +27,9 @@ public class StatusDialog_ViewBinding implements Unbinder {
   public StatusDialog_ViewBinding(final StatusDialog target, View source) {
     this.target = target;
 
-    target.titleText = Utils.f(source, R.id.ddUm, "", TextView.class);
-    target.messageText = Utils.f(source, R.id.dEEo, "", TextView.class);
-    target.iconImage = Utils.f(source, R.id.dduE, "", MyImageView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
+    target.messageText = Utils.findRequiredViewAsType(source, R.id.dEEo, "", TextView.class);
+    target.iconImage = Utils.findRequiredViewAsType(source, R.id.dduE, "", MyImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.dFEz, "");
     closeButtonView = view;

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.garneza.ani.R;
 import com.garneza.ani.ui.widget.MyImageView;
@@ -37,39 +37,39 @@ public class SubtitleDialog_ViewBinding implements Unbinder {
 
     // Each line pairs one layout id with one field, plus a quoted label and the view class. When a
     // field is renamed, retyped or moved to another id, its line here has to change with it.
-    target.recyclerView = f.f(source, R.id.dEdw, "field 'fb3wv'", RecyclerView.class);
-    target.titleText = f.f(source, R.id.dGGI, "field 'fbwce'", TextView.class);
-    target.leftImage = f.f(source, R.id.dHuJ, "field 'fcpf3'", MyImageView.class);
-    target.headerLayout = f.f(source, R.id.dhqU, "field 'fcuja'", LinearLayout.class);
-    target.emptyText = f.f(source, R.id.deWV, "field 'fcgo8'", TextView.class);
-    target.confirmText = f.f(source, R.id.deqJ, "field 'fe2cy'", TextView.class);
-    target.rightImage = f.f(source, R.id.ddPt, "field 'fe26r'", MyImageView.class);
-    target.hintText = f.f(source, R.id.dbKc, "field 'fbw7o'", TextView.class);
-    target.panelLayout = f.f(source, R.id.dbey, "field 'fe4fa'", LinearLayout.class);
-    target.srtView = f.f(source, R.id.devU, "field 'fe1e3'", SrtView.class);
-    target.counterText = f.f(source, R.id.dgOT, "field 'fcflb'", TextView.class);
-    target.coverImage = f.f(source, R.id.dDyd, "field 'fb36v'", MyImageView.class);
-    target.tipText = f.f(source, R.id.debD, "field 'fcpqw'", TextView.class);
-    target.containerLayout = f.f(source, R.id.dBqH, "field 'fc49l'", RelativeLayout.class);
-    target.toolbarLayout = f.f(source, R.id.decE, "field 'fcixe'", LinearLayout.class);
-    target.messageText = f.f(source, R.id.ddUm, "field 'fcfib'", TextView.class);
-    target.subtitleText = f.f(source, R.id.deYp, "field 'fc4ur'", TextView.class);
-    target.footerText = f.f(source, R.id.dFvA, "field 'fczxo'", TextView.class);
-    target.iconImage = f.f(source, R.id.dDAc, "field 'fbpk8'", MyImageView.class);
-    target.labelText = f.f(source, R.id.dByp, "field 'fbp2g'", TextView.class);
-    target.buttonLayout = f.f(source, R.id.dBxu, "field 'fck00'", LinearLayout.class);
-    target.listLayout = f.f(source, R.id.dcKT, "field 'fcaj4'", LinearLayout.class);
-    target.backgroundImage = f.f(source, R.id.dcpX, "field 'fcoin'", ImageView.class);
-    target.bannerImage = f.f(source, R.id.davc, "field 'fch38'", MyImageView.class);
-    target.avatarImage = f.f(source, R.id.dhNU, "field 'fczv8'", MyImageView.class);
-    target.rootLayout = f.f(source, R.id.dfnA, "field 'fchkr'", RelativeLayout.class);
-    target.shadowImage = f.f(source, R.id.dfuH, "field 'fbgns'", ImageView.class);
-    target.bottomLayout = f.f(source, R.id.deCL, "field 'fe16c'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dEdw, "field 'fb3wv'", RecyclerView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.dGGI, "field 'fbwce'", TextView.class);
+    target.leftImage = Utils.findRequiredViewAsType(source, R.id.dHuJ, "field 'fcpf3'", MyImageView.class);
+    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.dhqU, "field 'fcuja'", LinearLayout.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.deWV, "field 'fcgo8'", TextView.class);
+    target.confirmText = Utils.findRequiredViewAsType(source, R.id.deqJ, "field 'fe2cy'", TextView.class);
+    target.rightImage = Utils.findRequiredViewAsType(source, R.id.ddPt, "field 'fe26r'", MyImageView.class);
+    target.hintText = Utils.findRequiredViewAsType(source, R.id.dbKc, "field 'fbw7o'", TextView.class);
+    target.panelLayout = Utils.findRequiredViewAsType(source, R.id.dbey, "field 'fe4fa'", LinearLayout.class);
+    target.srtView = Utils.findRequiredViewAsType(source, R.id.devU, "field 'fe1e3'", SrtView.class);
+    target.counterText = Utils.findRequiredViewAsType(source, R.id.dgOT, "field 'fcflb'", TextView.class);
+    target.coverImage = Utils.findRequiredViewAsType(source, R.id.dDyd, "field 'fb36v'", MyImageView.class);
+    target.tipText = Utils.findRequiredViewAsType(source, R.id.debD, "field 'fcpqw'", TextView.class);
+    target.containerLayout = Utils.findRequiredViewAsType(source, R.id.dBqH, "field 'fc49l'", RelativeLayout.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.decE, "field 'fcixe'", LinearLayout.class);
+    target.messageText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fcfib'", TextView.class);
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.deYp, "field 'fc4ur'", TextView.class);
+    target.footerText = Utils.findRequiredViewAsType(source, R.id.dFvA, "field 'fczxo'", TextView.class);
+    target.iconImage = Utils.findRequiredViewAsType(source, R.id.dDAc, "field 'fbpk8'", MyImageView.class);
+    target.labelText = Utils.findRequiredViewAsType(source, R.id.dByp, "field 'fbp2g'", TextView.class);
+    target.buttonLayout = Utils.findRequiredViewAsType(source, R.id.dBxu, "field 'fck00'", LinearLayout.class);
+    target.listLayout = Utils.findRequiredViewAsType(source, R.id.dcKT, "field 'fcaj4'", LinearLayout.class);
+    target.backgroundImage = Utils.findRequiredViewAsType(source, R.id.dcpX, "field 'fcoin'", ImageView.class);
+    target.bannerImage = Utils.findRequiredViewAsType(source, R.id.davc, "field 'fch38'", MyImageView.class);
+    target.avatarImage = Utils.findRequiredViewAsType(source, R.id.dhNU, "field 'fczv8'", MyImageView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.dfnA, "field 'fchkr'", RelativeLayout.class);
+    target.shadowImage = Utils.findRequiredViewAsType(source, R.id.dfuH, "field 'fbgns'", ImageView.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.deCL, "field 'fe16c'", LinearLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // Reads target before clearing it. A second call finds null and throws IllegalStateException
     // instead of unbinding twice.
     SubtitleDialog target = this.target;

@@ -26,10 +26,10 @@ public class TwoButtonDialog_ViewBinding implements Unbinder {
     public TwoButtonDialog_ViewBinding(final TwoButtonDialog target, View source) {
         this.target = target;
 
-        target.titleView = Utils.f(source, R.id.ddUm, "", TextView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
 
         View firstView = Utils.findRequiredView(source, R.id.dhQB, "field 'fcefn' and method 'fbp6l'");
-        target.cancelView = Utils.c(firstView, R.id.dhQB, "", TextView.class);
+        target.cancelView = Utils.castView(firstView, R.id.dhQB, "", TextView.class);
 
         this.firstClickView = firstView;
 
@@ -41,7 +41,7 @@ public class TwoButtonDialog_ViewBinding implements Unbinder {
         });
 
         View secondView = Utils.findRequiredView(source, R.id.ddUV, "field 'fbseh' and method 'fbp6l'");
-        target.confirmView = Utils.c(secondView, R.id.ddUV, "", TextView.class);
+        target.confirmView = Utils.castView(secondView, R.id.ddUV, "", TextView.class);
 
         this.secondClickView = secondView;
 
@@ -52,7 +52,7 @@ public class TwoButtonDialog_ViewBinding implements Unbinder {
             }
         });
 
-        target.messageView = Utils.f(source, R.id.dhhq, "", TextView.class);
+        target.messageView = Utils.findRequiredViewAsType(source, R.id.dhhq, "", TextView.class);
     }
 
     @Override

@@ -53,13 +53,13 @@ public class UpdateDialog_ViewBinding implements Unbinder {
     @UiThread
     public UpdateDialog_ViewBinding(final UpdateDialog updatedialog, View source) {
         this.target = updatedialog;
-        updatedialog.headerImage = Utils.f(source, R.id.dBOO, "", MyImageView.class);
-        updatedialog.footerImage = Utils.f(source, R.id.dBrt, "", MyImageView.class);
-        updatedialog.titleText = Utils.f(source, R.id.ddUm, "", TextView.class);
-        updatedialog.subtitleText = Utils.f(source, R.id.dhYI, "", TextView.class);
-        updatedialog.statusText = Utils.f(source, R.id.dhzn, "field 'febcy'", TextView.class);
+        updatedialog.headerImage = Utils.findRequiredViewAsType(source, R.id.dBOO, "", MyImageView.class);
+        updatedialog.footerImage = Utils.findRequiredViewAsType(source, R.id.dBrt, "", MyImageView.class);
+        updatedialog.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
+        updatedialog.subtitleText = Utils.findRequiredViewAsType(source, R.id.dhYI, "", TextView.class);
+        updatedialog.statusText = Utils.findRequiredViewAsType(source, R.id.dhzn, "field 'febcy'", TextView.class);
         View updateButton = Utils.findRequiredView(source, R.id.dcuu, "field 'fckfk' and method 'fec2k'");
-        updatedialog.updateText = Utils.c(updateButton, R.id.dcuu, "", TextView.class);
+        updatedialog.updateText = Utils.castView(updateButton, R.id.dcuu, "", TextView.class);
         this.updateView = updateButton;
         updateButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class UpdateDialog_ViewBinding implements Unbinder {
             }
         });
         View bindHintButton = Utils.findRequiredView(source, R.id.dBCl, "field 'fbzyw' and method 'fec2k'");
-        updatedialog.bindHintText = Utils.c(bindHintButton, R.id.dBCl, "", TextView.class);
+        updatedialog.bindHintText = Utils.castView(bindHintButton, R.id.dBCl, "", TextView.class);
         this.bindHintView = bindHintButton;
         bindHintButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class UpdateDialog_ViewBinding implements Unbinder {
             }
         });
         View cancelButton = Utils.findRequiredView(source, R.id.dhQB, "field 'fcefn' and method 'fec2k'");
-        updatedialog.cancelText = Utils.c(cancelButton, R.id.dhQB, "", TextView.class);
+        updatedialog.cancelText = Utils.castView(cancelButton, R.id.dhQB, "", TextView.class);
         this.cancelView = cancelButton;
         cancelButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -18,10 +18,10 @@ public class AboutFragment_ViewBinding implements Unbinder {
     public AboutFragment_ViewBinding(AboutFragment target, View source) {
         this.target = target;
 
-        target.firstLabel = Utils.f(source, R.id.daaa, "", TextView.class);
-        target.secondLabel = Utils.f(source, R.id.daAf, "", TextView.class);
-        target.thirdLabel = Utils.f(source, R.id.daam, "", TextView.class);
-        target.tv_context4 = Utils.f(source, R.id.daAo, "field 'tv_context4'", TextView.class);
+        target.firstLabel = Utils.findRequiredViewAsType(source, R.id.daaa, "", TextView.class);
+        target.secondLabel = Utils.findRequiredViewAsType(source, R.id.daAf, "", TextView.class);
+        target.thirdLabel = Utils.findRequiredViewAsType(source, R.id.daam, "", TextView.class);
+        target.tv_context4 = Utils.findRequiredViewAsType(source, R.id.daAo, "field 'tv_context4'", TextView.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.garneza.ani.R;
 import com.garneza.ani.base.BaseFragment;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
-import com.garneza.ani.net.json.JsonParser;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.data.bean.HomeItem;
 import com.garneza.ani.data.bean.FilterItem;
 import com.garneza.ani.data.bean.SearchResponse2;
@@ -582,7 +582,7 @@ public class AnimeFilterListFragment extends BaseFragment implements OnRefreshLi
     }
 
     public void toSubscribeEvents() {
-        EventBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o != null && getUserVisibleHint()) {
@@ -596,7 +596,7 @@ public class AnimeFilterListFragment extends BaseFragment implements OnRefreshLi
                 }
 
             }
-        }).H4(EventBus.defaultSubscriber());
+        }).subscribe(EventBus.defaultSubscriber());
     }
 
     public static AnimeFilterListFragment newInstance(String tabName, String movieListType,

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.garneza.ani.R;
 import com.garneza.ani.base.BaseFragment;
-import com.garneza.ani.core.json.JsonParser;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
 import com.garneza.ani.data.bean.ChannelData;

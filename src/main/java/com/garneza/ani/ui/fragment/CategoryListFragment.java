@@ -23,12 +23,12 @@ import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.EventReporter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-public class CategoryListFragment extends BaseFragment implements d, b {
+public class CategoryListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.dclV)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.dEdw)

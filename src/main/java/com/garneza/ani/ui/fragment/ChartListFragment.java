@@ -14,14 +14,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garneza.ani.R;
-import com.garneza.ani.base.BaseLazyFragment;
+import com.garneza.ani.base.BaseFragment;
 import com.garneza.ani.data.bean.ChartMovieListBean;
-import com.garneza.ani.data.bean.MovieChartBean;
+import com.garneza.ani.data.bean.MovieListResponse2;
 import com.garneza.ani.network.api.ApiClient;
 import com.garneza.ani.network.api.ResponseCallback;
-import com.garneza.ani.network.parse.JsonParser;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.ui.adapter.ChartMovieAdapter;
-import com.garneza.ani.util.StringDecoder;
+import com.garneza.ani.util.RemoteStringProvider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChartListFragment extends BaseLazyFragment implements OnRefreshListener, OnLoadMoreListener {
+public class ChartListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.daoW)
     RecyclerView recyclerView;
 
@@ -41,7 +41,7 @@ public class ChartListFragment extends BaseLazyFragment implements OnRefreshList
     @BindView(R.id.dcKT)
     LinearLayout loadingView;
 
-    private ArrayList<MovieChartBean.DataBeanX.DataBean.Movies20Bean> mListData;
+    private ArrayList<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> mListData;
     private ChartMovieAdapter mVerAdapter;
     private int page = 1;
     private int page_size = 30;
@@ -52,10 +52,10 @@ public class ChartListFragment extends BaseLazyFragment implements OnRefreshList
     private boolean load = false;
     private boolean viewCreated = false;
 
-    private List<MovieChartBean.DataBeanX.DataBean.Movies20Bean> dataList;
+    private List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> dataList;
     private int fromType;
 
-    private void dealWithData(ArrayList<MovieChartBean.DataBeanX.DataBean.Movies20Bean> data) {
+    private void dealWithData(ArrayList<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> data) {
         dataList.addAll(data);
         mVerAdapter.setDatas(dataList);
         mVerAdapter.notifyDataSetChanged();
@@ -128,15 +128,15 @@ public class ChartListFragment extends BaseLazyFragment implements OnRefreshList
         });
     }
 
-    public static ChartListFragment newInstance(String chartName, String categoryId, String filterId, boolean forceLoad, ArrayList<MovieChartBean.DataBeanX.DataBean.Movies20Bean> dataList, int fromType) {
+    public static ChartListFragment newInstance(String chartName, String categoryId, String filterId, boolean forceLoad, ArrayList<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> dataList, int fromType) {
         Bundle bundle = new Bundle();
 
-        bundle.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), forceLoad);
-        bundle.putSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}), dataList);
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), filterId);
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), categoryId);
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), chartName);
-        bundle.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), fromType);
+        bundle.putBoolean(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), forceLoad);
+        bundle.putSerializable(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), dataList);
+        bundle.putString(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), filterId);
+        bundle.putString(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), categoryId);
+        bundle.putString(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), chartName);
+        bundle.putInt(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), fromType);
         ChartListFragment fragment = new ChartListFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -171,12 +171,12 @@ public class ChartListFragment extends BaseLazyFragment implements OnRefreshList
         super.onActivityCreated(savedInstanceState);
         viewCreated = true;
         if (getArguments() != null) {
-            mListData = (ArrayList<MovieChartBean.DataBeanX.DataBean.Movies20Bean>) getArguments().getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            forceLoad = getArguments().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            categoryId = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            filterId = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            chartName = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            fromType = getArguments().getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            mListData = (ArrayList<MovieListResponse2.DataBeanX.DataBean.Movies20Bean>) getArguments().getSerializable(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
+            forceLoad = getArguments().getBoolean(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
+            categoryId = getArguments().getString(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
+            filterId = getArguments().getString(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
+            chartName = getArguments().getString(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
+            fromType = getArguments().getInt(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
         }
         initView();
         if (forceLoad) {

@@ -18,8 +18,8 @@ import com.garneza.ani.R;
 import com.garneza.ani.base.BaseFragment;
 import com.garneza.ani.network.ConfigKeys;
 import com.garneza.ani.account.UserSession;
-import com.garneza.ani.data.bean.CommentBean;
-import com.garneza.ani.mvc.view.ClassicsFooter;
+import com.garneza.ani.data.bean.DetailItemBean;
+import com.garneza.ani.mvc.view.LoadMoreFooter;
 import com.garneza.ani.ui.activity.DetailActivity;
 import com.garneza.ani.ui.adapter.CommentAdapter;
 import com.garneza.ani.ui.widget.MyImageView;
@@ -60,11 +60,11 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.OnCo
     @BindView(R.id.dclV)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.dfWE)
-    ClassicsFooter loadMoreView;
+    LoadMoreFooter loadMoreView;
     @BindView(R.id.dhyE)
     public CommentMarqueeView typeTabBar;
 
-    private ArrayList<CommentBean> mMovieHomeBean = new ArrayList<>();
+    private ArrayList<DetailItemBean> mMovieHomeBean = new ArrayList<>();
 
     private void finishLoadMore() {
         if (refreshLayout != null) {
@@ -96,11 +96,11 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.OnCo
         commentAdapter.notifyDataSetChanged();
         commentAdapter.setOnItemClickListener(new CommentAdapter.CommentItemListener() {
             @Override
-            public void onItemClick(CommentBean commentBean, int position) {
+            public void onItemClick(DetailItemBean commentBean, int position) {
             }
 
             @Override
-            public void onItemLongClick(CommentBean commentBean, int position) {
+            public void onItemLongClick(DetailItemBean commentBean, int position) {
                 // Do nothing
             }
         });
@@ -168,7 +168,7 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.OnCo
         initView();
     }
 
-    public void setCommentListData(List<CommentBean> commentBean, boolean refresh, String currentMovieID, String s_id, String movie_id) {
+    public void setCommentListData(List<DetailItemBean> commentBean, boolean refresh, String currentMovieID, String s_id, String movie_id) {
         finishLoadMore();
 
         if (commentAdapter != null) {
@@ -188,7 +188,7 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.OnCo
 
     public void toSubscribeEvents() {
         if (subscribe == null) {
-            subscribe = EventBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+            subscribe = EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
                 @Override
                 public void call(Object o) {
                     if (null != o && getUserVisibleHint()) {
@@ -197,7 +197,7 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.OnCo
                         }
                     }
                 }
-            }).H4(EventBus.defaultSubscriber());
+            }).subscribe(EventBus.defaultSubscriber());
         }
     }
 

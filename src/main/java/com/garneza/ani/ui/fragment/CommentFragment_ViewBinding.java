@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.garneza.ani.R;
-import com.garneza.ani.mvc.view.ClassicsFooter;
+import com.garneza.ani.mvc.view.LoadMoreFooter;
 import com.garneza.ani.view.CommentMarqueeView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -23,14 +23,14 @@ public class CommentFragment_ViewBinding implements Unbinder {
     public CommentFragment_ViewBinding(CommentFragment target, View source) {
         this.target = target;
 
-        target.commentList = Utils.f(source, R.id.dEwy, "", RecyclerView.class);
-        target.titleText = Utils.f(source, R.id.dHsN, "", TextView.class);
-        target.subtitleText = Utils.f(source, R.id.dDEo, "", TextView.class);
-        target.backButton = Utils.f(source, R.id.dCJW, "", ImageView.class);
-        target.avatarImage = Utils.f(source, R.id.dCLC, "", ImageView.class);
-        target.refreshLayout = Utils.f(source, R.id.dclV, "", SmartRefreshLayout.class);
-        target.loadMoreView = Utils.f(source, R.id.dfWE, "", ClassicsFooter.class);
-        target.typeTabBar = Utils.f(source, R.id.dhyE, "", CommentMarqueeView.class);
+        target.commentList = Utils.findRequiredViewAsType(source, R.id.dEwy, "", RecyclerView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.dHsN, "", TextView.class);
+        target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dDEo, "", TextView.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.dCJW, "", ImageView.class);
+        target.avatarImage = Utils.findRequiredViewAsType(source, R.id.dCLC, "", ImageView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "", SmartRefreshLayout.class);
+        target.loadMoreView = Utils.findRequiredViewAsType(source, R.id.dfWE, "", LoadMoreFooter.class);
+        target.typeTabBar = Utils.findRequiredViewAsType(source, R.id.dhyE, "", CommentMarqueeView.class);
     }
 
     @Override

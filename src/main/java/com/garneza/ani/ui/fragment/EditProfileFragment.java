@@ -26,7 +26,7 @@ import com.garneza.ani.base.App;
 import com.garneza.ani.base.BaseFragment;
 import com.garneza.ani.cache.RequestHelper;
 import com.garneza.ani.account.UserSession;
-import com.garneza.ani.core.helper.JsonParser;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
 import com.garneza.ani.network.ConfigKeys;
@@ -221,7 +221,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onResult(int code, String json) {
                 if (code == -2) {
-                    com.garneza.ani.core.helper.ToastUtil.show(RemoteStringProvider.getInstance().getStringByIndex(334));
+                    com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.getInstance().getStringByIndex(334));
                 }
             }
 
@@ -244,7 +244,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                     UserSession.saveUser(apiResponse, userInfo);
                     EventBus.getDefault().post(new BitmapEvent(ConfigKeys.EVENT_USER_INFO, userInfo));
                 } else {
-                    com.garneza.ani.core.helper.ToastUtil.show(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+                    com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
                 }
             }
         });

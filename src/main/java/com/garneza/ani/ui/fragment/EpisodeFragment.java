@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.garneza.ani.R;
 import com.garneza.ani.base.App;
 import com.garneza.ani.base.BaseFragment;
-import com.garneza.ani.core.common.ThreadUtil;
+import com.garneza.ani.core.thread.ThreadUtil;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.data.bean.EpisodeBean;
 import com.garneza.ani.data.bean.MovieDetailBean;
@@ -32,7 +32,7 @@ import com.garneza.ani.ui.activity.PlayActivity;
 import com.garneza.ani.ui.activity.SearchContainerActivity;
 import com.garneza.ani.ui.adapter.DownloadEpisodeAdapter;
 import com.garneza.ani.ui.adapter.SeasonAdapter;
-import com.garneza.ani.util.EventDispatcher;
+import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ResourceUtil;
@@ -231,7 +231,7 @@ public class EpisodeFragment extends BaseFragment {
             @Override
             public void onSelect(String season) {
                 season_data = season;
-                EventDispatcher.getInstance().post(new NameEvent(season_data));
+                EventBus.getInstance().post(new NameEvent(season_data));
                 loadMflxEps(season_data);
             }
         });

@@ -21,11 +21,11 @@ import butterknife.Unbinder;
 
 import com.garneza.ani.R;
 import com.garneza.ani.account.UserSession;
-import com.garneza.ani.core.json.JsonUtils;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
 import com.garneza.ani.data.bean.ListResponse;
-import com.garneza.ani.data.bean.ListResponse.ListItem;
+import com.garneza.ani.data.bean.MovieListResponse2.DataBeanX.DataBean.Movies20Bean;
 import com.garneza.ani.data.bean.MovieListResponse2;
 import com.garneza.ani.data.event.RangeEvent;
 import com.garneza.ani.mvc.fragment.BaseLazyFragment;
@@ -34,12 +34,11 @@ import com.garneza.ani.ui.widget.CustomRecyclerView;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.NavigationHelper;
 import com.garneza.ani.util.RemoteStringProvider;
-import com.garneza.ani.util.RxBus;
 import com.garneza.ani.util.StringTable;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class FeedFragment extends BaseLazyFragment implements d, b {
+public class FeedFragment extends BaseLazyFragment implements OnRefreshListener, OnLoadMoreListener {
     private int page = 1;
     private int pagesize = 30;
     private int rPage = 1;
@@ -65,7 +64,7 @@ public class FeedFragment extends BaseLazyFragment implements d, b {
 
     private MovieListResponse2 mMovieHomeBean;
 
-    private List<ListItem> dataList;
+    private List<Movies20Bean> dataList;
 
     @BindView(R.id.dEdw)
     CustomRecyclerView recyclerView;
@@ -166,7 +165,7 @@ public class FeedFragment extends BaseLazyFragment implements d, b {
                 loadingView.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
-                ListResponse listResponse = JsonUtils.fromJson(response, ListResponse.class);
+                ListResponse listResponse = JsonParser.fromJson(response, ListResponse.class);
                 if (listResponse != null && listResponse.data != null && listResponse.data.list != null) {
                     dealWithData2((listResponse.data.list));
                 }
@@ -183,7 +182,7 @@ public class FeedFragment extends BaseLazyFragment implements d, b {
     }
 
 
-    private void dealWithData2(List<ListItem> data) {
+    private void dealWithData2(List<Movies20Bean> data) {
         dataList.addAll(data);
         setDataNotify();
         rPage++;
@@ -338,7 +337,7 @@ public class FeedFragment extends BaseLazyFragment implements d, b {
     }
 
     public void toSubscribeEvents() {
-        RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object obj) {
                 if (obj != null && FeedFragment.this.getUserVisibleHint()) {//可见页面才能做事件监听
@@ -358,6 +357,6 @@ public class FeedFragment extends BaseLazyFragment implements d, b {
                 }
 
             }
-        }).H4(RxBus.defaultSubscriber());
+        }).subscribe(EventBus.defaultSubscriber());
     }
 }

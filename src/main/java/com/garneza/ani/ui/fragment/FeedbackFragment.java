@@ -18,12 +18,11 @@ import butterknife.OnClick;
 
 import com.garneza.ani.R;
 import com.garneza.ani.base.BaseFragment;
-import com.garneza.ani.core.common.ThreadUtil;
-import com.garneza.ani.core.common.ToastHelper;
+import com.garneza.ani.core.thread.ThreadUtil;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
-import com.garneza.ani.data.bean.AppStatusInfo;
+import com.garneza.ani.data.bean.SearchConfig;
 import com.garneza.ani.data.bean.FeedbackOption;
 import com.garneza.ani.review.ReviewState;
 import com.garneza.ani.ui.adapter.FeedbackOptionAdapter;
@@ -196,7 +195,7 @@ public class FeedbackFragment extends BaseFragment {
         }
 
         if (TextUtils.equals(advice, lastSubmitAdvice) && TextUtils.equals(email, lastSubmitEmail)) {
-            ToastHelper.show(ResourceUtil.getString(R.string.submit_feedback));
+            com.garneza.ani.core.toast.ToastUtil.show(ResourceUtil.getString(R.string.submit_feedback));
             return;
         }
 
@@ -205,14 +204,14 @@ public class FeedbackFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String errInfo) {
-                ToastHelper.show(ResourceUtil.getString(R.string.submit_feedback_failed));
+                com.garneza.ani.core.toast.ToastUtil.show(ResourceUtil.getString(R.string.submit_feedback_failed));
             }
 
             @Override
             public void onSuccess(int state, String result) {
                 lastSubmitAdvice = adviceInput.getText().toString();
                 lastSubmitEmail = email;
-                ToastHelper.show(ResourceUtil.getString(R.string.submit_feedback));
+                com.garneza.ani.core.toast.ToastUtil.show(ResourceUtil.getString(R.string.submit_feedback));
                 handleDialog();
             }
         });
@@ -227,7 +226,7 @@ public class FeedbackFragment extends BaseFragment {
     @Override
     protected void setViewText() {
 
-        AppStatusInfo appStatusInfo = AppConfig.getInstance().getAppStatusInfo();
+        SearchConfig appStatusInfo = AppConfig.getInstance().getAppStatusInfo();
         if (appStatusInfo != null) {
             userNameText.setText(StringFormatter.format(RemoteStringProvider.getInstance().getStringByIndex(1807), appStatusInfo.name));
         } else {

@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.garneza.ani.base.BaseFragment;
 import com.garneza.ani.R;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
 import com.garneza.ani.core.cache.DataCache;
-import com.garneza.ani.core.util.JsonParser;
-import com.garneza.ani.core.util.ThreadUtil;
+import com.garneza.ani.network.json.JsonParser;
+import com.garneza.ani.core.thread.ThreadUtil;
 import com.garneza.ani.data.bean.AnimeListBean;
 import com.garneza.ani.data.bean.HomeSectionItem;
 import com.garneza.ani.data.bean.HomeItem;
-import com.garneza.ani.data.bean.DownloadListItem;
 import com.garneza.ani.data.bean.DownloadTaskInfo;
 import com.garneza.ani.data.bean.MovieListResponse2;
 import com.garneza.ani.data.event.MovieEvent;
@@ -38,7 +38,6 @@ import com.garneza.ani.ui.popwindow.SharePopupWindow;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.StringTable;
 import com.garneza.ani.util.EventReporter;
-import com.garneza.ani.util.RxBus;
 import com.garneza.ani.util.SharedPrefs;
 import com.garneza.ani.util.ShareHelper;
 import com.garneza.ani.util.PrefsUtil;
@@ -64,7 +63,7 @@ public class HomeFragment extends BaseFragment {
     private AnimeListBean movieTreadingBean;
     private List<HomeSectionItem> dataList = new ArrayList<>();
 
-    private List<DownloadListItem> Datalist = new ArrayList<>();
+    private List<DownloadTaskInfo> Datalist = new ArrayList<>();
     private MovieListResponse2.DataBeanX.DataBean.Movies20Bean currentDBean;
     private PurchaseDialog unLockVideoDialog;
     private SharePopupWindow popupWindow;
@@ -73,7 +72,7 @@ public class HomeFragment extends BaseFragment {
     private void initData() {
 
             ThreadUtil.runOnBackground(() -> {
-                List<DownloadListItem> datalist = DataCache.loadCachedItems();
+                List<DownloadTaskInfo> datalist = DataCache.loadCachedItems();
                 ThreadUtil.runOnMain(() -> {
                     DataCache.saveCachedItems(datalist);
                     setData(datalist);
@@ -175,10 +174,10 @@ public class HomeFragment extends BaseFragment {
     }
 
 
-    private void setData(List<DownloadListItem> downloadEntityList) {
+    private void setData(List<DownloadTaskInfo> downloadEntityList) {
         ThreadUtil.runOnBackground(() -> {
             Datalist.clear();
-            for (DownloadListItem itemdata : downloadEntityList) {
+            for (DownloadTaskInfo itemdata : downloadEntityList) {
                 if (Datalist.size() > 0) break;
                 List<DownloadTaskInfo> list = MovieDataManager.getInstance()
                         .findItemsByListId(itemdata.getMovie_id());
@@ -188,7 +187,7 @@ public class HomeFragment extends BaseFragment {
                         continue;
                     }
                     if (Datalist.size() == 0) {
-                        DownloadListItem downloadListItem = new DownloadListItem();
+                        DownloadTaskInfo downloadListItem = new DownloadTaskInfo();
                         downloadListItem.title = taskInfo.title;
                         downloadListItem.downPosterUrl = taskInfo.downPosterUrl;
                         downloadListItem.setProgress(taskInfo.getProgress());
@@ -198,7 +197,7 @@ public class HomeFragment extends BaseFragment {
                 }
             }
 
-            for (DownloadListItem Movie : downloadEntityList) {
+            for (DownloadTaskInfo Movie : downloadEntityList) {
                 List<DownloadTaskInfo> list1 = MovieDataManager.getInstance()
                         .findItemsByListId(Movie.getMovie_id());
                 for (DownloadTaskInfo task : list1) {
@@ -224,7 +223,7 @@ public class HomeFragment extends BaseFragment {
             initData();
         if (Datalist.size() > 0) {
             if (TextUtils.isEmpty(Datalist.get(0).getMovie_id())) {
-                DownloadListItem item = Datalist.get(0);
+                DownloadTaskInfo item = Datalist.get(0);
                 item.setType(3);
                 item.setTotalSize(downloadItem.totalSize);
                 item.setProgress(downloadItem.progress);
@@ -259,7 +258,7 @@ public class HomeFragment extends BaseFragment {
             initData();
         if (Datalist.size() > 0) {
             if (TextUtils.isEmpty(Datalist.get(0).getMovie_id())) {
-                DownloadListItem item = Datalist.get(0);
+                DownloadTaskInfo item = Datalist.get(0);
                 item.setType(3);
                 item.setTotalSize(downloadItem.totalSize);
                 item.setProgress(downloadItem.progress);
@@ -293,7 +292,7 @@ public class HomeFragment extends BaseFragment {
                 public void run() {
                     // Queue the currently selected movie for download
                     if (currentDBean != null){
-                        DownloadListItem downloadEntity = new DownloadListItem();
+                        DownloadTaskInfo downloadEntity = new DownloadTaskInfo();
                         downloadEntity.setMovie_id(currentDBean.getId());
                         downloadEntity.videofrom = 0;
                         downloadEntity.setVideoType(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
@@ -323,7 +322,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
     }
 
@@ -356,8 +355,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         context = getActivity();
 
@@ -447,9 +446,9 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected Subscription subscribeEvents() {
 
-        return RxBus.getInstance().asObservable()
-                .Y2(AndroidSchedulers.c())
-                .g1(event -> {
+        return EventBus.getInstance().asObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(event -> {
                     if (event.equals(StringTable.REFRESH_ACTION)) {
                         madapter.notifyDataSetChanged();
                     } else if (event instanceof MovieEvent) {
@@ -459,6 +458,6 @@ public class HomeFragment extends BaseFragment {
                         madapter.notifyDataSetChanged();
                     }
 
-                }).H4(RxBus.getScheduler());
+                }).subscribe(EventBus.getScheduler());
     }
 }

@@ -18,7 +18,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.f(source, R.id.daoW, "", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.daoW, "", RecyclerView.class);
   }
 
   @Override

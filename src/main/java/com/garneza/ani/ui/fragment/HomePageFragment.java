@@ -21,12 +21,12 @@ import com.garneza.ani.base.BaseFragment;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
-import com.garneza.ani.core.parser.JsonParser;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.data.bean.BigCardBean;
 import com.garneza.ani.data.bean.EigInfoBean;
 import com.garneza.ani.data.bean.MigInfoBean;
 import com.garneza.ani.data.bean.MovieListResponse2;
-import com.garneza.ani.data.bean.PlayHistoryBean;
+import com.garneza.ani.data.bean.PlayHistory;
 import com.garneza.ani.data.bean.TabConfig;
 import com.garneza.ani.data.event.ClearEvent;
 import com.garneza.ani.data.event.ToggleEvent;
@@ -38,7 +38,7 @@ import com.garneza.ani.ui.adapter.TabPagerAdapter;
 import com.garneza.ani.ui.dialogs.MovieInfoDialog;
 import com.garneza.ani.ui.dialogs.TabSelectDialog;
 import com.garneza.ani.ui.widget.MyImageView;
-import com.garneza.ani.util.AppEventBus;
+import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.ConvertUtils;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.GlideImageUtils;
@@ -176,11 +176,11 @@ public class HomePageFragment extends BaseFragment {
                 List<String> idAndIdList = new ArrayList<>();
                 String id = "";
                 String idList  = "";
-                ArrayList<PlayHistoryBean> listAll = ConvertUtils.toHistoryList(MovieDataManager.getInstance().queryAll());
+                ArrayList<PlayHistory> listAll = ConvertUtils.toHistoryList(MovieDataManager.getInstance().queryAll());
                 if(listAll != null && listAll.size() > 0) {
                     ConvertUtils.filterHistory(listAll);
 
-                    for (PlayHistoryBean playHistoryBean : listAll) {
+                    for (PlayHistory playHistoryBean : listAll) {
                         // only entries watched for more than one minute
                         if (playHistoryBean.playProgress > 1 * 60 * 1000) {
                             if (TextUtils.isEmpty(id)) {
@@ -240,7 +240,7 @@ public class HomePageFragment extends BaseFragment {
                                 } else {
                                     EventReporter.reportLoadResult("3", "", RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + (endTime - startTime));
                                 }
-                                AppEventBus.getInstance().post(new ToggleEvent(false));
+                                EventBus.getInstance().post(new ToggleEvent(false));
                             }
 
                             @Override
@@ -254,7 +254,7 @@ public class HomePageFragment extends BaseFragment {
 
                                 loadingContainer.setVisibility(View.VISIBLE);
                                 retryLayout.setVisibility(View.GONE);
-                                AppEventBus.getInstance().post(new ToggleEvent(false));
+                                EventBus.getInstance().post(new ToggleEvent(false));
                                 loadingView.setVisibility(View.GONE);
                                 retryButton.setVisibility(View.VISIBLE);
                             }
@@ -417,7 +417,7 @@ public class HomePageFragment extends BaseFragment {
 
                 pointShowSh();
 
-                AppEventBus.getInstance().post(new ClearEvent());
+                EventBus.getInstance().post(new ClearEvent());
             }
             @Override
             public void onPageScrollStateChanged(int i) {

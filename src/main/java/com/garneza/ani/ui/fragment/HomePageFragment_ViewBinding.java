@@ -22,13 +22,13 @@ public class HomePageFragment_ViewBinding implements Unbinder {
     @UiThread
     public HomePageFragment_ViewBinding(HomePageFragment target, View source) {
         this.target = target;
-        target.tabLayout = Utils.f(source, R.id.dCLj, "", TabLayout.class);
-        target.viewPager = Utils.f(source, R.id.dfeh, "", ViewPager.class);
-        target.loadingContainer = Utils.f(source, R.id.dcjE, "", FrameLayout.class);
-        target.retryLayout = Utils.f(source, R.id.dcKT, "", LinearLayout.class);
-        target.retryButton = Utils.f(source, R.id.dCkK, "", Button.class);
-        target.tabSwitchView = Utils.f(source, R.id.ddhy, "", MyImageView.class);
-        target.tabSwitchView2 = Utils.f(source, R.id.daTN, "", MyImageView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.dCLj, "", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.dfeh, "", ViewPager.class);
+        target.loadingContainer = Utils.findRequiredViewAsType(source, R.id.dcjE, "", FrameLayout.class);
+        target.retryLayout = Utils.findRequiredViewAsType(source, R.id.dcKT, "", LinearLayout.class);
+        target.retryButton = Utils.findRequiredViewAsType(source, R.id.dCkK, "", Button.class);
+        target.tabSwitchView = Utils.findRequiredViewAsType(source, R.id.ddhy, "", MyImageView.class);
+        target.tabSwitchView2 = Utils.findRequiredViewAsType(source, R.id.daTN, "", MyImageView.class);
     }
 
     @Override

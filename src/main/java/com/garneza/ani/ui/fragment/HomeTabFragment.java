@@ -29,7 +29,7 @@ import com.garneza.ani.data.bean.HomeItem;
 import com.garneza.ani.data.bean.MovieListResponse2;
 import com.garneza.ani.data.event.IndexEvent2;
 import com.garneza.ani.data.event.RangeEvent;
-import com.garneza.ani.mvc.fragment.BaseFragment;
+import com.garneza.ani.mvc.fragment.BaseLazyFragment;
 import com.garneza.ani.ui.adapter.HomeFeedAdapter;
 import com.garneza.ani.ui.widget.CustomRecyclerView;
 import com.garneza.ani.util.RemoteStringProvider;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class HomeTabFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, HomeFeedAdapter.OnMoreClickListener {
+public class HomeTabFragment extends BaseLazyFragment implements OnRefreshListener, OnLoadMoreListener, HomeFeedAdapter.OnMoreClickListener {
 
     private HomeFeedAdapter radioAdapter;
     private String tabName, tabUrl, mBgColor;
@@ -504,8 +504,8 @@ public class HomeTabFragment extends BaseFragment implements OnRefreshListener, 
     public void toSubscribeEvents() {
         EventBus.getInstance()
                 .toObservable()
-                .Y2(AndroidSchedulers.mainThread())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event != null) {
@@ -532,7 +532,7 @@ public class HomeTabFragment extends BaseFragment implements OnRefreshListener, 
                         }
                     }
                 })
-                .H4(EventBus.getIoScheduler());
+                .subscribe(EventBus.getIoScheduler());
     }
 
     private void setDataNotify() {

@@ -24,11 +24,11 @@ public class HomeTabFragment_ViewBinding implements Unbinder {
     public HomeTabFragment_ViewBinding(final HomeTabFragment target, View source) {
         this.target = target;
 
-        target.refreshLayout = Utils.f(source, R.id.dclV, "", SmartRefreshLayout.class);
-        target.contentList = Utils.f(source, R.id.dEdw, "", CustomRecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "", SmartRefreshLayout.class);
+        target.contentList = Utils.findRequiredViewAsType(source, R.id.dEdw, "", CustomRecyclerView.class);
         target.loadingView = Utils.findRequiredView(source, R.id.dcKT, "");
         View view = Utils.findRequiredView(source, R.id.dCkK, "");
-        target.retryButton = Utils.c(view, R.id.dCkK, "", Button.class);
+        target.retryButton = Utils.castView(view, R.id.dCkK, "", Button.class);
         this.retryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,7 +36,7 @@ public class HomeTabFragment_ViewBinding implements Unbinder {
                 target.onRetryClick();
             }
         });
-        target.rootLayout = Utils.f(source, R.id.dfKB, "", RelativeLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.dfKB, "", RelativeLayout.class);
     }
 
     @Override

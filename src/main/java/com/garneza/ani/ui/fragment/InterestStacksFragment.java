@@ -27,11 +27,11 @@ import com.garneza.ani.ui.adapter.HomeListAdapter;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.StringTable;
 import com.garneza.ani.util.EventReporter;
-import com.garneza.ani.util.RxBus;
+import com.garneza.ani.util.EventBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class InterestStacksFragment extends BaseFragment implements d, b {
+public class InterestStacksFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.dcKT)
     View loadingView;
@@ -283,7 +283,7 @@ public class InterestStacksFragment extends BaseFragment implements d, b {
     }
 
     public void toSubscribeEvents() {
-        RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o != null && o instanceof ModeEvent) {
@@ -293,6 +293,6 @@ public class InterestStacksFragment extends BaseFragment implements d, b {
                     }
                 }
             }
-        }).H4(RxBus.defaultSubscriber());
+        }).subscribe(EventBus.defaultSubscriber());
     }
 }

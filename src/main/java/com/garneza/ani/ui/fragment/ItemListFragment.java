@@ -139,7 +139,7 @@ public class ItemListFragment extends BaseFragment implements OnRefreshListener,
 
     // removes the list row whose index a ModeEvent carries
     public void toSubscribeEvents() {
-        EventBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event == null) return;
@@ -151,7 +151,7 @@ public class ItemListFragment extends BaseFragment implements OnRefreshListener,
                     }
                 }
             }
-        }).H4(EventBus.defaultSubscriber());
+        }).subscribe(EventBus.defaultSubscriber());
     }
 
 

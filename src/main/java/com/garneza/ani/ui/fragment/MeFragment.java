@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.garneza.ani.base.BaseFragment;
 import com.garneza.ani.R;
 import com.garneza.ani.base.App;
 import com.garneza.ani.account.UserSession;
@@ -58,7 +59,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class MeFragment extends BaseLazyFragment implements View.OnClickListener {
+public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     @BindView(R.id.dfeh)
     BadgeView contentPager;
@@ -423,7 +424,7 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
 
     @Override
     protected Subscription subscribeEvents() {
-        return EventBus.getInstance().getObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        return EventBus.getInstance().getObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event instanceof BitmapEvent) {
@@ -438,7 +439,7 @@ public class MeFragment extends BaseLazyFragment implements View.OnClickListener
 
             }
 
-        }).H4(EventBus.getScheduler());
+        }).subscribe(EventBus.getScheduler());
     }
 
     @Override

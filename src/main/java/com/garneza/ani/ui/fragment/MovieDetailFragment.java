@@ -30,7 +30,7 @@ import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.PrefsUtil;
 import com.garneza.ani.util.GlideImageUtils;
 import com.garneza.ani.util.ResourceUtil;
-import com.garneza.ani.common.toast.ToastUtil;
+import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.view.ExpandableTextView;
 import com.garneza.ani.view.LabelView;
 

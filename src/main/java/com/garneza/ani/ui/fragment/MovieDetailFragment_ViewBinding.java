@@ -20,9 +20,9 @@ public class MovieDetailFragment_ViewBinding implements Unbinder {
   public MovieDetailFragment_ViewBinding(MovieDetailFragment target, View source) {
     this.target = target;
 
-    target.castList = Utils.f(source, R.id.dEdw, "", RecyclerView.class);
-    target.titleText = Utils.f(source, R.id.dCkn, "", TextView.class);
-    target.backButton = Utils.f(source, R.id.dHbX, "", MyImageView.class);
+    target.castList = Utils.findRequiredViewAsType(source, R.id.dEdw, "", RecyclerView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.dCkn, "", TextView.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.dHbX, "", MyImageView.class);
   }
 
   @Override

@@ -385,6 +385,6 @@ public class MovieFilterFragment extends BaseFragment implements OnLoadMoreListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

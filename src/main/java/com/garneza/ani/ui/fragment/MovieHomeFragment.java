@@ -20,15 +20,15 @@ import butterknife.Unbinder;
 import com.garneza.ani.R;
 import com.garneza.ani.base.App;
 import com.garneza.ani.account.UserSession;
-import com.garneza.ani.core.json.JsonUtils;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
-import com.garneza.ani.data.bean.FavoriteMovieBean;
-import com.garneza.ani.data.bean.HomeItemBean;
+import com.garneza.ani.data.bean.MovieBean;
+import com.garneza.ani.data.bean.HomeItem;
 import com.garneza.ani.data.bean.MoreDataResponse;
-import com.garneza.ani.data.bean.MovieHomeBean;
-import com.garneza.ani.data.bean.PlayHistoryBean;
+import com.garneza.ani.data.bean.MovieListResponse2;
+import com.garneza.ani.data.bean.PlayHistory;
 import com.garneza.ani.data.bean.SearchResponse2;
 import com.garneza.ani.data.bean.SearchResponse3;
 import com.garneza.ani.data.bean.TvGuideBean;
@@ -41,14 +41,13 @@ import com.garneza.ani.ui.adapter.MovieHomeAdapter;
 import com.garneza.ani.ui.widget.CustomRecyclerView;
 import com.garneza.ani.ui.widget.LoadingView;
 import com.garneza.ani.util.Constants;
-import com.garneza.ani.util.CountStatusHelper;
+import com.garneza.ani.util.ShareHelper;
 import com.garneza.ani.util.DataConverter;
 import com.garneza.ani.util.DeviceUtils;
 import com.garneza.ani.util.ImageUtils;
 import com.garneza.ani.util.ListUtils;
 import com.garneza.ani.util.RemoteStringProvider;
-import com.garneza.ani.util.RxBus;
-import com.garneza.ani.util.SpUtils;
+import com.garneza.ani.util.PrefsUtil;
 import com.garneza.ani.util.StatUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -87,12 +86,12 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
     private boolean load = false;
     private boolean viewCreated = false;
     private MovieHomeAdapter radioAdapter;
-    private List<HomeItemBean> dataList;
+    private List<HomeItem> dataList;
     private boolean firstTitle = true;
     private int rPageSize = 30;
     private String tabName;
     private boolean forceLoad;
-    private MovieHomeBean mMovieHomeBean;
+    private MovieListResponse2 mMovieHomeBean;
     private int mPagecnt = -1;
     private int mTotal = -1;
     Unbinder unBind;
@@ -175,7 +174,7 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
                     finishRefresh();
                     finishLoadMore(true);
 
-                    SearchResponse2 searchResponse2 = JsonUtils.fromJson(response, SearchResponse2.class);
+                    SearchResponse2 searchResponse2 = JsonParser.fromJson(response, SearchResponse2.class);
                     if (searchResponse2 != null && searchResponse2.data != null && searchResponse2.data.ainfo != null) {
                         dealWithData2(searchResponse2.data.ainfo);
                     }
@@ -184,19 +183,19 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
                 }
             });
         } else {
-            Observable.F0(new Observable.OnSubscribe<List<String>>() {
+            Observable.create(new Observable.OnSubscribe<List<String>>() {
                 @Override
                 public void call(Subscriber<? super List<String>> subscriber) {
                     // First history id and the comma-separated list of ids played past 60000
                     List<String> temp = new ArrayList<>();
-                    ArrayList<PlayHistoryBean> localMoviesBean = DataConverter.toHistoryList(MovieDataManager.getInstance().getPlayHistory());
+                    ArrayList<PlayHistory> localMoviesBean = DataConverter.toHistoryList(MovieDataManager.getInstance().getPlayHistory());
                     String key = "", value = "";
                     if (localMoviesBean != null && localMoviesBean.size() > 0) {
 
                         DataConverter.sortHistory(localMoviesBean);
 
 
-                        for (PlayHistoryBean historyBean : localMoviesBean) {
+                        for (PlayHistory historyBean : localMoviesBean) {
                             if (historyBean.playProgress > 60000) {
                                 if (TextUtils.isEmpty(key)) {
                                     key = historyBean.movieId;
@@ -216,9 +215,9 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
                     subscriber.onNext(temp);
                     subscriber.onCompleted();
                 }
-            }).M4(Schedulers.io())
-                    .Y2(AndroidSchedulers.c())
-                    .J4(new Action1<List<String>>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<List<String>>() {
                         @Override
                         public void call(List<String> keys) {
                             ApiRequests.requestHomeData(keys.get(0), keys.get(1), page, pagesize, new BaseDownloadListener() {
@@ -245,7 +244,7 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
                                         dataList.clear();
                                     }
 
-                                    MovieHomeBean homeBean = JsonUtils.fromJson(response, MovieHomeBean.class);
+                                    MovieListResponse2 homeBean = JsonParser.fromJson(response, MovieListResponse2.class);
                                     if (homeBean != null && homeBean.getData() != null && homeBean.getData().size() > 0) {
                                         dealWithData(homeBean);
                                     } else {
@@ -263,13 +262,13 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!EventBus.f().o(this)) EventBus.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         viewCreated = true;
         if (getArguments() != null) {
             forceLoad = getArguments().getBoolean(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
             tabName = getArguments().getString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            mMovieHomeBean = (MovieHomeBean) getArguments().getSerializable(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+            mMovieHomeBean = (MovieListResponse2) getArguments().getSerializable(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
         }
 
         loadingView.setVisibility(View.VISIBLE);
@@ -302,23 +301,23 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
 
     }
 
-    private void dealWithData(MovieHomeBean bean) {
-        SpUtils.putBoolean(App.getAppContext(), Constants.KEY_IMU_FLAG, TextUtils.equals(bean.getImu(), "0"));
+    private void dealWithData(MovieListResponse2 bean) {
+        PrefsUtil.putBoolean(App.getAppContext(), Constants.KEY_IMU_FLAG, TextUtils.equals(bean.getImu(), "0"));
         if (TextUtils.equals(bean.getMgk(), "1")) {
-            AppConfig.getInstance().mig = bean.getMig();
+            AppConfig.getInstance().vipInfo = bean.getMig();
         }
-        AppConfig.getInstance().eig = bean.getEig();
+        AppConfig.getInstance().userInfo = bean.getEig();
         mPagecnt = bean.getPagecnt();
         mTotal = bean.getTotal();
         if (page == 1) {
             firstTitle = true;
             if (bean.getShortcut() != null && bean.getShortcut().size() > 0) {
-                HomeItemBean shortcutItem = new HomeItemBean();
+                HomeItem shortcutItem = new HomeItem();
                 shortcutItem.type = 11;
                 shortcutItem.smallTagsData = bean.getShortcut();
                 dataList.add(shortcutItem);
             }
-            HomeItemBean headerItem = new HomeItemBean();
+            HomeItem headerItem = new HomeItem();
             headerItem.type = 9;
             dataList.add(headerItem);
 
@@ -328,11 +327,11 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
 
         for (int i = 0; i < bean.getData().size(); i++) {
 
-            MovieHomeBean.DataBeanX dataBeanX = bean.getData().get(i);
+            MovieListResponse2.DataBeanX dataBeanX = bean.getData().get(i);
 
 
             if (TextUtils.equals(dataBeanX.getSecname(), RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}))) {
-                HomeItemBean bannerItem = new HomeItemBean();
+                HomeItem bannerItem = new HomeItem();
 
                 if (dataBeanX.getData().size() < 3) {
                     bannerItem.type = 4;
@@ -356,7 +355,7 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
 
             } else {
 
-                if (SpUtils.getBoolean(mActivity, Constants.KEY_HIDE_BANNER_TYPE, false) && TextUtils.equals(dataBeanX.getData_type(), "4")) {
+                if (PrefsUtil.getBoolean(mActivity, Constants.KEY_HIDE_BANNER_TYPE, false) && TextUtils.equals(dataBeanX.getData_type(), "4")) {
                     continue;
                 }
                 if (TextUtils.equals("1", dataBeanX.getData_type()) ||
@@ -378,7 +377,7 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
                             !TextUtils.equals("9", dataBeanX.getData_type()) &&
                             !TextUtils.equals("10", dataBeanX.getData_type()) &&
                             !TextUtils.equals("104", dataBeanX.getData_type())) {
-                        HomeItemBean titleItem = new HomeItemBean();
+                        HomeItem titleItem = new HomeItem();
                         titleItem.mlist_id = dataBeanX.getPlaylist_key();
 
                         if (firstTitle) {
@@ -427,7 +426,7 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
                             titleItem.cldata = dataBeanX.cldata;
                             titleItem.cldata1 = dataBeanX.cldata1;
                             titleItem.tvGuideBeans = new ArrayList<>();
-                            for (MovieHomeBean.DataBeanX.DataBean item : dataBeanX.getData()) {
+                            for (MovieListResponse2.DataBeanX.DataBean item : dataBeanX.getData()) {
                                 TvGuideBean tvGuideBean = new TvGuideBean();
                                 tvGuideBean.formatData(item);
                                 titleItem.tvGuideBeans.add(tvGuideBean);
@@ -440,7 +439,7 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
                         }
                     }
 
-                    HomeItemBean listItem = new HomeItemBean();
+                    HomeItem listItem = new HomeItem();
                     listItem.type = 0;
                     listItem.total = dataBeanX.getTotal();
                     listItem.cover = dataBeanX.getCover();
@@ -495,7 +494,7 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
                             listItem.d1 = dataBeanX.getD1();
                             listItem.text17 = dataBeanX.getText17();
                             // Preload at most the first two gifs
-                            for (MovieHomeBean.DataBeanX.DataBean item : dataBeanX.getData()) {
+                            for (MovieListResponse2.DataBeanX.DataBean item : dataBeanX.getData()) {
                                 if (!TextUtils.isEmpty(item.gif)) {
                                     ImageUtils.preloadGif(item.gif);
                                     loadGifSize++;
@@ -510,7 +509,7 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
                             listItem.cldata = dataBeanX.cldata;
                             listItem.cldata1 = dataBeanX.cldata1;
                             listItem.tvGuideBeans = new ArrayList<>();
-                            for (MovieHomeBean.DataBeanX.DataBean item : dataBeanX.getData()) {
+                            for (MovieListResponse2.DataBeanX.DataBean item : dataBeanX.getData()) {
                                 TvGuideBean tvGuideBean = new TvGuideBean();
                                 tvGuideBean.formatData(item);
                                 listItem.tvGuideBeans.add(tvGuideBean);
@@ -533,7 +532,7 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
 
 
                     if (TextUtils.equals(dataBeanX.getData_type(), "103")) {
-                        List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> bannerData = dataBeanX.getData().get(0).getA20();
+                        List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> bannerData = dataBeanX.getData().get(0).getA20();
                         MovieDataManager.getInstance().setRecommendMovies(bannerData);
                     }
                     listItem.moreflag = dataBeanX.getMoreflag();
@@ -549,11 +548,11 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
 
 
                     if (bean.getData().size() >= 2 && i == 1) {
-                        HomeItemBean dividerItem = new HomeItemBean();
+                        HomeItem dividerItem = new HomeItem();
                         dividerItem.type = 2;
                         dataList.add(dividerItem);
                     } else if (bean.getData().size() < 2 && bean.getData().size() - 1 == i) {
-                        HomeItemBean dividerItem = new HomeItemBean();
+                        HomeItem dividerItem = new HomeItem();
                         dividerItem.type = 2;
                         dataList.add(dividerItem);
                     }
@@ -565,10 +564,10 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
 
 
         // Favorites section, at most 20 entries
-        ArrayList<FavoriteMovieBean> playBackFavorMovies = UserDataManager.getInstance().getFavoriteMovies();
+        ArrayList<MovieBean> playBackFavorMovies = UserDataManager.getInstance().getFavoriteMovies();
         if (playBackFavorMovies != null && playBackFavorMovies.size() > 0) {
 
-            ArrayList<FavoriteMovieBean> list = new ArrayList<>();
+            ArrayList<MovieBean> list = new ArrayList<>();
             for (int i = 0; i < playBackFavorMovies.size(); i++) {
 
                 if (i < 20) {
@@ -577,7 +576,7 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
 
             }
 
-            HomeItemBean favorItem = new HomeItemBean();
+            HomeItem favorItem = new HomeItem();
             favorItem.type = 105;
             favorItem.favorData = list;
             if (dataList.size() > 2 && TextUtils.equals(dataList.get(2).data_type, "107")) {
@@ -586,7 +585,7 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
                 dataList.add(2, favorItem);
             }
 
-            HomeItemBean favorTitleItem = new HomeItemBean();
+            HomeItem favorTitleItem = new HomeItem();
             favorTitleItem.mlist_id = "0";
             favorTitleItem.type = 3;
             favorTitleItem.videoType = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
@@ -604,7 +603,7 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
 
 
         if (page == 1) {
-            CountStatusHelper.loadCountStatus(getContext());
+            ShareHelper.loadCountStatus(getContext());
             UserSession.syncComments(0);
 
         }
@@ -614,9 +613,9 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
 
     private void dealWithData2(List<SearchResponse3.SearchMovieDetailBean2> ainfo) {
 
-        List<HomeItemBean> temp = DataConverter.toHomeItems(ainfo);
+        List<HomeItem> temp = DataConverter.toHomeItems(ainfo);
         if (rPage == 1) {
-            HomeItemBean titleItem = new HomeItemBean();
+            HomeItem titleItem = new HomeItem();
             titleItem.open_mode = "100";
             titleItem.type = 3;
             titleItem.secdisplayname = RemoteStringProvider.getInstance().getStringByIndex(734);
@@ -624,14 +623,14 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
         }
         int size = temp.size();
         if (rPage == 1 && size > 5) {
-            HomeItemBean adItem = new HomeItemBean();
+            HomeItem adItem = new HomeItem();
             adItem.data_type = "101";
             temp.add(4, adItem);
         }
         // Insert a "101" entry after every tenth position
         for (int i = 0; i <= size; i++) {
             if (i % 10 == 0 && i != 0) {
-                HomeItemBean adItem = new HomeItemBean();
+                HomeItem adItem = new HomeItem();
                 adItem.data_type = "101";
                 temp.add(i, adItem);
             }
@@ -644,7 +643,7 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
     }
 
 
-    public static MovieHomeFragment newInstance(boolean forceLoad, MovieHomeBean movieHomeBean, String tabName) {
+    public static MovieHomeFragment newInstance(boolean forceLoad, MovieListResponse2 movieHomeBean, String tabName) {
 
         Bundle bundle = new Bundle();
         bundle.putBoolean(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), forceLoad);
@@ -667,7 +666,7 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
     }
 
@@ -701,17 +700,17 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
 
 
     @Override
-    public void onClick(HomeItemBean item, int position) {
+    public void onClick(HomeItem item, int position) {
         ApiRequests.requestMoreData(item.page, 9, item.mlist_id, item.filter_no, new BaseDownloadListener() {
             @Override
             public void onSuccess(int resultCode, String response) {
 
-                MoreDataResponse searchData = JsonUtils.fromJson(response, MoreDataResponse.class);
+                MoreDataResponse searchData = JsonParser.fromJson(response, MoreDataResponse.class);
 
                 if (searchData != null && searchData.getData() != null) {
                     item.page++;
 
-                    List<MovieHomeBean.DataBeanX.DataBean.Movies20Bean> temp = searchData.getData().getAinfo();
+                    List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> temp = searchData.getData().getAinfo();
 
                     if (temp.size() == 0) {
 
@@ -749,9 +748,9 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
     }
 
     public void toSubscribeEvents() {
-        RxBus.getInstance().observeEvents()
-                .Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+        EventBus.getInstance().observeEvents()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object evt) {
                         if (evt != null && getUserVisibleHint()) {
@@ -778,7 +777,7 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
                         }
                     }
                 })
-                .H4(RxBus.getEventSubscriber());
+                .subscribe(EventBus.getEventSubscriber());
 
 
     }

@@ -41,15 +41,14 @@ import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.network.json.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -57,7 +56,7 @@ import rx.functions.Action1;
 /**
  * Movie list fragment
  */
-public class MovieListFragment extends BaseFragment implements d, b {
+public class MovieListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.daEQ)
     LinearLayout genreLayout;
@@ -600,8 +599,8 @@ public class MovieListFragment extends BaseFragment implements d, b {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!c.f().o(this)) {
-            c.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
         if (getArguments() != null) {
@@ -629,10 +628,10 @@ public class MovieListFragment extends BaseFragment implements d, b {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @l
+    @Subscribe
     public void onEvent(String msg) {
         if (getParentFragment().getUserVisibleHint() && getUserVisibleHint()) {
             if (TextUtils.equals(msg, StringTable.SCROLL_TOP_AND_REFRESH)) {
@@ -645,13 +644,13 @@ public class MovieListFragment extends BaseFragment implements d, b {
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         ++page;
         loadData(false, false);
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         loadData(false, false);
     }
@@ -663,8 +662,8 @@ public class MovieListFragment extends BaseFragment implements d, b {
 
     public void toSubscribeEvents() {
         EventBus.getInstance().toObservable().
-                Y2(AndroidSchedulers.c()).
-                g1(new Action1<Object>() {
+                observeOn(AndroidSchedulers.mainThread()).
+                doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (null != event) {
@@ -678,6 +677,6 @@ public class MovieListFragment extends BaseFragment implements d, b {
 
                     }
                 }).
-                H4(EventBus.defaultSubscriber());
+                subscribe(EventBus.defaultSubscriber());
     }
 }

@@ -21,7 +21,7 @@ import com.garneza.ani.R;
 import com.garneza.ani.base.BaseFragment;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
-import com.garneza.ani.net.json.JsonParser;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.data.bean.MovieListResponse;
 import com.garneza.ani.data.bean.HomeItem;
 import com.garneza.ani.data.bean.FilterItem;

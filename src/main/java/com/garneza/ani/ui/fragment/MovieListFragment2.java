@@ -30,19 +30,19 @@ import com.garneza.ani.util.StringTable;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.EventBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class MovieListFragment2 extends BaseFragment implements d, b {
+public class MovieListFragment2 extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     private String tabName;
 
     @BindView(R.id.dEdw)
@@ -250,8 +250,8 @@ public class MovieListFragment2 extends BaseFragment implements d, b {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!org.greenrobot.eventbus.c.f().o(this)) {
-            org.greenrobot.eventbus.c.f().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
         if (getArguments() != null) {
@@ -275,10 +275,10 @@ public class MovieListFragment2 extends BaseFragment implements d, b {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        org.greenrobot.eventbus.c.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @l
+    @Subscribe
     public void onEvent(String action) {
         if (this.getParentFragment().getUserVisibleHint() && this.getUserVisibleHint() && TextUtils.equals(action, StringTable.SCROLL_TO_TOP_EVENT)) {
             if (recyclerView != null) {
@@ -289,13 +289,13 @@ public class MovieListFragment2 extends BaseFragment implements d, b {
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page = page + 1;
         loadData(false);
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         loadData(false);
     }
@@ -306,9 +306,9 @@ public class MovieListFragment2 extends BaseFragment implements d, b {
     public void toSubscribeEvents() {
         EventBus.getInstance().toObservable()
 
-                .Y2(AndroidSchedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .g1(new Action1<Object>() {
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
 
@@ -319,7 +319,7 @@ public class MovieListFragment2 extends BaseFragment implements d, b {
                             }
                         }
                     }
-                }).H4(EventBus.getScheduler());
+                }).subscribe(EventBus.getScheduler());
     }
 
 }

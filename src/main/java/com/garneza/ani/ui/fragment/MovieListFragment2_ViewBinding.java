@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.garneza.ani.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -23,26 +23,26 @@ public class MovieListFragment2_ViewBinding implements Unbinder {
     public MovieListFragment2_ViewBinding(final MovieListFragment2 target, View source) {
         this.target = target;
 
-        target.errorLayout = f.f(source, R.id.dBNR, "field 'feayl'",
+        target.errorLayout = Utils.findRequiredViewAsType(source, R.id.dBNR, "field 'feayl'",
                 LinearLayout.class);
-        target.refreshLayout = f.f(source, R.id.dclV, "", SmartRefreshLayout.class);
-        target.recyclerView = f.f(source, R.id.dEdw, "", RecyclerView.class);
-        target.loadingView = f.e(source, R.id.dcKT, "");
-        View view = f.e(source, R.id.dCkK, "field 'feovz' and method 'fcpi0'");
-        target.retryButton = f.c(view, R.id.dCkK, "", Button.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dEdw, "", RecyclerView.class);
+        target.loadingView = Utils.findRequiredView(source, R.id.dcKT, "");
+        View view = Utils.findRequiredView(source, R.id.dCkK, "field 'feovz' and method 'fcpi0'");
+        target.retryButton = Utils.castView(view, R.id.dCkK, "", Button.class);
         retryView = view;
-        view.setOnClickListener(new butterknife.internal.c() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View doClick) {
+            public void doClick(View doClick) {
                 target.onRetryClick();
             }
         });
-        target.emptyView = f.e(source, R.id.dayM, "");
+        target.emptyView = Utils.findRequiredView(source, R.id.dayM, "");
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         MovieListFragment2 target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

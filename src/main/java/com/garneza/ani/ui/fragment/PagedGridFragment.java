@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.garneza.ani.R;
 import com.garneza.ani.base.BaseFragment;
-import com.garneza.ani.core.json.JsonParser;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
@@ -30,10 +30,10 @@ import com.garneza.ani.ui.dialogs.ConcludeDialog;
 import com.garneza.ani.ui.dialogs.PromoDialog;
 import com.garneza.ani.ui.dialogs.SelectionDialog;
 import com.garneza.ani.ui.widget.MyImageView;
+import com.garneza.ani.billing.ResultCallback;
 import com.garneza.ani.util.AppShareUtils;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.RemoteStringProvider;
-import com.garneza.ani.util.ResultCallback;
 import com.garneza.ani.util.ScreenUtil;
 import com.garneza.ani.util.UiHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -243,7 +243,7 @@ public class PagedGridFragment extends BaseFragment implements OnRefreshListener
                         }
 
                         @Override
-                        public void onError(Object code) {
+                        public void onFailure(Object code) {
                             new PromoDialog(getActivity(), "12", mg, channelInfo.cldata1).show();
                         }
                     });

@@ -1,8 +1,8 @@
 package com.garneza.ani.ui.fragment;
 
-import com.garneza.ani.core.module.option.OptionManager;
+import com.garneza.ani.billing.SubscriptionManager;
 
-class PriceDataListener implements OptionManager.OptionCallback {
+class PriceDataListener implements SubscriptionManager.OptionCallback {
 
     final PriceFragment fragment;
 

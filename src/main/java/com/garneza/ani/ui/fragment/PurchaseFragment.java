@@ -19,7 +19,7 @@ import com.garneza.ani.base.App;
 import com.garneza.ani.base.BaseFragment;
 import com.garneza.ani.ads.BannerAdManager;
 import com.garneza.ani.core.manager.config.AppConfig;
-import com.garneza.ani.core.util.ToastUtil;
+import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.AppShareUtils;
 import com.garneza.ani.util.EventReporter;

@@ -32,10 +32,10 @@ public class PurchaseFragment_ViewBinding implements Unbinder {
     this.target = fragment;
 
     View view;
-    fragment.statusLabel = Utils.f(source, R.id.dejd, "field 'fcv43'", TextView.class);
-    fragment.titleText1 = Utils.f(source, R.id.dDne, "", TextView.class);
+    fragment.statusLabel = Utils.findRequiredViewAsType(source, R.id.dejd, "field 'fcv43'", TextView.class);
+    fragment.titleText1 = Utils.findRequiredViewAsType(source, R.id.dDne, "", TextView.class);
     view = Utils.findRequiredView(source, R.id.dHMs, "field 'fbukk' and method 'fec2k'");
-    fragment.statusText = Utils.c(view, R.id.dHMs, "", TextView.class);
+    fragment.statusText = Utils.castView(view, R.id.dHMs, "", TextView.class);
     statusTextClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,9 +43,9 @@ public class PurchaseFragment_ViewBinding implements Unbinder {
         fragment.onOptionClick(v);
       }
     });
-    fragment.adsRemovedText = Utils.f(source, R.id.ddUm, "", TextView.class);
+    fragment.adsRemovedText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
     view = Utils.findRequiredView(source, R.id.ddyn, "field 'fe2i8' and method 'fec2k'");
-    fragment.purchaseRow2 = Utils.c(view, R.id.ddyn, "field 'fe2i8'", LinearLayout.class);
+    fragment.purchaseRow2 = Utils.castView(view, R.id.ddyn, "field 'fe2i8'", LinearLayout.class);
     purchaseRow2ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class PurchaseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dERL, "field 'fc444' and method 'fec2k'");
-    fragment.purchaseRow1 = Utils.c(view, R.id.dERL, "field 'fc444'", LinearLayout.class);
+    fragment.purchaseRow1 = Utils.castView(view, R.id.dERL, "field 'fc444'", LinearLayout.class);
     purchaseRow1ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class PurchaseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dcZK, "field 'feixn' and method 'fec2k'");
-    fragment.purchaseRow4 = Utils.c(view, R.id.dcZK, "", LinearLayout.class);
+    fragment.purchaseRow4 = Utils.castView(view, R.id.dcZK, "", LinearLayout.class);
     purchaseRow4ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,17 +71,17 @@ public class PurchaseFragment_ViewBinding implements Unbinder {
         fragment.onOptionClick(v);
       }
     });
-    fragment.adContainer = Utils.f(source, R.id.dcEA, "", LinearLayout.class);
-    fragment.subSuccessText3 = Utils.f(source, R.id.dFvP, "", TextView.class);
-    fragment.subSuccessText2 = Utils.f(source, R.id.dGuL, "", TextView.class);
-    fragment.subSuccessText1 = Utils.f(source, R.id.dfdv, "", TextView.class);
-    fragment.cacheSizeText = Utils.f(source, R.id.dacJ, "", TextView.class);
-    fragment.strikePriceText1 = Utils.f(source, R.id.dehf, "", TextView.class);
-    fragment.strikePriceText2 = Utils.f(source, R.id.dGqx, "", TextView.class);
-    fragment.restoreLinkText = Utils.f(source, R.id.deAe, "", TextView.class);
-    fragment.titleText2 = Utils.f(source, R.id.dCiO, "", TextView.class);
+    fragment.adContainer = Utils.findRequiredViewAsType(source, R.id.dcEA, "", LinearLayout.class);
+    fragment.subSuccessText3 = Utils.findRequiredViewAsType(source, R.id.dFvP, "", TextView.class);
+    fragment.subSuccessText2 = Utils.findRequiredViewAsType(source, R.id.dGuL, "", TextView.class);
+    fragment.subSuccessText1 = Utils.findRequiredViewAsType(source, R.id.dfdv, "", TextView.class);
+    fragment.cacheSizeText = Utils.findRequiredViewAsType(source, R.id.dacJ, "", TextView.class);
+    fragment.strikePriceText1 = Utils.findRequiredViewAsType(source, R.id.dehf, "", TextView.class);
+    fragment.strikePriceText2 = Utils.findRequiredViewAsType(source, R.id.dGqx, "", TextView.class);
+    fragment.restoreLinkText = Utils.findRequiredViewAsType(source, R.id.deAe, "", TextView.class);
+    fragment.titleText2 = Utils.findRequiredViewAsType(source, R.id.dCiO, "", TextView.class);
     view = Utils.findRequiredView(source, R.id.dhZx, "field 'fecke' and method 'fec2k'");
-    fragment.purchaseRow3 = Utils.c(view, R.id.dhZx, "field 'fecke'", LinearLayout.class);
+    fragment.purchaseRow3 = Utils.castView(view, R.id.dhZx, "field 'fecke'", LinearLayout.class);
     purchaseRow3ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,12 +89,12 @@ public class PurchaseFragment_ViewBinding implements Unbinder {
         fragment.onOptionClick(v);
       }
     });
-    fragment.labelText4 = Utils.f(source, R.id.dHrk, "", TextView.class);
-    fragment.labelText1 = Utils.f(source, R.id.dElT, "field 'feisi'", TextView.class);
-    fragment.labelText2 = Utils.f(source, R.id.dHrp, "", TextView.class);
-    fragment.labelText3 = Utils.f(source, R.id.dARD, "", TextView.class);
-    fragment.bannerImage2 = Utils.f(source, R.id.dAZx, "field 'fenia'", MyImageView.class);
-    fragment.bannerImage1 = Utils.f(source, R.id.dBub, "", MyImageView.class);
+    fragment.labelText4 = Utils.findRequiredViewAsType(source, R.id.dHrk, "", TextView.class);
+    fragment.labelText1 = Utils.findRequiredViewAsType(source, R.id.dElT, "field 'feisi'", TextView.class);
+    fragment.labelText2 = Utils.findRequiredViewAsType(source, R.id.dHrp, "", TextView.class);
+    fragment.labelText3 = Utils.findRequiredViewAsType(source, R.id.dARD, "", TextView.class);
+    fragment.bannerImage2 = Utils.findRequiredViewAsType(source, R.id.dAZx, "field 'fenia'", MyImageView.class);
+    fragment.bannerImage1 = Utils.findRequiredViewAsType(source, R.id.dBub, "", MyImageView.class);
     view = Utils.findRequiredView(source, R.id.dDSZ, "method 'fec2k'");
     option6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

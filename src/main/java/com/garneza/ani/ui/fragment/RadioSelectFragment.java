@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.garneza.ani.R;
-import com.garneza.ani.data.bean.HistoryBean;
+import com.garneza.ani.data.bean.PlayHistory;
 import com.garneza.ani.dservice.mservice.MovieDataManager;
 import com.garneza.ani.mvc.fragment.BaseLazyFragment;
 import com.garneza.ani.ui.adapter.RadioAdapter;
@@ -42,7 +42,7 @@ public class RadioSelectFragment extends BaseLazyFragment {
     TextView confirmButton;
 
     private RadioAdapter radioAdapter;
-    private List<HistoryBean> dataList;
+    private List<PlayHistory> dataList;
 
     private int page = 1;
     private int pagesize = 30;
@@ -81,11 +81,11 @@ public class RadioSelectFragment extends BaseLazyFragment {
             @Override
             public void onSelectChanged(boolean isSelect) {
             if (isSelect){
-                List<HistoryBean> data = radioAdapter.getDatas();
+                List<PlayHistory> data = radioAdapter.getDatas();
                 if (data != null && data.size() > 0) {
                     boolean missSelect = false;
 
-                    for (HistoryBean adb : data) {
+                    for (PlayHistory adb : data) {
                         if (!adb.isSelect) {
                             missSelect = true;
                         }
@@ -105,25 +105,25 @@ public class RadioSelectFragment extends BaseLazyFragment {
         selectAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-            List<HistoryBean>  data = radioAdapter.getDatas();
+            List<PlayHistory>  data = radioAdapter.getDatas();
             if (data!=null&&data.size()>0){
                 boolean missSelect = false;
 
-                for (HistoryBean adb:data){
+                for (PlayHistory adb:data){
                     if (!adb.isSelect){
                         missSelect = true;
                     }
                 }
 
                 if (missSelect){
-                    for (HistoryBean adb:data){
+                    for (PlayHistory adb:data){
                         adb.isSelect = true;
                     }
                     radioAdapter.notifyDataSetChanged();
                     selectAllButton.setText(RemoteStringProvider.getInstance().getStringByIndex(246));
 
                 }else {
-                    for (HistoryBean adb:data){
+                    for (PlayHistory adb:data){
                         adb.isSelect = false;
                     }
                     radioAdapter.notifyDataSetChanged();
@@ -138,12 +138,12 @@ public class RadioSelectFragment extends BaseLazyFragment {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-            List<HistoryBean>  data = radioAdapter.getDatas();
+            List<PlayHistory>  data = radioAdapter.getDatas();
             if (data!=null&&data.size()>0){
 
-                ArrayList<HistoryBean> selectedData = new ArrayList<>();
+                ArrayList<PlayHistory> selectedData = new ArrayList<>();
 
-                for (HistoryBean adb:data){
+                for (PlayHistory adb:data){
                     if (adb.isSelect){
                         selectedData.add(adb);
                     }
@@ -152,7 +152,7 @@ public class RadioSelectFragment extends BaseLazyFragment {
                 MovieDataManager.getInstance().deleteHistory(selectedData,true);
             }
 
-                ArrayList<HistoryBean> historyList = MovieDataManager.getInstance().getHistoryList();
+                ArrayList<PlayHistory> historyList = MovieDataManager.getInstance().getHistoryList();
 
             if (historyList.size()<1){
                 getActivity().finish();
@@ -168,7 +168,7 @@ public class RadioSelectFragment extends BaseLazyFragment {
 
         dataList.clear();
 
-        ArrayList<HistoryBean> listhistory = MovieDataManager.getInstance().getHistoryList();
+        ArrayList<PlayHistory> listhistory = MovieDataManager.getInstance().getHistoryList();
 
         dataList.addAll(listhistory);
 
@@ -224,12 +224,12 @@ public class RadioSelectFragment extends BaseLazyFragment {
     }
 
     public void setSelect(boolean selectValue){
-        List<HistoryBean> data = radioAdapter.getDatas();
+        List<PlayHistory> data = radioAdapter.getDatas();
 
         radioAdapter.setSelectType(selectValue);
 
         if (data!=null&&data.size()>0){
-            for (HistoryBean adb:data){
+            for (PlayHistory adb:data){
                 adb.isSelect = false;
             }
             radioAdapter.notifyDataSetChanged();

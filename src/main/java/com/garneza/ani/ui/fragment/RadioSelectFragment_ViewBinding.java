@@ -23,10 +23,10 @@ public class RadioSelectFragment_ViewBinding implements Unbinder {
   public RadioSelectFragment_ViewBinding(final RadioSelectFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.f(source, R.id.dEdw, "", RecyclerView.class);
-    target.selectAllButton = Utils.f(source, R.id.dDLE, "", TextView.class);
-    target.confirmButton = Utils.f(source, R.id.dAOV, "", TextView.class);
-    target.bottomBar = Utils.f(source, R.id.dgJo, "", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dEdw, "", RecyclerView.class);
+    target.selectAllButton = Utils.findRequiredViewAsType(source, R.id.dDLE, "", TextView.class);
+    target.confirmButton = Utils.findRequiredViewAsType(source, R.id.dAOV, "", TextView.class);
+    target.bottomBar = Utils.findRequiredViewAsType(source, R.id.dgJo, "", LinearLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.dCkK, "");
     refreshView = view;

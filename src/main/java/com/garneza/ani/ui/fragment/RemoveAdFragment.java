@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.garneza.ani.base.BaseFragment;
 import com.garneza.ani.R;
 import com.garneza.ani.billing.ResultCallback;
 import com.garneza.ani.billing.SubscriptionManager;
@@ -23,7 +24,7 @@ import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.util.StringFormatter;
 
-public class RemoveAdFragment extends BaseLazyFragment {
+public class RemoveAdFragment extends BaseFragment {
 
 
     @BindView(R.id.dGmL)

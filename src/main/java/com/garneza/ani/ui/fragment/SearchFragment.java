@@ -35,7 +35,7 @@ import com.garneza.ani.view.LabelView;
 import com.garneza.ani.view.CustomViewPager;
 import com.google.android.material.tabs.TabLayout;
 
-import io.github.leonhover.theme.d;
+import io.github.leonhover.theme.MultiTheme;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -316,7 +316,7 @@ public class SearchFragment extends BaseFragment {
         historyTitle.setText(RemoteStringProvider.getInstance().getString(330));
         searchTitle.setText(RemoteStringProvider.getInstance().getString(284));
         themeImage.setMyImageDrawable(358);
-        if (d.l() != 0 && d.l() != 1) {
+        if (MultiTheme.getAppTheme() != 0 && MultiTheme.getAppTheme() != 1) {
             themeImage.setVisibility(View.VISIBLE);
         } else {
             themeImage.setVisibility(View.GONE);

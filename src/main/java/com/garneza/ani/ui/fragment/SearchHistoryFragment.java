@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
+import com.garneza.ani.base.BaseFragment;
 import com.garneza.ani.R;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.json.JsonParser;
@@ -22,7 +23,7 @@ import com.garneza.ani.view.flowlayout.FlowTagLayout;
 
 import java.util.ArrayList;
 
-public class SearchHistoryFragment extends BasePageFragment implements TagAdapter.OnTagClickListener {
+public class SearchHistoryFragment extends BaseFragment implements TagAdapter.OnTagClickListener {
 
 
     @BindView(R.id.dcKn)

@@ -27,8 +27,8 @@ import butterknife.Unbinder;
 
 import com.garneza.ani.R;
 import com.garneza.ani.callback.TopicClickListener;
-import com.garneza.ani.core.util.JsonParser;
-import com.garneza.ani.core.util.ToastUtil;
+import com.garneza.ani.network.json.JsonParser;
+import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.data.bean.SearchResponse;
 import com.garneza.ani.data.bean.MovieDetailBean;
 import com.garneza.ani.data.bean.SearchResultItem;

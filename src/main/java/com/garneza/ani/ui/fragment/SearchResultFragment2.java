@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.garneza.ani.base.BaseFragment;
 import com.garneza.ani.R;
 import com.garneza.ani.ui.adapter.TabPagerAdapter;
 import com.garneza.ani.ui.widget.SearchEditText;
@@ -21,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-public class SearchResultFragment2 extends BaseLazyFragment {
+public class SearchResultFragment2 extends BaseFragment {
 
     public static final String ARG_WORD = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
     public static final String ARG_WORD_TYPE = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});

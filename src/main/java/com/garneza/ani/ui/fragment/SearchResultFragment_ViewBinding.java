@@ -27,12 +27,12 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
   public SearchResultFragment_ViewBinding(final SearchResultFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.f(source, R.id.dclV, "", SmartRefreshLayout.class);
-    target.recyclerView = Utils.f(source, R.id.dEdw, "", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dEdw, "", RecyclerView.class);
     target.loadingView = Utils.findRequiredView(source, R.id.dcKT, "");
     View view;
     view = Utils.findRequiredView(source, R.id.dCkK, "");
-    target.retryButton = Utils.c(view, R.id.dCkK, "", Button.class);
+    target.retryButton = Utils.castView(view, R.id.dCkK, "", Button.class);
     retryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,16 +41,16 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
       }
     });
     target.emptyView = Utils.findRequiredView(source, R.id.dayM, "");
-    target.reportBar = Utils.f(source, R.id.dCli, "", LinearLayout.class);
-    target.searchTipText = Utils.f(source, R.id.dcud, "", TextView.class);
-    target.reportText = Utils.f(source, R.id.dgGR, "", TextView.class);
-    target.loadingText = Utils.f(source, R.id.dbKc, "", TextView.class);
-    target.closeReportView = Utils.f(source, R.id.dHbX, "", ImageView.class);
-    target.radioAll = Utils.f(source, R.id.dapH, "", RadioButton.class);
-    target.radioTv = Utils.f(source, R.id.dblA, "", RadioButton.class);
-    target.radioMovie = Utils.f(source, R.id.daiy, "", RadioButton.class);
-    target.radioOther = Utils.f(source, R.id.dftg, "", RadioButton.class);
-    target.radioTopic = Utils.f(source, R.id.ddbQ, "", RadioButton.class);
+    target.reportBar = Utils.findRequiredViewAsType(source, R.id.dCli, "", LinearLayout.class);
+    target.searchTipText = Utils.findRequiredViewAsType(source, R.id.dcud, "", TextView.class);
+    target.reportText = Utils.findRequiredViewAsType(source, R.id.dgGR, "", TextView.class);
+    target.loadingText = Utils.findRequiredViewAsType(source, R.id.dbKc, "", TextView.class);
+    target.closeReportView = Utils.findRequiredViewAsType(source, R.id.dHbX, "", ImageView.class);
+    target.radioAll = Utils.findRequiredViewAsType(source, R.id.dapH, "", RadioButton.class);
+    target.radioTv = Utils.findRequiredViewAsType(source, R.id.dblA, "", RadioButton.class);
+    target.radioMovie = Utils.findRequiredViewAsType(source, R.id.daiy, "", RadioButton.class);
+    target.radioOther = Utils.findRequiredViewAsType(source, R.id.dftg, "", RadioButton.class);
+    target.radioTopic = Utils.findRequiredViewAsType(source, R.id.ddbQ, "", RadioButton.class);
     target.bottomView = Utils.findRequiredView(source, R.id.dGbz, "");
   }
 

@@ -18,7 +18,7 @@ import com.garneza.ani.R;
 import com.garneza.ani.base.App;
 import com.garneza.ani.base.BaseFragment;
 import com.garneza.ani.core.manager.config.AppConfig;
-import com.garneza.ani.core.util.ThreadUtil;
+import com.garneza.ani.core.thread.ThreadUtil;
 import com.garneza.ani.data.bean.MovieDetailBean;
 import com.garneza.ani.data.bean.EpisodeBean;
 import com.garneza.ani.data.bean.SeasonItemBean;
@@ -35,7 +35,6 @@ import com.garneza.ani.util.chromecast.CastHelper;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.StringTable;
 import com.garneza.ani.util.EventReporter;
-import com.garneza.ani.util.EventDispatcher;
 import com.garneza.ani.util.SharedPrefs;
 import com.garneza.ani.util.ResourceUtil;
 
@@ -181,7 +180,7 @@ public class SeasonEpisodeFragment extends BaseFragment {
             @Override
             public void onSeasonSelected(String season_data) {
                 SeasonEpisodeFragment.this.season_data = season_data;
-                EventDispatcher.getDefault().post(new NameEvent(SeasonEpisodeFragment.this.season_data));
+                EventBus.getDefault().post(new NameEvent(SeasonEpisodeFragment.this.season_data));
                 loadMflxEps(SeasonEpisodeFragment.this.season_data);
             }
         });
@@ -291,8 +290,8 @@ public class SeasonEpisodeFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         ttDetailBean = (MovieDetailBean) getArguments().getSerializable(TTDETAILBEAN);
         season_data = getArguments().getString(SEASON_Data);
@@ -307,7 +306,7 @@ public class SeasonEpisodeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

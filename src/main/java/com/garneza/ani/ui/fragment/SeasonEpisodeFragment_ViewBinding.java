@@ -21,13 +21,13 @@ public class SeasonEpisodeFragment_ViewBinding implements Unbinder {
   public SeasonEpisodeFragment_ViewBinding(SeasonEpisodeFragment target, View source) {
     this.target = target;
 
-    target.episodeRecycler = Utils.f(source, R.id.dEdw, "", RecyclerView.class);
-    target.seasonRecycler = Utils.f(source, R.id.dGtj, "", RecyclerView.class);
-    target.episodesLabel = Utils.f(source, R.id.dEPl, "", TextView.class);
-    target.seasonInfoText = Utils.f(source, R.id.dDLo, "", TextView.class);
-    target.seasonLabel = Utils.f(source, R.id.ddUm, "", TextView.class);
-    target.backButton = Utils.f(source, R.id.dHbX, "", ImageView.class);
-    target.loadingLayout = Utils.f(source, R.id.dhux, "", LinearLayout.class);
+    target.episodeRecycler = Utils.findRequiredViewAsType(source, R.id.dEdw, "", RecyclerView.class);
+    target.seasonRecycler = Utils.findRequiredViewAsType(source, R.id.dGtj, "", RecyclerView.class);
+    target.episodesLabel = Utils.findRequiredViewAsType(source, R.id.dEPl, "", TextView.class);
+    target.seasonInfoText = Utils.findRequiredViewAsType(source, R.id.dDLo, "", TextView.class);
+    target.seasonLabel = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.dHbX, "", ImageView.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.dhux, "", LinearLayout.class);
   }
 
   @Override

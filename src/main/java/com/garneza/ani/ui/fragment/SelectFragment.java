@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.garneza.ani.data.bean.HistoryBean;
+import com.garneza.ani.data.bean.WatchHistory;
 import com.garneza.ani.dservice.mservice.UserDataManager;
 import com.garneza.ani.mvc.fragment.BaseLazyFragment;
 import com.garneza.ani.ui.adapter.RadioSelectAdapter;
@@ -32,7 +32,7 @@ public class SelectFragment extends BaseLazyFragment {
 
     private RadioSelectAdapter radioAdapter;
 
-    private List<HistoryBean> dataList;
+    private List<WatchHistory> dataList;
 
     @BindView(com.garneza.ani.R.id.dEdw)
     RecyclerView recyclerView;
@@ -78,10 +78,10 @@ public class SelectFragment extends BaseLazyFragment {
             @Override
             public void onSelectChanged(boolean isSelect) {
                 if (isSelect) {
-                    List<HistoryBean> data = radioAdapter.getDatas();
+                    List<WatchHistory> data = radioAdapter.getDatas();
                     if (data == null || data.size() <= 0) return;
                     boolean send = false;
-                    for (HistoryBean bean : data) {
+                    for (WatchHistory bean : data) {
                         if (!bean.isSelect) {
                             send = true;
                         }
@@ -97,22 +97,22 @@ public class SelectFragment extends BaseLazyFragment {
         selectAllText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<HistoryBean> data = radioAdapter.getDatas();
+                List<WatchHistory> data = radioAdapter.getDatas();
                 if (data == null || data.size() <= 0) return;
                 boolean send = false;
-                for (HistoryBean bean : data) {
+                for (WatchHistory bean : data) {
                     if (!bean.isSelect) {
                         send = true;
                     }
                 }
                 if (send) {
-                    for (HistoryBean bean : data) {
+                    for (WatchHistory bean : data) {
                         bean.isSelect = true;
                     }
                     radioAdapter.notifyDataSetChanged();
                     selectAllText.setText(RemoteStringProvider.getInstance().getStringByIndex(246));
                 } else {
-                    for (HistoryBean bean : data) {
+                    for (WatchHistory bean : data) {
                         bean.isSelect = false;
                     }
                     radioAdapter.notifyDataSetChanged();
@@ -123,10 +123,10 @@ public class SelectFragment extends BaseLazyFragment {
         confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<HistoryBean> data = radioAdapter.getDatas();
+                List<WatchHistory> data = radioAdapter.getDatas();
                 if (data != null && data.size() > 0) {
-                    ArrayList<HistoryBean> selectData = new ArrayList<>();
-                    for (HistoryBean bean : data) {
+                    ArrayList<WatchHistory> selectData = new ArrayList<>();
+                    for (WatchHistory bean : data) {
                         if (bean.isSelect)
                             selectData.add(bean);
                     }
@@ -143,16 +143,16 @@ public class SelectFragment extends BaseLazyFragment {
 
     private void loadData() {
         dataList.clear();
-        ArrayList<HistoryBean> dataBeans = UserDataManager.getInstance().getHistoryList();
+        ArrayList<WatchHistory> dataBeans = UserDataManager.getInstance().getHistoryList();
         dataList.addAll(dataBeans);
         setDataNotify();
     }
 
     public void setSelect(boolean isSelect) {
-        List<HistoryBean> data = radioAdapter.getDatas();
+        List<WatchHistory> data = radioAdapter.getDatas();
         radioAdapter.setSelectType(isSelect);
         if (data != null && data.size() > 0) {
-            for (HistoryBean bean : data) {
+            for (WatchHistory bean : data) {
                 bean.isSelect = false;
             }
             radioAdapter.notifyDataSetChanged();

@@ -47,7 +47,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.dEhc, "field 'fc1eq' and method 'fek0r'");
-    target.toggleSwitch = Utils.c(view, R.id.dEhc, "", SwitchCompat.class);
+    target.toggleSwitch = Utils.castView(view, R.id.dEhc, "", SwitchCompat.class);
     switchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.dGCT, "");
       target.vipEntryView = view;
     view = Utils.findRequiredView(source, R.id.daBy, "field 'fc46o' and method 'fek0r'");
-    target.profileLayout  =Utils.c(view, R.id.daBy, "field 'fc46o'", RelativeLayout.class);
+    target.profileLayout  =Utils.castView(view, R.id.daBy, "field 'fc46o'", RelativeLayout.class);
     profileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,11 +66,11 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.onItemClick(clickedView);
       }
     });
-    target.userNameText = Utils.f(source, R.id.dfaM, "", TextView.class);
-    target.titleText = Utils.f(source, R.id.dBMc, "", TextView.class);
-    target.feedbackText = Utils.f(source, R.id.dAiQ, "field 'fe16u'", TextView.class);
+    target.userNameText = Utils.findRequiredViewAsType(source, R.id.dfaM, "", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.dBMc, "", TextView.class);
+    target.feedbackText = Utils.findRequiredViewAsType(source, R.id.dAiQ, "field 'fe16u'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ddLW, "field 'fcang' and method 'fek0r'");
-    target.helpText = Utils.c(view, R.id.ddLW, "field 'fcang'", TextView.class);
+    target.helpText = Utils.castView(view, R.id.ddLW, "field 'fcang'", TextView.class);
     helpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dBcY, "field 'fcv0a' and method 'fek0r'");
-    target.logoutText = Utils.c(view, R.id.dBcY, "", TextView.class);
+    target.logoutText = Utils.castView(view, R.id.dBcY, "", TextView.class);
     logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,10 +87,10 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.onItemClick(clickedView);
       }
     });
-    target.loginLayout = Utils.f(source, R.id.dFyt, "", LinearLayout.class);
-    target.versionText = Utils.f(source, R.id.dHeP, "", TextView.class);
-    target.avatarView = Utils.f(source, R.id.dCDk, "", AvatarImageView.class);
-    target.userInfoLayout = Utils.f(source, R.id.dCjm, "", RelativeLayout.class);
+    target.loginLayout = Utils.findRequiredViewAsType(source, R.id.dFyt, "", LinearLayout.class);
+    target.versionText = Utils.findRequiredViewAsType(source, R.id.dHeP, "", TextView.class);
+    target.avatarView = Utils.findRequiredViewAsType(source, R.id.dCDk, "", AvatarImageView.class);
+    target.userInfoLayout = Utils.findRequiredViewAsType(source, R.id.dCjm, "", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.dgMf, "method 'fek0r'");
     rateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -30,10 +30,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.android.billingclient.api.Purchase;
+import com.garneza.ani.base.BaseFragment;
 import com.garneza.ani.R;
 import com.garneza.ani.base.App;
-import com.garneza.ani.data.bean.NoticeResult;
-import com.garneza.ani.data.bean.ProductResult;
+import com.garneza.ani.data.bean.NoSubResponse;
+import com.garneza.ani.data.bean.PriceInfo;
 import com.garneza.ani.data.bean.ToolInfo;
 import com.garneza.ani.data.event.AccountEvent;
 import com.garneza.ani.data.event.RefreshEvent;
@@ -42,7 +43,6 @@ import com.garneza.ani.billing.BillingManager;
 import com.garneza.ani.billing.ResultCallback;
 import com.garneza.ani.billing.SubscriptionManager;
 import com.garneza.ani.core.manager.config.AppConfig;
-import com.garneza.ani.manager.toast.ToastHelper;
 import com.garneza.ani.account.UserSession;
 import com.garneza.ani.share.ShareHelper;
 import com.garneza.ani.ui.activity.FamilyPlanActivity;
@@ -58,18 +58,18 @@ import com.garneza.ani.ui.dialogs.ToolsGuideDialog;
 import com.garneza.ani.ui.widget.ThemeImageView;
 import com.garneza.ani.util.AppKeys;
 import com.garneza.ani.util.AppShareUtils;
-import com.garneza.ani.util.ClickUtil;
+import com.garneza.ani.util.ClickGuard;
 import com.garneza.ani.util.DateUtil;
-import com.garneza.ani.util.DeviceUtil;
-import com.garneza.ani.util.LangUtil;
+import com.garneza.ani.util.ScreenUtil;
+import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.PageJumper;
 import com.garneza.ani.util.PathUtils;
 import com.garneza.ani.util.PrefsUtil;
 import com.garneza.ani.util.ReportUtil;
-import com.garneza.ani.util.ResUtil;
-import com.garneza.ani.util.RxBus;
+import com.garneza.ani.util.ResourceUtil;
+import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.SpanUtil;
-import com.garneza.ani.util.StringFormatUtil;
+import com.garneza.ani.util.StringFormatter;
 import com.garneza.ani.util.ToastUtil;
 import com.garneza.ani.util.UserDataUtil;
 import com.garneza.ani.view.RestoreClickSpan;
@@ -83,20 +83,20 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class SubscriptionFragment extends BaseLazyFragment {
+public class SubscriptionFragment extends BaseFragment {
     private static final String TAG = "";
     private static boolean isShowDBDialog = true;
     private boolean forceLoad;
     private String mtID;
-    private ProductResult.PriceData weekPriceData, monthPriceData, yearPriceData, trialPriceData, selectedTrialType;
-    private ProductResult.Data productInfo;
-    private String toolsMonthId = LangUtil.decode(new byte[]{}, new byte[]{});
-    private String toolsYearId = LangUtil.decode(new byte[]{}, new byte[]{});
-    private String toolsWeekId = LangUtil.decode(new byte[]{}, new byte[]{});
-    private String fallbackToolsMonthId = LangUtil.decode(new byte[]{}, new byte[]{});
-    private String fallbackToolsYearId = LangUtil.decode(new byte[]{}, new byte[]{});
-    private String fallbackToolsWeekId = LangUtil.decode(new byte[]{}, new byte[]{});
-    private String toolsTrialId = LangUtil.decode(new byte[]{}, new byte[]{});
+    private PriceInfo.PriceData weekPriceData, monthPriceData, yearPriceData, trialPriceData, selectedTrialType;
+    private PriceInfo.Data productInfo;
+    private String toolsMonthId = RemoteStringProvider.decode(new byte[]{}, new byte[]{});
+    private String toolsYearId = RemoteStringProvider.decode(new byte[]{}, new byte[]{});
+    private String toolsWeekId = RemoteStringProvider.decode(new byte[]{}, new byte[]{});
+    private String fallbackToolsMonthId = RemoteStringProvider.decode(new byte[]{}, new byte[]{});
+    private String fallbackToolsYearId = RemoteStringProvider.decode(new byte[]{}, new byte[]{});
+    private String fallbackToolsWeekId = RemoteStringProvider.decode(new byte[]{}, new byte[]{});
+    private String toolsTrialId = RemoteStringProvider.decode(new byte[]{}, new byte[]{});
     private String selectToolsType = "1";
     private int source = 1;
     private String monthPlanId, yearPlanId, weekPlanId;
@@ -351,8 +351,8 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
     public static void showBindAccountDialog(Context context, String content, String type) {
         CommonDialog dialog = new CommonDialog(context,
-                type, LangUtil.getInstance().getText(948),
-                LangUtil.getInstance().getText(941), LangUtil.getInstance().getText(589), new CommonDialog.Listener() {
+                type, RemoteStringProvider.getInstance().getText(948),
+                RemoteStringProvider.getInstance().getText(941), RemoteStringProvider.getInstance().getText(589), new CommonDialog.Listener() {
             @Override
             public void onCancel() {
 
@@ -363,12 +363,12 @@ public class SubscriptionFragment extends BaseLazyFragment {
                 BillingManager.getInstance().bindAccount(new BillingManager.VerifyCallback() {
                     @Override
                     public void onSuccess() {
-                        ToastHelper.show(LangUtil.getInstance().getText(972));
+                        com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.getInstance().getText(972));
                     }
 
                     @Override
                     public void onFail() {
-                        ToastHelper.show(LangUtil.getInstance().getText(970));
+                        com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.getInstance().getText(970));
                     }
                 });
             }
@@ -379,9 +379,9 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
     public static SubscriptionFragment newInstance(boolean forceLoad, int source, String mtID) {
         Bundle args = new Bundle();
-        args.putBoolean(LangUtil.decode(new byte[]{}, new byte[]{}), forceLoad);
-        args.putInt(LangUtil.decode(new byte[]{}, new byte[]{}), source);
-        args.putString(LangUtil.decode(new byte[]{}, new byte[]{}), mtID);
+        args.putBoolean(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), forceLoad);
+        args.putInt(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), source);
+        args.putString(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), mtID);
         SubscriptionFragment fragment = new SubscriptionFragment();
         fragment.setArguments(args);
         return fragment;
@@ -392,33 +392,33 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
         versionText.setText(AppShareUtils.getVersionName(App.getInstance()));
 
-        subtitleText.setText(LangUtil.getInstance().getText(931));
+        subtitleText.setText(RemoteStringProvider.getInstance().getText(931));
 
-        individualTabLabel.setText(LangUtil.getInstance().getText(920));
-        trialBadgeText2.setText(LangUtil.getInstance().getText(948));
-        individualTabText.setText(LangUtil.getInstance().getText(919));
-        familyTabText.setText(LangUtil.getInstance().getText(921));
+        individualTabLabel.setText(RemoteStringProvider.getInstance().getText(920));
+        trialBadgeText2.setText(RemoteStringProvider.getInstance().getText(948));
+        individualTabText.setText(RemoteStringProvider.getInstance().getText(919));
+        familyTabText.setText(RemoteStringProvider.getInstance().getText(921));
 
-        planLabelText.setText(LangUtil.getInstance().getText(923));
-        freeMonthsText.setText(LangUtil.getInstance().getText(1783));
+        planLabelText.setText(RemoteStringProvider.getInstance().getText(923));
+        freeMonthsText.setText(RemoteStringProvider.getInstance().getText(1783));
 
-        familyLabelText.setText(LangUtil.getInstance().getText(920));
-        sub2Text.setText(LangUtil.getInstance().getText(1784));
+        familyLabelText.setText(RemoteStringProvider.getInstance().getText(920));
+        sub2Text.setText(RemoteStringProvider.getInstance().getText(1784));
 
-        trialHeaderText.setText(LangUtil.getInstance().getText(1780));
-        sectionTitleText.setText(LangUtil.getInstance().getText(1282));
-        trialDescText.setText(LangUtil.getInstance().getText(915));
+        trialHeaderText.setText(RemoteStringProvider.getInstance().getText(1780));
+        sectionTitleText.setText(RemoteStringProvider.getInstance().getText(1282));
+        trialDescText.setText(RemoteStringProvider.getInstance().getText(915));
 
-        titleText.setText(LangUtil.getInstance().getText(925));
-        priceHintText.setText(LangUtil.getInstance().getText(916));
-        restoreButton.setText(LangUtil.getInstance().getText(930));
+        titleText.setText(RemoteStringProvider.getInstance().getText(925));
+        priceHintText.setText(RemoteStringProvider.getInstance().getText(916));
+        restoreButton.setText(RemoteStringProvider.getInstance().getText(930));
 
         setProductName();
 
-        productLabelText.setText(LangUtil.getInstance().getText(1126));
+        productLabelText.setText(RemoteStringProvider.getInstance().getText(1126));
 
 
-        priceLabelText.setText(LangUtil.getInstance().getText(1135));
+        priceLabelText.setText(RemoteStringProvider.getInstance().getText(1135));
         oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         oldPriceYearText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         monthOldPriceText2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -430,8 +430,8 @@ public class SubscriptionFragment extends BaseLazyFragment {
                 verifySp(new OptionCallbackImpl(this))
         );
 
-        String content27 = LangUtil.getInstance().getText(2094);
-        String key27 = LangUtil.getInstance().getText(2097);
+        String content27 = RemoteStringProvider.getInstance().getText(2094);
+        String key27 = RemoteStringProvider.getInstance().getText(2097);
         SpannableString subText27 = new SpannableString(content27);
         RestoreClickSpan clickableSpan27 = new RestoreClickSpan(getContext(), null, new RestoreClickSpan.onClockRestore() {
             @Override
@@ -451,8 +451,8 @@ public class SubscriptionFragment extends BaseLazyFragment {
         restoreLinkText.setText(subText27);
 
         try {
-            String content = LangUtil.getInstance().getText(1295);
-            String key = LangUtil.getInstance().getText(728);
+            String content = RemoteStringProvider.getInstance().getText(1295);
+            String key = RemoteStringProvider.getInstance().getText(728);
             SpannableString subText = new SpannableString(content);
             RestoreClickSpan clickableSpan = new RestoreClickSpan(getContext(), null, new RestoreClickSpan.onClockRestore() {
                 @Override
@@ -466,7 +466,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
             toolsLinkText.setText(subText);
         } catch (Exception e) {
         }
-        lastHintText.setText(LangUtil.getInstance().getText(1025));
+        lastHintText.setText(RemoteStringProvider.getInstance().getText(1025));
 
 
         monthlyRadio.setChecked(true);
@@ -474,11 +474,11 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
     private String getSubName(String productId) {
         if (TextUtils.equals(productId, weekPlanId)) {
-            return LangUtil.decode(new byte[]{}, new byte[]{});
+            return RemoteStringProvider.decode(new byte[]{}, new byte[]{});
         } else if (TextUtils.equals(productId, monthPlanId)) {
-            return LangUtil.decode(new byte[]{}, new byte[]{});
+            return RemoteStringProvider.decode(new byte[]{}, new byte[]{});
         } else if (TextUtils.equals(productId, yearPlanId)) {
-            return LangUtil.decode(new byte[]{}, new byte[]{});
+            return RemoteStringProvider.decode(new byte[]{}, new byte[]{});
         }
         return "";
     }
@@ -500,7 +500,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
     final void getPriceData() {
         if (AppConfig.getInstance().isNoticeEnabled()) {
-            NoticeResult.DataBean.GdNstllBean usGeGdNotice = NoticeDialog.currentNotice;
+            NoSubResponse.DataBean.GdNstllBean usGeGdNotice = NoticeDialog.currentNotice;
             if (null != usGeGdNotice && usGeGdNotice.getStatus() != 0) {
                 contentLayout.setVisibility(View.GONE);
                 noSubLayout.setVisibility(View.VISIBLE);
@@ -515,8 +515,8 @@ public class SubscriptionFragment extends BaseLazyFragment {
         SubscriptionManager.getInstance().loadProducts(new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                if (result instanceof ProductResult.Data) {
-                    productInfo = (ProductResult.Data) result;
+                if (result instanceof PriceInfo.Data) {
+                    productInfo = (PriceInfo.Data) result;
                     setFinalShowData();
                 } else {
                     if (null != errorFrame) {
@@ -555,34 +555,34 @@ public class SubscriptionFragment extends BaseLazyFragment {
             return "";
         }
 
-        if (pid.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
-            if (pid.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
-                return LangUtil.decode(new byte[]{}, new byte[]{});
-            } else if (pid.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
-                return LangUtil.decode(new byte[]{}, new byte[]{});
-            } else if (pid.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
-                return LangUtil.decode(new byte[]{}, new byte[]{});
+        if (pid.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
+            if (pid.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
+                return RemoteStringProvider.decode(new byte[]{}, new byte[]{});
+            } else if (pid.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
+                return RemoteStringProvider.decode(new byte[]{}, new byte[]{});
+            } else if (pid.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
+                return RemoteStringProvider.decode(new byte[]{}, new byte[]{});
             }
         } else {
-            if (pid.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
-                return LangUtil.decode(new byte[]{}, new byte[]{});
-            } else if (pid.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
-                return LangUtil.decode(new byte[]{}, new byte[]{});
-            } else if (pid.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
-                return LangUtil.decode(new byte[]{}, new byte[]{});
+            if (pid.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
+                return RemoteStringProvider.decode(new byte[]{}, new byte[]{});
+            } else if (pid.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
+                return RemoteStringProvider.decode(new byte[]{}, new byte[]{});
+            } else if (pid.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
+                return RemoteStringProvider.decode(new byte[]{}, new byte[]{});
             }
         }
         return "";
     }
 
     private void setNoSubNotice() {
-        NoticeResult.DataBean.GdNstllBean gdNotice = NoticeDialog.currentNotice;
+        NoSubResponse.DataBean.GdNstllBean gdNotice = NoticeDialog.currentNotice;
         noSubTitleText.setText(gdNotice.getTitle());
 
         if (AppConfig.getInstance().isVip()) {
-            noSubStatusText.setText(LangUtil.getInstance().getText(1425));
+            noSubStatusText.setText(RemoteStringProvider.getInstance().getText(1425));
         } else {
-            noSubStatusText.setText(LangUtil.getInstance().getText(1427));
+            noSubStatusText.setText(RemoteStringProvider.getInstance().getText(1427));
         }
         noSubUpdateText.setText(gdNotice.getUpdate());
         noSubUpdateText.setOnClickListener(new View.OnClickListener() {
@@ -632,7 +632,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
         verifySp(new SubscriptionManager.OptionCallback() {
             @Override
             public void onVerified(boolean purchase) {
-                ToastHelper.show(ResUtil.getString(R.string.refresh_success));
+                com.garneza.ani.core.toast.ToastUtil.show(ResourceUtil.getString(R.string.refresh_success));
             }
 
             @Override
@@ -646,32 +646,32 @@ public class SubscriptionFragment extends BaseLazyFragment {
             return;
         }
         String s = PrefsUtil.getString(App.getAppContext(), AppKeys.FREE_DAYS, "");
-        String contentStr = LangUtil.getInstance().getText(2098);
-        String contentStr2 = LangUtil.getInstance().getText(2100);
-        contentStr = StringFormatUtil.format(contentStr, s);
-        contentStr2 = StringFormatUtil.format(contentStr2, s);
+        String contentStr = RemoteStringProvider.getInstance().getText(2098);
+        String contentStr2 = RemoteStringProvider.getInstance().getText(2100);
+        contentStr = StringFormatter.format(contentStr, s);
+        contentStr2 = StringFormatter.format(contentStr2, s);
         if (ShareHelper.isInstalled(getActivity(), ShareHelper.getToolsPackage())) {
             freeContentText.setText(contentStr);
-            freeContentText.setTextColor(ResUtil.getColor(R.color.acF));
+            freeContentText.setTextColor(ResourceUtil.getColor(R.color.acF));
         } else {
             freeContentText.setText(contentStr2);
-            freeContentText.setTextColor(ResUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color));
+            freeContentText.setTextColor(ResourceUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color));
         }
     }
 
     private void showPayDesc() {
         String s = PrefsUtil.getString(App.getAppContext(), AppKeys.FREE_DAYS, "");
-        String appName = ResUtil.getString(R.string.app_name);
-        String payDesc1 = LangUtil.getInstance().getText(2098);
-        String payDesc2 = LangUtil.getInstance().getText(2100);
-        String payDesc3 = LangUtil.getInstance().getText(2099);
-        String payDesc4 = LangUtil.getInstance().getText(2096);
-        String payDesc5 = LangUtil.getInstance().getText(2101);
-        payDesc1 = StringFormatUtil.format(payDesc1, s);
-        payDesc2 = StringFormatUtil.format(payDesc2, s);
-        payDesc3 = StringFormatUtil.format(payDesc3, s);
-        payDesc4 = StringFormatUtil.format(payDesc4, s, appName);
-        payDesc5 = StringFormatUtil.format(payDesc5, appName);
+        String appName = ResourceUtil.getString(R.string.app_name);
+        String payDesc1 = RemoteStringProvider.getInstance().getText(2098);
+        String payDesc2 = RemoteStringProvider.getInstance().getText(2100);
+        String payDesc3 = RemoteStringProvider.getInstance().getText(2099);
+        String payDesc4 = RemoteStringProvider.getInstance().getText(2096);
+        String payDesc5 = RemoteStringProvider.getInstance().getText(2101);
+        payDesc1 = StringFormatter.format(payDesc1, s);
+        payDesc2 = StringFormatter.format(payDesc2, s);
+        payDesc3 = StringFormatter.format(payDesc3, s);
+        payDesc4 = StringFormatter.format(payDesc4, s, appName);
+        payDesc5 = StringFormatter.format(payDesc5, appName);
 
         payDescText7.setText(payDesc3);
         payDescText2.setText(payDesc3);
@@ -686,7 +686,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
         payDescText3.setText(payDesc5);
     }
 
-    private void setProductValue(ProductResult.Data productInfo) {
+    private void setProductValue(PriceInfo.Data productInfo) {
 
         if (productInfo == null) {
             return;
@@ -697,7 +697,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
         yearPriceData = productInfo.getYear();
         if (productInfo.getData1() != null) {
             if (productInfo.getData1().getPerson() != null) {
-                ProductResult.BuyUser person = productInfo.getData1().getPerson();
+                PriceInfo.BuyUser person = productInfo.getData1().getPerson();
 
                 weekPlanId = person.getWeek().getId();
                 monthPlanId = person.getMonth().getId();
@@ -737,18 +737,18 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
             setProductName();
             if (productType == 0) {
-                ProductResult.PriceData2 priceData2 = AppConfig.getInstance().getToolPrices();
+                PriceInfo.PriceData2 priceData2 = AppConfig.getInstance().getToolPrices();
                 if (null != priceData2) {
 
                     if (priceData2.month != null) {
 
-                        monthLabelText.setText(LangUtil.decode(new byte[]{}, new byte[]{}) + LangUtil.getInstance().getText(2121));
+                        monthLabelText.setText(RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + RemoteStringProvider.getInstance().getText(2121));
                         if (TextUtils.equals("0", priceData2.k1) && priceData2.month1 != null) {
 
                             if (!(TextUtils.isEmpty(priceData2.month1.d1) || TextUtils.isEmpty(priceData2.month1.h1) || TextUtils.isEmpty(priceData2.month1.y1))) {
                                 monthPriceText.setText(priceData2.month1.d1 + priceData2.month1.h2);
                                 monthOldPriceText2.setText(priceData2.month1.d1 + priceData2.month1.y1);
-                                monthOldPriceText.setText(LangUtil.decode(new byte[]{}, new byte[]{}) + LangUtil.getInstance().getText(2090));
+                                monthOldPriceText.setText(RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + RemoteStringProvider.getInstance().getText(2090));
                             }
 
                         } else {
@@ -768,32 +768,32 @@ public class SubscriptionFragment extends BaseLazyFragment {
                     }
 
                     if (priceData2.year != null) {
-                        yearLabelText.setText(LangUtil.decode(new byte[]{}, new byte[]{}) + LangUtil.getInstance().getText(2118));
+                        yearLabelText.setText(RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + RemoteStringProvider.getInstance().getText(2118));
                         if (!(TextUtils.isEmpty(priceData2.year.d1) || TextUtils.isEmpty(priceData2.year.h2)
                                 || TextUtils.isEmpty(priceData2.year.y1))) {
                             yearPriceText2.setText(priceData2.year.d1 + priceData2.year.h2);
                             yearOldPriceText.setText(priceData2.year.d1 + priceData2.year.y1);
-                            yearTrialText2.setText(LangUtil.getInstance().getText(1144) + " " + priceData2.year.d1 + priceData2.year.h2);
+                            yearTrialText2.setText(RemoteStringProvider.getInstance().getText(1144) + " " + priceData2.year.d1 + priceData2.year.h2);
                         }
 
                     }
                     if (priceData2.week != null) {
-                        weekLabelText2.setText(LangUtil.decode(new byte[]{}, new byte[]{}) + LangUtil.getInstance().getText(2119));
+                        weekLabelText2.setText(RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + RemoteStringProvider.getInstance().getText(2119));
                         if (!(TextUtils.isEmpty(priceData2.week.d1) || TextUtils.isEmpty(priceData2.week.h2)
                                 || TextUtils.isEmpty(priceData2.week.y1))) {
                             weekPriceText.setText(priceData2.week.d1 + priceData2.week.h2);
                             weekOldPriceText.setText(priceData2.week.d1 + priceData2.week.y1);
-                            weekTrialText2.setText(LangUtil.getInstance().getText(1144) + " " + priceData2.week.d1 + priceData2.week.h2);
+                            weekTrialText2.setText(RemoteStringProvider.getInstance().getText(1144) + " " + priceData2.week.d1 + priceData2.week.h2);
                         }
 
                     }
 
                     if (isShowPay2 && null != priceData2.trial && !TextUtils.isEmpty(PrefsUtil.getString(App.getAppContext(), AppKeys.TOOLS_PLAN, "")) && !(TextUtils.isEmpty(priceData2.trial.d1) || TextUtils.isEmpty(priceData2.trial.h2)
                             || TextUtils.isEmpty(priceData2.trial.y1))) {
-                        if (PrefsUtil.getString(App.getAppContext(), AppKeys.TOOLS_PLAN, "").contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
+                        if (PrefsUtil.getString(App.getAppContext(), AppKeys.TOOLS_PLAN, "").contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
                             yearPriceText2.setText(priceData2.trial.d1 + priceData2.trial.h2);
                             yearOldPriceText.setText(priceData2.trial.d1 + priceData2.trial.y1);
-                            yearTrialText2.setText(LangUtil.getInstance().getText(1144) + " " + priceData2.trial.d1 + priceData2.trial.h2);
+                            yearTrialText2.setText(RemoteStringProvider.getInstance().getText(1144) + " " + priceData2.trial.d1 + priceData2.trial.h2);
                         } else {
                             showFreeContent();
                         }
@@ -802,7 +802,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
                 }
 
                 if (weekPriceData != null) {
-                    ProductResult.PriceData priceData = null;
+                    PriceInfo.PriceData priceData = null;
                     if (getTrialType()) {
                         priceData = productInfo.getTrial_3();
 
@@ -819,19 +819,19 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
                         String trialName = priceData.getName();
                         if (trialName.hashCode() == 3645428 && trialName.equals("")) {
-                            indTrailOldPrice = weekPriceData.getPrice() + LangUtil.decode(new byte[]{}, new byte[]{}) + LangUtil.getInstance().getText(2119);
+                            indTrailOldPrice = weekPriceData.getPrice() + RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + RemoteStringProvider.getInstance().getText(2119);
                         } else if (trialName.equals("month")) {
-                            indTrailOldPrice = monthPriceData.getPrice() + LangUtil.decode(new byte[]{}, new byte[]{}) + LangUtil.getInstance().getText(2121);
-                            setDiscountPrice(LangUtil.decode(new byte[]{}, new byte[]{}), weekPriceData.getPrice(), monthPriceData.getPrice());
+                            indTrailOldPrice = monthPriceData.getPrice() + RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + RemoteStringProvider.getInstance().getText(2121);
+                            setDiscountPrice(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), weekPriceData.getPrice(), monthPriceData.getPrice());
                         } else if (trialName.equals("year")) {
-                            indTrailOldPrice = yearPriceData.getPrice() + LangUtil.decode(new byte[]{}, new byte[]{}) + LangUtil.getInstance().getText(2118);
-                            setDiscountPrice(LangUtil.decode(new byte[]{}, new byte[]{}), weekPriceData.getPrice(), yearPriceData.getPrice());
+                            indTrailOldPrice = yearPriceData.getPrice() + RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + RemoteStringProvider.getInstance().getText(2118);
+                            setDiscountPrice(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), weekPriceData.getPrice(), yearPriceData.getPrice());
                         }
                         trialPriceData = priceData;
                         try {
                             String c = priceData.getCntNew().split("##")[0];
                             String cnyNewBibi = priceData.getCntNew().split("##")[1];
-                            String c1 = c + LangUtil.decode(new byte[]{}, new byte[]{}) + cnyNewBibi;
+                            String c1 = c + RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + cnyNewBibi;
 
                             trialPriceMainText.setText(c1);
                             String trialName1 = priceData.getName();
@@ -847,8 +847,8 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
                     } else {
                         try {
-                            ProductResult.PriceData priceData1 = productInfo.getMonth();
-                            String trialPrice0 = LangUtil.getInstance().getText(1144) + " " + priceData1.getPrice();
+                            PriceInfo.PriceData priceData1 = productInfo.getMonth();
+                            String trialPrice0 = RemoteStringProvider.getInstance().getText(1144) + " " + priceData1.getPrice();
                             trialPriceMainText.setText(trialPrice0);
                         } catch (Exception e) {
                         }
@@ -859,22 +859,22 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
                     if (null != weekPriceText2) {
                         weekPriceText2.setText(weekPriceData.getPrice());
-                        weekTrialText.setText(LangUtil.getInstance().getText(1144) + " " + weekPriceData.getPrice());
+                        weekTrialText.setText(RemoteStringProvider.getInstance().getText(1144) + " " + weekPriceData.getPrice());
                     }
 
                     if (null != weekOldPriceText1) {
                         weekOldPriceText1.setText(monthPriceData.getPrice());
                         if (TextUtils.isEmpty(monthTrialText.getText().toString())) {
-                            monthTrialText.setText(LangUtil.getInstance().getText(1144) + " " + monthPriceData.getPrice());
+                            monthTrialText.setText(RemoteStringProvider.getInstance().getText(1144) + " " + monthPriceData.getPrice());
                         }
 
-                        setDiscountPrice(LangUtil.decode(new byte[]{}, new byte[]{}), weekPriceData.getPrice(), monthPriceData.getPrice());
+                        setDiscountPrice(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), weekPriceData.getPrice(), monthPriceData.getPrice());
                     }
 
                     if (null != yearPriceText) {
                         yearPriceText.setText(yearPriceData.getPrice());
-                        yearTrialText.setText(LangUtil.getInstance().getText(1144) + " " + yearPriceData.getPrice());
-                        setDiscountPrice(LangUtil.decode(new byte[]{}, new byte[]{}), weekPriceData.getPrice(), yearPriceData.getPrice());
+                        yearTrialText.setText(RemoteStringProvider.getInstance().getText(1144) + " " + yearPriceData.getPrice());
+                        setDiscountPrice(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), weekPriceData.getPrice(), yearPriceData.getPrice());
                     }
 
                 }
@@ -915,22 +915,22 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
                 } else {
                     if (TextUtils.equals(selectedTrialType.getpType(), "0")) {
-                        if (selectedTrialType.getId().contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
-                            if (trialPriceData != null && TextUtils.equals(trialPriceData.getShow(), "1") && trialPriceData.getId().contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
+                        if (selectedTrialType.getId().contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
+                            if (trialPriceData != null && TextUtils.equals(trialPriceData.getShow(), "1") && trialPriceData.getId().contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
                                 selectBuyProduct(toolsTrialId, trialPriceData);
                             } else {
                                 selectBuyProduct(toolsMonthId, trialPriceData);
                             }
-                        } else if (selectedTrialType.getId().contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
-                            if (trialPriceData != null && TextUtils.equals(trialPriceData.getShow(), "1") && trialPriceData.getId().contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
+                        } else if (selectedTrialType.getId().contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
+                            if (trialPriceData != null && TextUtils.equals(trialPriceData.getShow(), "1") && trialPriceData.getId().contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
                                 selectBuyProduct(toolsTrialId, trialPriceData);
                             } else {
                                 selectBuyProduct(toolsYearId, yearPriceData);
                             }
-                        } else if (selectedTrialType.getId().contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
+                        } else if (selectedTrialType.getId().contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
                             selectBuyProduct(toolsWeekId, weekPriceData);
                         }
-                    } else if (selectedTrialType.getId().contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
+                    } else if (selectedTrialType.getId().contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
                         selectBuyProduct(toolsMonthId, trialPriceData);
                     }
 
@@ -965,20 +965,20 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
     private void setToolDescShowHide(boolean b) {
         if (b) {
-            freeContentText.setTextColor(ResUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color));
-            payDescText7.setTextColor(ResUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color));
-            payDescText2.setTextColor(ResUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color));
+            freeContentText.setTextColor(ResourceUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color));
+            payDescText7.setTextColor(ResourceUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color));
+            payDescText2.setTextColor(ResourceUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color));
         } else {
-            freeContentText.setTextColor(ResUtil.getColor(R.color.aBB));
-            payDescText7.setTextColor(ResUtil.getColor(R.color.aBB));
-            payDescText2.setTextColor(ResUtil.getColor(R.color.aBB));
+            freeContentText.setTextColor(ResourceUtil.getColor(R.color.aBB));
+            payDescText7.setTextColor(ResourceUtil.getColor(R.color.aBB));
+            payDescText2.setTextColor(ResourceUtil.getColor(R.color.aBB));
         }
     }
 
     private void setProductSel(int i) {
         switch (i) {
             case 1:
-                monthTabText.setBackgroundResource(ResUtil.getAttrResId(getActivity(), R.attr.theme_m_change_image4));
+                monthTabText.setBackgroundResource(ResourceUtil.getAttrResId(getActivity(), R.attr.theme_m_change_image4));
                 weekTabText.setBackgroundResource(0);
                 yearTabText.setBackgroundResource(0);
 
@@ -994,7 +994,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
                 break;
             case 2:
                 monthTabText.setBackgroundResource(0);
-                weekTabText.setBackgroundResource(ResUtil.getAttrResId(getActivity(), R.attr.theme_m_change_image4));
+                weekTabText.setBackgroundResource(ResourceUtil.getAttrResId(getActivity(), R.attr.theme_m_change_image4));
                 yearTabText.setBackgroundResource(0);
 
                 monthTabText.setTypeface(null, Typeface.NORMAL);
@@ -1010,7 +1010,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
             case 3:
                 monthTabText.setBackgroundResource(0);
                 weekTabText.setBackgroundResource(0);
-                yearTabText.setBackgroundResource(ResUtil.getAttrResId(getActivity(), R.attr.theme_m_change_image4));
+                yearTabText.setBackgroundResource(ResourceUtil.getAttrResId(getActivity(), R.attr.theme_m_change_image4));
 
                 monthTabText.setTypeface(null, Typeface.NORMAL);
                 weekTabText.setTypeface(null, Typeface.NORMAL);
@@ -1093,13 +1093,13 @@ public class SubscriptionFragment extends BaseLazyFragment {
         if (UserSession.getUser().val == 1) {
             statusLayout.setVisibility(View.VISIBLE);
             planCard.setCardBackgroundColor(getResources().getColor(R.color.akS));
-            planStatusText.setText(LangUtil.getInstance().getText(919));
+            planStatusText.setText(RemoteStringProvider.getInstance().getText(919));
 
             if (UserSession.isServerVerified()) {
-                statusValueText.setText(LangUtil.decode(new byte[]{}, new byte[]{}));
+                statusValueText.setText(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
                 restoreButton.setVisibility(View.VISIBLE);
             } else {
-                statusValueText.setText(LangUtil.decode(new byte[]{}, new byte[]{}));
+                statusValueText.setText(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
                 if (BillingManager.getInstance().getActivePurchase() == null) {
                     restoreButton.setVisibility(View.GONE);
                 } else {
@@ -1109,16 +1109,16 @@ public class SubscriptionFragment extends BaseLazyFragment {
         } else {
             statusLayout.setVisibility(View.GONE);
             planCard.setCardBackgroundColor(getResources().getColor(R.color.aJL));
-            planStatusText.setText(LangUtil.getInstance().getText(921));
+            planStatusText.setText(RemoteStringProvider.getInstance().getText(921));
         }
 
         if (TextUtils.equals(UserSession.getUser().sub, "0")) {
             if (!TextUtils.isEmpty(UserSession.getUser().expires_date_ms) && !TextUtils.equals("0", UserSession.getUser().expires_date_ms)) {
                 String date1 = DateUtil.formatDate(Long.parseLong(!TextUtils.isEmpty(UserSession.getUser().expires_date_ms) ?
                         UserSession.getUser().expires_date_ms : "0"));
-                expiresText.setText(StringFormatUtil.format(LangUtil.getInstance().getText(877), date1));
+                expiresText.setText(StringFormatter.format(RemoteStringProvider.getInstance().getText(877), date1));
             } else {
-                expiresText.setText(LangUtil.getInstance().getText(1148));
+                expiresText.setText(RemoteStringProvider.getInstance().getText(1148));
             }
         } else {
             if (!TextUtils.isEmpty(UserSession.getUser().pn)) {
@@ -1152,7 +1152,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
         List<Purchase> purchases = BillingManager.getInstance().getPurchases();
         if (purchases.size() > 0) {
             Purchase purchase = purchases.get(0);
-            String subNameText1 = getGoogleSubName(purchase.f().get(0));
+            String subNameText1 = getGoogleSubName(purchase.getProducts().get(0));
             if (!TextUtils.isEmpty(subNameText1)) {
 
                 if (AppConfig.getInstance().hasToolSub()) {
@@ -1165,8 +1165,8 @@ public class SubscriptionFragment extends BaseLazyFragment {
                         planNameText.setText(subNameText.split("-")[0]);
                         planDetailText.setText(subNameText.split("-")[1]);
                     }
-                    if (subNameText1.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
-                        statusValueText.setText(LangUtil.decode(new byte[]{}, new byte[]{}));
+                    if (subNameText1.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
+                        statusValueText.setText(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
                         statusLayout.setVisibility(View.VISIBLE);
                         planCard.setCardBackgroundColor(getResources().getColor(R.color.akS));
                     } else {
@@ -1179,12 +1179,12 @@ public class SubscriptionFragment extends BaseLazyFragment {
                     if (1 == UserSession.getUser().val) {
                         statusLayout.setVisibility(View.VISIBLE);
                         planCard.setCardBackgroundColor(getResources().getColor(R.color.akS));
-                        planNameText.setText(LangUtil.getInstance().getText(919));
+                        planNameText.setText(RemoteStringProvider.getInstance().getText(919));
                         if (UserSession.isServerVerified()) {
-                            statusValueText.setText(LangUtil.decode(new byte[]{}, new byte[]{}));
+                            statusValueText.setText(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
                             restoreButton.setVisibility(View.VISIBLE);
                         } else {
-                            statusValueText.setText(LangUtil.decode(new byte[]{}, new byte[]{}));
+                            statusValueText.setText(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
                             if (BillingManager.getInstance().getActivePurchase() == null) {
                                 restoreButton.setVisibility(View.GONE);
                             } else {
@@ -1194,15 +1194,15 @@ public class SubscriptionFragment extends BaseLazyFragment {
                     } else {
                         statusLayout.setVisibility(View.GONE);
                         planCard.setCardBackgroundColor(getResources().getColor(R.color.aJL));
-                        planNameText.setText(LangUtil.getInstance().getText(921));
+                        planNameText.setText(RemoteStringProvider.getInstance().getText(921));
                     }
 
                     if (TextUtils.equals(UserSession.getUser().sub, "0")) {
                         if (!TextUtils.isEmpty(UserSession.getUser().expires_date_ms) && !TextUtils.equals("0", UserSession.getUser().expires_date_ms)) {
                             String date = DateUtil.formatDate(Long.parseLong(!TextUtils.isEmpty(UserSession.getUser().expires_date_ms) ? UserSession.getUser().expires_date_ms : "0"));
-                            expiresText.setText(StringFormatUtil.format(LangUtil.getInstance().getText(877), date));
+                            expiresText.setText(StringFormatter.format(RemoteStringProvider.getInstance().getText(877), date));
                         } else {
-                            expiresText.setText(LangUtil.getInstance().getText(1148));
+                            expiresText.setText(RemoteStringProvider.getInstance().getText(1148));
                         }
 
 
@@ -1230,8 +1230,8 @@ public class SubscriptionFragment extends BaseLazyFragment {
                     }
 
                 } else {
-                    if (subNameText1.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
-                        statusValueText.setText(LangUtil.decode(new byte[]{}, new byte[]{}));
+                    if (subNameText1.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
+                        statusValueText.setText(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
                         statusLayout.setVisibility(View.VISIBLE);
                         planCard.setCardBackgroundColor(getResources().getColor(R.color.akS));
                     } else {
@@ -1243,8 +1243,8 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
                 planStatusText.setText(subNameText1.split("-")[0]);
                 expiresText.setText(subNameText1.split("-")[1]);
-                if (!purchase.n()) {
-                    expiresText.setText(LangUtil.getInstance().getText(1148));
+                if (!purchase.isAutoRenewing()) {
+                    expiresText.setText(RemoteStringProvider.getInstance().getText(1148));
                 }
             }
         } else {
@@ -1254,8 +1254,8 @@ public class SubscriptionFragment extends BaseLazyFragment {
                 if (!TextUtils.isEmpty(subNameText1)) {
                     planStatusText.setText(subNameText1.split("-")[0]);
                     expiresText.setText(subNameText1.split("-")[1]);
-                    if (subNameText1.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
-                        statusValueText.setText(LangUtil.decode(new byte[]{}, new byte[]{}));
+                    if (subNameText1.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
+                        statusValueText.setText(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
                         statusLayout.setVisibility(View.VISIBLE);
                         planCard.setCardBackgroundColor(getResources().getColor(R.color.akS));
 
@@ -1275,33 +1275,33 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
     private void setDiscountPrice(String str, String weekly, String month) {
         try {
-            String money = ResUtil.getCurrency(weekly);
+            String money = ResourceUtil.getCurrency(weekly);
 
-            double weekly1 = ResUtil.parsePrice(weekly) / 7.0;
+            double weekly1 = ResourceUtil.parsePrice(weekly) / 7.0;
             double money30 = weekly1 * 30;
             double year = weekly1 * 365;
             DecimalFormat format = new DecimalFormat("##0.00");
             String p1 = format.format(money30);
             String year1 = format.format(year);
             NumberFormat paylinePercentFormat = NumberFormat.getPercentInstance();
-            if (TextUtils.equals(str, LangUtil.decode(new byte[]{}, new byte[]{}))) {
+            if (TextUtils.equals(str, RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
                 oldPriceText.setText(money + year1);
-                double p = 1 - (ResUtil.parsePrice(month) / year);
+                double p = 1 - (ResourceUtil.parsePrice(month) / year);
                 String p2 = paylinePercentFormat.format(p);
 
-            } else if (TextUtils.equals(str, LangUtil.decode(new byte[]{}, new byte[]{}))) {
+            } else if (TextUtils.equals(str, RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
                 oldPriceText.setText(money + year1);
-                double p = 1 - (ResUtil.parsePrice(month) / year);
+                double p = 1 - (ResourceUtil.parsePrice(month) / year);
                 String p2 = paylinePercentFormat.format(p);
 
-            } else if (TextUtils.equals(str, LangUtil.decode(new byte[]{}, new byte[]{}))) {
+            } else if (TextUtils.equals(str, RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
                 oldPriceYearText.setText(money + p1);
-                double p = 1 - (ResUtil.parsePrice(month) / money30);
+                double p = 1 - (ResourceUtil.parsePrice(month) / money30);
                 String p2 = paylinePercentFormat.format(p);
 
-            } else if (TextUtils.equals(str, LangUtil.decode(new byte[]{}, new byte[]{}))) {
+            } else if (TextUtils.equals(str, RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
 
-            } else if (TextUtils.equals(str, LangUtil.decode(new byte[]{}, new byte[]{}))) {
+            } else if (TextUtils.equals(str, RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
             }
         } catch (Exception e) {
             System.out.println();
@@ -1447,7 +1447,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
                 break;
             case R.id.dbFy:
                 ReportUtil.reportClick(17, source, 1, "1");
-                showBindAccountDialog(getActivity(), LangUtil.getInstance().getText(958), "1");
+                showBindAccountDialog(getActivity(), RemoteStringProvider.getInstance().getText(958), "1");
                 break;
             case R.id.dbVR:
                 if (UserSession.isLogin()) {
@@ -1510,16 +1510,16 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
     private void cancelSub() {
         if (!AppConfig.getInstance().isVip()) {
-            ToastUtil.showToast(mActivity, ResUtil.getString(R.string.Not_subscribed));
+            ToastUtil.showToast(mActivity, ResourceUtil.getString(R.string.Not_subscribed));
             return;
         }
 
         PageJumper.toCancelSub(getActivity(), source);
     }
 
-    private void buyProduct(String productId, ProductResult.PriceData priceData) {
+    private void buyProduct(String productId, PriceInfo.PriceData priceData) {
 
-        if (ClickUtil.isFastClick()) {
+        if (ClickGuard.isFastClick()) {
             return;
         }
         if (productType == 1) {
@@ -1531,7 +1531,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
         if (priceData == null) {
             getPriceData();
-            ToastHelper.show(ResUtil.getString(R.string.no_login_google_text));
+            com.garneza.ani.core.toast.ToastUtil.show(ResourceUtil.getString(R.string.no_login_google_text));
             return;
         } else {
             Purchase purchase = BillingManager.getInstance().getActivePurchase();
@@ -1545,19 +1545,19 @@ public class SubscriptionFragment extends BaseLazyFragment {
                             if (UserSession.getUser().bb) {
                                 getProductUrl(productId, priceData);
                             } else {
-                                if (TextUtils.equals(purchase.f().get(0), priceData.getId()) && isSameProduct(priceData.getId())) {
-                                    showUserBuyStatusDialog(LangUtil.getInstance().getText(957), LangUtil.getInstance().getText(619), "", true);
-                                } else if (TextUtils.equals(purchase.f().get(0), priceData.getId()) && !isSameProduct(priceData.getId())) {
+                                if (TextUtils.equals(purchase.getProducts().get(0), priceData.getId()) && isSameProduct(priceData.getId())) {
+                                    showUserBuyStatusDialog(RemoteStringProvider.getInstance().getText(957), RemoteStringProvider.getInstance().getText(619), "", true);
+                                } else if (TextUtils.equals(purchase.getProducts().get(0), priceData.getId()) && !isSameProduct(priceData.getId())) {
                                     if (TextUtils.equals(UserSession.getUser().shelf, "1")) {
-                                        showUserBuyStatusDialog(LangUtil.getInstance().getText(955), LangUtil.getInstance().getText(619), "", true);
+                                        showUserBuyStatusDialog(RemoteStringProvider.getInstance().getText(955), RemoteStringProvider.getInstance().getText(619), "", true);
                                     } else if (TextUtils.equals(PayConstants.APP_ID + "", UserSession.getUser().app_id)) {
-                                        showUserBuyStatusDialog(LangUtil.getInstance().getText(956), LangUtil.getInstance().getText(619), "", true);
+                                        showUserBuyStatusDialog(RemoteStringProvider.getInstance().getText(956), RemoteStringProvider.getInstance().getText(619), "", true);
                                     } else {
-                                        showUserBuyStatusDialog(StringFormatUtil.format(LangUtil.getInstance().getText(953), UserSession.getUser().app_name), LangUtil.getInstance().getText(619), "", true);
+                                        showUserBuyStatusDialog(StringFormatter.format(RemoteStringProvider.getInstance().getText(953), UserSession.getUser().app_name), RemoteStringProvider.getInstance().getText(619), "", true);
                                     }
-                                } else if (!TextUtils.equals(purchase.f().get(0), priceData.getId()) && isSameProduct(priceData.getId())) {
+                                } else if (!TextUtils.equals(purchase.getProducts().get(0), priceData.getId()) && isSameProduct(priceData.getId())) {
                                     final CommonDialog dialog = new CommonDialog(getActivity(), "",
-                                            LangUtil.getInstance().getText(942), LangUtil.getInstance().getText(589), new CommonDialog.Listener() {
+                                            RemoteStringProvider.getInstance().getText(942), RemoteStringProvider.getInstance().getText(589), new CommonDialog.Listener() {
                                         @Override
                                         public void onCancel() {
                                         }
@@ -1568,14 +1568,14 @@ public class SubscriptionFragment extends BaseLazyFragment {
                                         }
                                     });
                                     dialog.show();
-                                    String str = StringFormatUtil.format(LangUtil.getInstance().getText(954), getGoogleSubName(priceData.getId()));
+                                    String str = StringFormatter.format(RemoteStringProvider.getInstance().getText(954), getGoogleSubName(priceData.getId()));
                                     dialog.setContent(str);
 
-                                } else if (!TextUtils.equals(purchase.f().get(0), priceData.getId()) && !isSameProduct(priceData.getId())) {
+                                } else if (!TextUtils.equals(purchase.getProducts().get(0), priceData.getId()) && !isSameProduct(priceData.getId())) {
 
 
                                     final CommonDialog dialog = new CommonDialog(getActivity(), "",
-                                            LangUtil.getInstance().getText(942), LangUtil.getInstance().getText(589), new CommonDialog.Listener() {
+                                            RemoteStringProvider.getInstance().getText(942), RemoteStringProvider.getInstance().getText(589), new CommonDialog.Listener() {
                                         @Override
                                         public void onCancel() {
                                         }
@@ -1588,11 +1588,11 @@ public class SubscriptionFragment extends BaseLazyFragment {
                                     dialog.show();
 
                                     if (TextUtils.equals(UserSession.getUser().shelf, "1")) {
-                                        dialog.setContent(LangUtil.getInstance().getText(951));
+                                        dialog.setContent(RemoteStringProvider.getInstance().getText(951));
                                     } else if (TextUtils.equals(PayConstants.APP_ID + "", UserSession.getUser().app_id)) {
-                                        dialog.setContent(LangUtil.getInstance().getText(952));
+                                        dialog.setContent(RemoteStringProvider.getInstance().getText(952));
                                     } else {
-                                        dialog.setContent(StringFormatUtil.format(LangUtil.getInstance().getText(959), UserSession.getUser().app_name));
+                                        dialog.setContent(StringFormatter.format(RemoteStringProvider.getInstance().getText(959), UserSession.getUser().app_name));
                                     }
 
                                 }
@@ -1601,7 +1601,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
                             AccountChoiceDialog choiceDialog = new AccountChoiceDialog(getActivity(), "",
                                     UserSession.getUser().brand_mail, UserSession.getUser().email,
-                                    LangUtil.getInstance().getText(589), new AccountChoiceDialog.Listener() {
+                                    RemoteStringProvider.getInstance().getText(589), new AccountChoiceDialog.Listener() {
                                 @Override
                                 public void onCancel() {
 
@@ -1618,25 +1618,25 @@ public class SubscriptionFragment extends BaseLazyFragment {
                                 }
                             });
                             choiceDialog.show();
-                            choiceDialog.setContent(LangUtil.getInstance().getText(960));
+                            choiceDialog.setContent(RemoteStringProvider.getInstance().getText(960));
 
                         }
                     } else {
                         if (ubt) {
-                            if (TextUtils.equals(purchase.f().get(0), priceData.getId()) && isSameProduct(priceData.getId())) {
-                                showUserBuyStatusDialog(LangUtil.getInstance().getText(957), LangUtil.getInstance().getText(619), "", true);
-                            } else if (TextUtils.equals(purchase.f().get(0), priceData.getId()) && !isSameProduct(priceData.getId())) {
+                            if (TextUtils.equals(purchase.getProducts().get(0), priceData.getId()) && isSameProduct(priceData.getId())) {
+                                showUserBuyStatusDialog(RemoteStringProvider.getInstance().getText(957), RemoteStringProvider.getInstance().getText(619), "", true);
+                            } else if (TextUtils.equals(purchase.getProducts().get(0), priceData.getId()) && !isSameProduct(priceData.getId())) {
                                 if (TextUtils.equals(UserSession.getUser().shelf, "1")) {
-                                    showUserBuyStatusDialog(LangUtil.getInstance().getText(955), LangUtil.getInstance().getText(619), "", true);
+                                    showUserBuyStatusDialog(RemoteStringProvider.getInstance().getText(955), RemoteStringProvider.getInstance().getText(619), "", true);
                                 } else if (TextUtils.equals(PayConstants.APP_ID + "", UserSession.getUser().app_id)) {
-                                    showUserBuyStatusDialog(LangUtil.getInstance().getText(956), LangUtil.getInstance().getText(619), "", true);
+                                    showUserBuyStatusDialog(RemoteStringProvider.getInstance().getText(956), RemoteStringProvider.getInstance().getText(619), "", true);
                                 } else {
-                                    showUserBuyStatusDialog(StringFormatUtil.format(LangUtil.getInstance().getText(953), UserSession.getUser().app_name), LangUtil.getInstance().getText(619), "", true);
+                                    showUserBuyStatusDialog(StringFormatter.format(RemoteStringProvider.getInstance().getText(953), UserSession.getUser().app_name), RemoteStringProvider.getInstance().getText(619), "", true);
                                 }
 
-                            } else if (!TextUtils.equals(purchase.f().get(0), priceData.getId()) && isSameProduct(priceData.getId())) {
+                            } else if (!TextUtils.equals(purchase.getProducts().get(0), priceData.getId()) && isSameProduct(priceData.getId())) {
                                 final CommonDialog dialog = new CommonDialog(getActivity(), "",
-                                        LangUtil.getInstance().getText(942), LangUtil.getInstance().getText(589), new CommonDialog.Listener() {
+                                        RemoteStringProvider.getInstance().getText(942), RemoteStringProvider.getInstance().getText(589), new CommonDialog.Listener() {
                                     @Override
                                     public void onCancel() {
                                     }
@@ -1648,12 +1648,12 @@ public class SubscriptionFragment extends BaseLazyFragment {
                                     }
                                 });
                                 dialog.show();
-                                String str = StringFormatUtil.format(LangUtil.getInstance().getText(954), getGoogleSubName(priceData.getId()));
+                                String str = StringFormatter.format(RemoteStringProvider.getInstance().getText(954), getGoogleSubName(priceData.getId()));
                                 dialog.setContent(str);
-                            } else if (!TextUtils.equals(purchase.f().get(0), priceData.getId()) && !isSameProduct(priceData.getId())) {
+                            } else if (!TextUtils.equals(purchase.getProducts().get(0), priceData.getId()) && !isSameProduct(priceData.getId())) {
 
                                 final CommonDialog dialog = new CommonDialog(getActivity(), "",
-                                        LangUtil.getInstance().getText(942), LangUtil.getInstance().getText(589), new CommonDialog.Listener() {
+                                        RemoteStringProvider.getInstance().getText(942), RemoteStringProvider.getInstance().getText(589), new CommonDialog.Listener() {
                                     @Override
                                     public void onCancel() {
                                     }
@@ -1666,11 +1666,11 @@ public class SubscriptionFragment extends BaseLazyFragment {
                                 });
                                 dialog.show();
                                 if (TextUtils.equals(UserSession.getUser().shelf, "1")) {
-                                    dialog.setContent(LangUtil.getInstance().getText(951));
+                                    dialog.setContent(RemoteStringProvider.getInstance().getText(951));
                                 } else if (TextUtils.equals(PayConstants.APP_ID + "", UserSession.getUser().app_id)) {
-                                    dialog.setContent(LangUtil.getInstance().getText(952));
+                                    dialog.setContent(RemoteStringProvider.getInstance().getText(952));
                                 } else {
-                                    dialog.setContent(StringFormatUtil.format(LangUtil.getInstance().getText(959), UserSession.getUser().app_name));
+                                    dialog.setContent(StringFormatter.format(RemoteStringProvider.getInstance().getText(959), UserSession.getUser().app_name));
                                 }
                             }
 
@@ -1683,19 +1683,19 @@ public class SubscriptionFragment extends BaseLazyFragment {
                     if (BillingManager.getInstance().hasPurchaseRecord()) {
                         String subInfoSame = PrefsUtil.getString(App.getAppContext(), AppKeys.SUB_INFO, "");
                         if (!TextUtils.isEmpty(subInfoSame) &&
-                                (TextUtils.isEmpty(subInfoSame) || !subInfoSame.contains(LangUtil.decode(new byte[]{}, new byte[]{})))) {
+                                (TextUtils.isEmpty(subInfoSame) || !subInfoSame.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{})))) {
                             getProductUrl(productId, priceData);
                         } else {
                             boolean ubt = UserSession.getUser().ubt;
                             if (ubt) {
                                 if (isSameProduct(priceData.getId())) {
-                                    showUserBuyStatusDialog(LangUtil.getInstance().getText(957), LangUtil.getInstance().getText(619), "", true);
+                                    showUserBuyStatusDialog(RemoteStringProvider.getInstance().getText(957), RemoteStringProvider.getInstance().getText(619), "", true);
                                 } else if (TextUtils.equals(UserSession.getUser().shelf, "1")) {
-                                    showUserBuyStatusDialog(LangUtil.getInstance().getText(961), LangUtil.getInstance().getText(619), "", true);
+                                    showUserBuyStatusDialog(RemoteStringProvider.getInstance().getText(961), RemoteStringProvider.getInstance().getText(619), "", true);
                                 } else if (TextUtils.equals(PayConstants.APP_ID + "", UserSession.getUser().app_id)) {
-                                    showUserBuyStatusDialog(StringFormatUtil.format(LangUtil.getInstance().getText(962), getGoogleSubName(priceData.getId())), LangUtil.getInstance().getText(619), "", true);
+                                    showUserBuyStatusDialog(StringFormatter.format(RemoteStringProvider.getInstance().getText(962), getGoogleSubName(priceData.getId())), RemoteStringProvider.getInstance().getText(619), "", true);
                                 } else {
-                                    showUserBuyStatusDialog(StringFormatUtil.format(LangUtil.getInstance().getText(963), getGoogleSubName(priceData.getId()), UserSession.getUser().app_name), LangUtil.getInstance().getText(619), "", true);
+                                    showUserBuyStatusDialog(StringFormatter.format(RemoteStringProvider.getInstance().getText(963), getGoogleSubName(priceData.getId()), UserSession.getUser().app_name), RemoteStringProvider.getInstance().getText(619), "", true);
 
                                 }
 
@@ -1707,13 +1707,13 @@ public class SubscriptionFragment extends BaseLazyFragment {
                         boolean ubt = UserSession.getUser().ubt;
                         if (ubt) {
                             if (isSameProduct(priceData.getId())) {
-                                showUserBuyStatusDialog(LangUtil.getInstance().getText(957), LangUtil.getInstance().getText(619), "", true);
+                                showUserBuyStatusDialog(RemoteStringProvider.getInstance().getText(957), RemoteStringProvider.getInstance().getText(619), "", true);
                             } else if (TextUtils.equals(UserSession.getUser().shelf, "1")) {
-                                showUserBuyStatusDialog(LangUtil.getInstance().getText(961), LangUtil.getInstance().getText(619), "", true);
+                                showUserBuyStatusDialog(RemoteStringProvider.getInstance().getText(961), RemoteStringProvider.getInstance().getText(619), "", true);
                             } else if (TextUtils.equals(PayConstants.APP_ID + "", UserSession.getUser().app_id)) {
-                                showUserBuyStatusDialog(StringFormatUtil.format(LangUtil.getInstance().getText(962), getGoogleSubName(priceData.getId())), LangUtil.getInstance().getText(619), "", true);
+                                showUserBuyStatusDialog(StringFormatter.format(RemoteStringProvider.getInstance().getText(962), getGoogleSubName(priceData.getId())), RemoteStringProvider.getInstance().getText(619), "", true);
                             } else {
-                                showUserBuyStatusDialog(StringFormatUtil.format(LangUtil.getInstance().getText(963), getGoogleSubName(priceData.getId()), UserSession.getUser().app_name), LangUtil.getInstance().getText(619), "", true);
+                                showUserBuyStatusDialog(StringFormatter.format(RemoteStringProvider.getInstance().getText(963), getGoogleSubName(priceData.getId()), UserSession.getUser().app_name), RemoteStringProvider.getInstance().getText(619), "", true);
 
                             }
 
@@ -1747,7 +1747,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
         }
     }
 
-    private void getProductUrlGoogle(ProductResult.PriceData priceData, String uid) {
+    private void getProductUrlGoogle(PriceInfo.PriceData priceData, String uid) {
         verifySp(new SubscriptionManager.OptionCallback() {
             @Override
             public void onVerified(boolean purchase) {
@@ -1775,33 +1775,33 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
         if (object instanceof String) {
             String type = (String) object;
-            if (type.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
+            if (type.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
                 payTriaScene = "2";
-            } else if (type.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
+            } else if (type.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
                 payTriaScene = "3";
-            } else if (!type.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
+            } else if (!type.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
                 payTriaScene = "";
             }
 
-        } else if (object instanceof ProductResult.PriceData) {
+        } else if (object instanceof PriceInfo.PriceData) {
 
             if (object == trialPriceData) {
                 payTriaScene = "9";
             } else {
-                ProductResult.PriceData priceData = (ProductResult.PriceData) object;
-                if (priceData.getId().contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
+                PriceInfo.PriceData priceData = (PriceInfo.PriceData) object;
+                if (priceData.getId().contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
                     if (TextUtils.equals("1", priceData.getpType())) {
                         payTriaScene = "20";
                     } else {
                         payTriaScene = "2";
                     }
-                } else if (priceData.getId().contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
+                } else if (priceData.getId().contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
                     if (TextUtils.equals("1", priceData.getpType())) {
                         payTriaScene = "21";
                     } else {
                         payTriaScene = "3";
                     }
-                } else if (priceData.getId().contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
+                } else if (priceData.getId().contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
                     if (TextUtils.equals("1", priceData.getpType())) {
                         payTriaScene = "19";
                     }
@@ -1815,8 +1815,8 @@ public class SubscriptionFragment extends BaseLazyFragment {
         }
 
 
-        ProductResult.PriceData trial1Id1 = selectedTrialType;
-        if (trial1Id1 != null && !TextUtils.isEmpty(trial1Id1.getCntNew()) && selectedTrialType.getCntNew().contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
+        PriceInfo.PriceData trial1Id1 = selectedTrialType;
+        if (trial1Id1 != null && !TextUtils.isEmpty(trial1Id1.getCntNew()) && selectedTrialType.getCntNew().contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
             if (!TextUtils.isEmpty(selectedTrialType.getId())) {
                 if (selectedTrialType.getId().contains("year")) {
                     payTriaScene = "35";
@@ -1825,7 +1825,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
                 }
             }
         }
-        ProductResult.PriceData trial1Id = trialPriceData;
+        PriceInfo.PriceData trial1Id = trialPriceData;
         if (trial1Id != null) {
             if (TextUtils.equals(trial1Id.getShow(), "1")) {
                 if (TextUtils.equals(trialPriceData.getOfferId(), PayConstants.getOfferId())) {
@@ -1833,7 +1833,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
                 }
             }
         }
-        ProductResult.PriceData product = selectedTrialType;
+        PriceInfo.PriceData product = selectedTrialType;
         if (product != null) {
             if (TextUtils.equals(product.getShow(), "1")) {
                 if (!TextUtils.isEmpty(selectedTrialType.getCntNew())) {
@@ -1896,10 +1896,10 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
 
     private void startGame(View view) {
-        DeviceUtil.dp2px(getActivity(), 100.0F);
-        float endX = view.getX() - DeviceUtil.dp2px(getActivity(), 10.0F);
-        float nowX = gameButtonIcon.getX() - DeviceUtil.dp2px(getActivity(), 10.0F);
-        ObjectAnimator a = ObjectAnimator.ofFloat(gameButtonIcon, LangUtil.decode(new byte[]{}, new byte[]{}), nowX, endX);
+        ScreenUtil.dp2px(getActivity(), 100.0F);
+        float endX = view.getX() - ScreenUtil.dp2px(getActivity(), 10.0F);
+        float nowX = gameButtonIcon.getX() - ScreenUtil.dp2px(getActivity(), 10.0F);
+        ObjectAnimator a = ObjectAnimator.ofFloat(gameButtonIcon, RemoteStringProvider.decode(new byte[]{}, new byte[]{}), nowX, endX);
         a.setDuration(150);
         LinearInterpolator linearInterpolator = new LinearInterpolator();
         a.setInterpolator(linearInterpolator);
@@ -1934,26 +1934,26 @@ public class SubscriptionFragment extends BaseLazyFragment {
         if (TextUtils.equals(productId, pid)) {
             return true;
         } else {
-            if (productId.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
-                if (pid.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
+            if (productId.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
+                if (pid.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
                     return TextUtils.equals(productId, pid);
                 }
             } else {
-                if (pid.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
+                if (pid.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
                     return false;
                 }
-                if (productId.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
-                    if (pid.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
+                if (productId.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
+                    if (pid.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
                         return true;
                     }
                 }
-                if (productId.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
-                    if (pid.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
+                if (productId.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
+                    if (pid.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
                         return true;
                     }
                 }
-                if (productId.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
-                    if (pid.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
+                if (productId.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
+                    if (pid.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
                         return true;
                     }
                 }
@@ -1966,13 +1966,13 @@ public class SubscriptionFragment extends BaseLazyFragment {
         SubscriptionManager.getInstance().resumeSubscription(getActivity(), productId, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                ToastHelper.show(LangUtil.getInstance().getText(884));
+                com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.getInstance().getText(884));
                 verifySp(null);
             }
 
             @Override
             public void onFail(Object result) {
-                ToastHelper.show(LangUtil.decode(new byte[]{}, new byte[]{}) + result);
+                com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + result);
             }
         });
     }
@@ -1981,13 +1981,13 @@ public class SubscriptionFragment extends BaseLazyFragment {
         SubscriptionManager.getInstance().upgradeSubscription(getActivity(), productId, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                ToastHelper.show(ResUtil.getString(R.string.prodcat_sub_success));
+                com.garneza.ani.core.toast.ToastUtil.show(ResourceUtil.getString(R.string.prodcat_sub_success));
                 verifySp(null);
             }
 
             @Override
             public void onFail(Object result) {
-                ToastHelper.show(LangUtil.decode(new byte[]{}, new byte[]{}) + result);
+                com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + result);
             }
         });
     }
@@ -1995,7 +1995,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
     private void checkUserDoubleBill() {
         if (BillingManager.getInstance().getPurchases().size() > 1 && PrefsUtil.getBoolean(getContext(), AppKeys.SHOW_DOUBLE_BILL, true) && isShowDBDialog) {
             final CommonDialog dialog1 = new CommonDialog(getActivity(),
-                    LangUtil.getInstance().getText(1145), LangUtil.getInstance().getText(930), LangUtil.getInstance().getText(1147), new CommonDialog.Listener() {
+                    RemoteStringProvider.getInstance().getText(1145), RemoteStringProvider.getInstance().getText(930), RemoteStringProvider.getInstance().getText(1147), new CommonDialog.Listener() {
 
                 @Override
                 public void onCancel() {
@@ -2005,11 +2005,11 @@ public class SubscriptionFragment extends BaseLazyFragment {
                 @Override
                 public void onConfirm() {
 
-                    DeviceUtil.openBrowser(getActivity(), LangUtil.decode(new byte[]{}, new byte[]{}));
+                    PathUtils.openUrlInBrowser(getActivity(), RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
                 }
             });
             dialog1.show();
-            dialog1.setContent(LangUtil.getInstance().getText(1146));
+            dialog1.setContent(RemoteStringProvider.getInstance().getText(1146));
             dialog1.disableOutsideCancel();
             isShowDBDialog = false;
         }
@@ -2017,12 +2017,12 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
     private void setProductName() {
 
-        vipNameText.setText(LangUtil.decode(new byte[]{}, new byte[]{}) + LangUtil.getInstance().getText(2121));
-        productNameText2.setText(LangUtil.decode(new byte[]{}, new byte[]{}) + LangUtil.getInstance().getText(2118));
-        productTagText2.setText(LangUtil.decode(new byte[]{}, new byte[]{}) + LangUtil.getInstance().getText(2119));
-        monthTabText.setText(LangUtil.getInstance().getText(885));
-        weekTabText.setText(LangUtil.getInstance().getText(2091));
-        yearTabText.setText(LangUtil.getInstance().getText(898));
+        vipNameText.setText(RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + RemoteStringProvider.getInstance().getText(2121));
+        productNameText2.setText(RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + RemoteStringProvider.getInstance().getText(2118));
+        productTagText2.setText(RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + RemoteStringProvider.getInstance().getText(2119));
+        monthTabText.setText(RemoteStringProvider.getInstance().getText(885));
+        weekTabText.setText(RemoteStringProvider.getInstance().getText(2091));
+        yearTabText.setText(RemoteStringProvider.getInstance().getText(898));
 
         setProductSel(1);
     }
@@ -2076,7 +2076,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
         ReportUtil.reportClick(typeInt, source, af2int, "3");
 
         ToolInfo toolInfo = AppConfig.getInstance().getToolInfo();
-        ProductResult.ToolGuideData6 toolGuide6 = AppConfig.getInstance().getToolGuide();
+        PriceInfo.ToolGuideData6 toolGuide6 = AppConfig.getInstance().getToolGuide();
         int count = PrefsUtil.getInt(getActivity(), AppKeys.TOOLS_GUIDE_COUNT, 0);
         if (count < 3 && toolGuide6 != null) {
             PrefsUtil.putInt(getActivity(), AppKeys.TOOLS_GUIDE_COUNT, count + 1);
@@ -2091,7 +2091,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
                 return;
             }
         }
-        toolGuideText.setText(StringFormatUtil.format(LangUtil.getInstance().getText(1696), toolInfo.name));
+        toolGuideText.setText(StringFormatter.format(RemoteStringProvider.getInstance().getText(1696), toolInfo.name));
         toolDialogLayout.setVisibility(View.VISIBLE);
         overlayView.setVisibility(View.VISIBLE);
         toolDialogLayout.setOnClickListener(new View.OnClickListener() {
@@ -2116,7 +2116,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
     }
 
-    private void showToolsDialog(ToolInfo toolInfo, String af, final ProductResult.ToolGuideData6 toolGuide6) {
+    private void showToolsDialog(ToolInfo toolInfo, String af, final PriceInfo.ToolGuideData6 toolGuide6) {
         new ToolsGuideDialog(getActivity(), new ToolsGuideDialog.Listener() {
             @Override
             public void close() {
@@ -2130,12 +2130,12 @@ public class SubscriptionFragment extends BaseLazyFragment {
         }, af, toolGuide6, selectToolsType).show();
     }
 
-    private void selectBuyProduct(final String payMethod, ProductResult.PriceData selectType) {
+    private void selectBuyProduct(final String payMethod, PriceInfo.PriceData selectType) {
 
         if ((TextUtils.isEmpty(payMethod) && selectType == null)) {
             return;
         }
-        ProductResult.PriceData priceData;
+        PriceInfo.PriceData priceData;
         if (selectType == null) {
             priceData = monthPriceData;
         } else {
@@ -2143,9 +2143,9 @@ public class SubscriptionFragment extends BaseLazyFragment {
         }
         selectedTrialType = priceData;
 
-        tipText.setTextColor(ResUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color_hint));
+        tipText.setTextColor(ResourceUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color_hint));
         tipText.setVisibility(View.GONE);
-        tipText.setText("* " + LangUtil.getInstance().getText(925));
+        tipText.setText("* " + RemoteStringProvider.getInstance().getText(925));
 
         String price = "";
         String cnyNew = "";
@@ -2154,22 +2154,22 @@ public class SubscriptionFragment extends BaseLazyFragment {
             String plan = PrefsUtil.getString(App.getAppContext(), AppKeys.TOOLS_PLAN, "");
 
             if (!TextUtils.isEmpty(plan)) {
-                if (plan.contains(LangUtil.decode(new byte[]{}, new byte[]{}))) {
+                if (plan.contains(RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
                     selectToolsType = "0";
                 } else {
                     selectToolsType = "1";
                 }
             }
-            ProductResult.PriceData2 priceData2 = AppConfig.getInstance().getToolPrices();
+            PriceInfo.PriceData2 priceData2 = AppConfig.getInstance().getToolPrices();
             if (null != priceData2 && null != priceData2.trial) {
                 price = priceData2.trial.d1 + priceData2.trial.h1;
                 if (!TextUtils.isEmpty(priceData2.trial.t1)) {
                     tipText.setTextColor(getResources().getColor(R.color.aca));
 
 
-                    String tag = "* " + priceData2.trial.t1 + LangUtil.getInstance().getText(1143);
-                    String key = LangUtil.getInstance().getText(1143);
-                    SpannableString timeStr = SpanUtil.highlight(ResUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color_hint), tag, key);
+                    String tag = "* " + priceData2.trial.t1 + RemoteStringProvider.getInstance().getText(1143);
+                    String key = RemoteStringProvider.getInstance().getText(1143);
+                    SpannableString timeStr = SpanUtil.highlight(ResourceUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color_hint), tag, key);
                     tipText.setText(timeStr);
 
 
@@ -2187,7 +2187,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
         } else if (TextUtils.equals(payMethod, toolsMonthId)) {
 
             selectToolsType = "1";
-            ProductResult.PriceData2 priceData2 = AppConfig.getInstance().getToolPrices();
+            PriceInfo.PriceData2 priceData2 = AppConfig.getInstance().getToolPrices();
             if (null != priceData2 && null != priceData2.month) {
                 if (!TextUtils.isEmpty(priceData2.month.t1)) {
                     showFreeContent();
@@ -2201,14 +2201,14 @@ public class SubscriptionFragment extends BaseLazyFragment {
                             tipText.setTextColor(getResources().getColor(R.color.aca));
                             String tag = priceData2.month1.t1;
                             String key = tagKey[1] + "," + tagKey[2];
-                            SpannableString timeStr = SpanUtil.highlight(ResUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color_hint), tag, key);
+                            SpannableString timeStr = SpanUtil.highlight(ResourceUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color_hint), tag, key);
                             tipText.setText(timeStr);
-                            trialTagText.setTag(LangUtil.getInstance().getText(1922));
+                            trialTagText.setTag(RemoteStringProvider.getInstance().getText(1922));
                         } catch (Exception e) {
                             tipText.setTextColor(getResources().getColor(R.color.aca));
                             tipText.setText(priceData2.month1.t1);
 
-                            trialTagText.setTag(LangUtil.getInstance().getText(1922));
+                            trialTagText.setTag(RemoteStringProvider.getInstance().getText(1922));
                         }
                     }
                     price = "0";
@@ -2218,9 +2218,9 @@ public class SubscriptionFragment extends BaseLazyFragment {
                     if (!TextUtils.isEmpty(priceData2.month.t1)) {
                         tipText.setTextColor(getResources().getColor(R.color.aca));
 
-                        String tag = "* " + priceData2.month.t1 + LangUtil.getInstance().getText(1143);
-                        String key = LangUtil.getInstance().getText(1143);
-                        SpannableString timeStr = SpanUtil.highlight(ResUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color_hint), tag, key);
+                        String tag = "* " + priceData2.month.t1 + RemoteStringProvider.getInstance().getText(1143);
+                        String key = RemoteStringProvider.getInstance().getText(1143);
+                        SpannableString timeStr = SpanUtil.highlight(ResourceUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color_hint), tag, key);
                         tipText.setText(timeStr);
 
                         String[] tagKey = priceData2.month.t1.split(",");
@@ -2240,14 +2240,14 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
         } else if (TextUtils.equals(payMethod, toolsWeekId)) {
             selectToolsType = "6";
-            ProductResult.PriceData2 priceData2 = AppConfig.getInstance().getToolPrices();
+            PriceInfo.PriceData2 priceData2 = AppConfig.getInstance().getToolPrices();
             if (null != priceData2 && null != priceData2.week) {
                 price = priceData2.week.d1 + priceData2.week.h1;
                 if (!TextUtils.isEmpty(priceData2.week.t1)) {
                     tipText.setTextColor(getResources().getColor(R.color.aca));
-                    String tag = "* " + priceData2.week.t1 + LangUtil.getInstance().getText(1143);
-                    String key = LangUtil.getInstance().getText(1143);
-                    SpannableString timeStr = SpanUtil.highlight(ResUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color_hint), tag, key);
+                    String tag = "* " + priceData2.week.t1 + RemoteStringProvider.getInstance().getText(1143);
+                    String key = RemoteStringProvider.getInstance().getText(1143);
+                    SpannableString timeStr = SpanUtil.highlight(ResourceUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color_hint), tag, key);
                     tipText.setText(timeStr);
 
                     String[] tagKey = priceData2.week.t1.split(",");
@@ -2264,15 +2264,15 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
         } else if (TextUtils.equals(payMethod, toolsYearId)) {
             selectToolsType = "0";
-            ProductResult.PriceData2 priceData2 = AppConfig.getInstance().getToolPrices();
+            PriceInfo.PriceData2 priceData2 = AppConfig.getInstance().getToolPrices();
             if (null != priceData2 && null != priceData2.year) {
                 price = priceData2.year.d1 + priceData2.year.h2;
                 if (!TextUtils.isEmpty(priceData2.year.t1)) {
                     tipText.setTextColor(getResources().getColor(R.color.aca));
 
-                    String tag = "* " + priceData2.year.t1 + LangUtil.getInstance().getText(1143);
-                    String key = LangUtil.getInstance().getText(1143);
-                    SpannableString timeStr = SpanUtil.highlight(ResUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color_hint), tag, key);
+                    String tag = "* " + priceData2.year.t1 + RemoteStringProvider.getInstance().getText(1143);
+                    String key = RemoteStringProvider.getInstance().getText(1143);
+                    SpannableString timeStr = SpanUtil.highlight(ResourceUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color_hint), tag, key);
                     tipText.setText(timeStr);
                 }
 
@@ -2308,7 +2308,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
         }
 
         if (TextUtils.isEmpty(cnyNew) && !TextUtils.isEmpty(price)) {
-            trialTagText.setText(LangUtil.getInstance().getText(1144) + " " + price);
+            trialTagText.setText(RemoteStringProvider.getInstance().getText(1144) + " " + price);
 
             String tagStr = (String) trialTagText.getTag();
             if (TextUtils.equals(price, "0")) {
@@ -2331,16 +2331,16 @@ public class SubscriptionFragment extends BaseLazyFragment {
                     cnyNew = priceData.getCntNew().split("##")[0];
                     cnyNewBibi = priceData.getCntNew().split("##")[1];
 
-                    price = cnyNew + LangUtil.decode(new byte[]{}, new byte[]{}) + cnyNewBibi;
+                    price = cnyNew + RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + cnyNewBibi;
 
-                    String tag = "* " + price + LangUtil.decode(new byte[]{}, new byte[]{}) + indTrailOldPrice + LangUtil.getInstance().getText(1143);
-                    String key = LangUtil.getInstance().getText(1143);
-                    SpannableString timeStr = SpanUtil.highlight(ResUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color_hint), tag, key);
+                    String tag = "* " + price + RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + indTrailOldPrice + RemoteStringProvider.getInstance().getText(1143);
+                    String key = RemoteStringProvider.getInstance().getText(1143);
+                    SpannableString timeStr = SpanUtil.highlight(ResourceUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color_hint), tag, key);
                     tipText.setText(timeStr);
                 } else {
-                    String tag = StringFormatUtil.format(LangUtil.getInstance().getText(1142), indTrailOldPrice);
-                    String key = LangUtil.getInstance().getText(1143);
-                    SpannableString timeStr = SpanUtil.highlight(ResUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color_hint), tag, key);
+                    String tag = StringFormatter.format(RemoteStringProvider.getInstance().getText(1142), indTrailOldPrice);
+                    String key = RemoteStringProvider.getInstance().getText(1143);
+                    SpannableString timeStr = SpanUtil.highlight(ResourceUtil.getAttrColor(getActivity(), R.attr.theme_m_text_color_hint), tag, key);
                     tipText.setText(timeStr);
                     price = priceData.getPrice();
                 }
@@ -2358,7 +2358,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
 
         if (TextUtils.isEmpty(cnyNew)) {
-            trialPriceMainText.setText(LangUtil.getInstance().getText(1144) + " " + price);
+            trialPriceMainText.setText(RemoteStringProvider.getInstance().getText(1144) + " " + price);
 
             String tagStr = (String) trialPriceMainText.getTag();
             if (TextUtils.equals(price, "0")) {
@@ -2371,7 +2371,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
             }
             trialPriceMainText.setTag("");
         } else {
-            String c = cnyNew + " " + LangUtil.decode(new byte[]{}, new byte[]{}) + cnyNewBibi;
+            String c = cnyNew + " " + RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + cnyNewBibi;
 
             trialPriceMainText.setText(c);
         }
@@ -2385,7 +2385,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
             return;
         }
         String provider = AppConfig.getInstance().getPayProvider();
-        ProductResult.PriceData priceData = productInfo.getTrial_3();
+        PriceInfo.PriceData priceData = productInfo.getTrial_3();
         boolean needShow = PrefsUtil.getBoolean(getContext(), AppKeys.BACK_PREM_SHOWN, false);
 
         if (!TextUtils.equals(provider, "3") || needShow) {
@@ -2397,7 +2397,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
                     if (AppConfig.getInstance().isVip()) {
                         return;
                     }
-                    final ProductResult.PriceData finalPriceData = priceData;
+                    final PriceInfo.PriceData finalPriceData = priceData;
                     new BackPremDialog(getActivity(), new BackPremDialog.Listener() {
                         @Override
                         public void onBuy() {
@@ -2434,15 +2434,15 @@ public class SubscriptionFragment extends BaseLazyFragment {
             iconRow4.setMyImageDrawable(316);
         }
 
-        giftText.setText(LangUtil.getInstance().getText(1476));
+        giftText.setText(RemoteStringProvider.getInstance().getText(1476));
 
         String s = PrefsUtil.getString(App.getAppContext(), AppKeys.FREE_DAYS, "");
         if (!TextUtils.isEmpty(s)) {
 
-            trialHintText.setText(LangUtil.getInstance().getText(1144) + LangUtil.decode(new byte[]{}, new byte[]{}) + s);
+            trialHintText.setText(RemoteStringProvider.getInstance().getText(1144) + RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + s);
         }
 
-        trialPriceText.setText(LangUtil.getInstance().getText(1144) + LangUtil.decode(new byte[]{}, new byte[]{}));
+        trialPriceText.setText(RemoteStringProvider.getInstance().getText(1144) + RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
 
     }
 
@@ -2452,9 +2452,9 @@ public class SubscriptionFragment extends BaseLazyFragment {
         super.onViewCreated(view, savedInstanceState);
 
         if (getArguments() != null) {
-            source = getArguments().getInt(LangUtil.decode(new byte[]{}, new byte[]{}));
-            mtID = getArguments().getString(LangUtil.decode(new byte[]{}, new byte[]{}));
-            forceLoad = getArguments().getBoolean(LangUtil.decode(new byte[]{}, new byte[]{}), false);
+            source = getArguments().getInt(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
+            mtID = getArguments().getString(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
+            forceLoad = getArguments().getBoolean(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), false);
         }
         if (source != 7) {
             ReportUtil.reportPageShow(source, 1);
@@ -2475,7 +2475,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
 
     @Override
     protected Subscription subscribeEvents() {
-        return RxBus.getDefault().toObservable().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+        return EventBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
 
@@ -2487,7 +2487,7 @@ public class SubscriptionFragment extends BaseLazyFragment {
                             getPriceData();
                             if (null != BillingManager.getInstance().getActivePurchase() && UserSession.isLogin()) {
                                 if (!UserSession.getUser().tbu && !UserSession.getUser().ubt) {
-                                    showBindAccountDialog(getActivity(), LangUtil.getInstance().getText(969), "2");
+                                    showBindAccountDialog(getActivity(), RemoteStringProvider.getInstance().getText(969), "2");
                                 }
                             }
                         }
@@ -2519,6 +2519,6 @@ public class SubscriptionFragment extends BaseLazyFragment {
                     }
                 }
             }
-        }).H4(RxBus.errorAction());
+        }).subscribe(EventBus.errorAction());
     }
 }

@@ -37,24 +37,23 @@ import com.garneza.ani.util.CollectionUtils;
 import com.garneza.ani.util.ConvertUtils;
 import com.garneza.ani.util.StringTable;
 import com.garneza.ani.util.EventReporter;
-import com.garneza.ani.util.RxBus;
 import com.garneza.ani.util.ShareHelper;
 import com.garneza.ani.util.PrefsUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class TabFragment extends BaseLazyFragment implements d, b, HomeFeedAdapter.OnMoreClickListener {
+public class TabFragment extends BaseLazyFragment implements OnRefreshListener, OnLoadMoreListener, HomeFeedAdapter.OnMoreClickListener {
 
     public static final String TAG = "";
     @BindView(R.id.dclV)
@@ -115,8 +114,8 @@ public class TabFragment extends BaseLazyFragment implements d, b, HomeFeedAdapt
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!c.f().o(this))
-            c.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         viewCreated = true;
         if (getArguments() != null) {
             forceLoad = getArguments().getBoolean(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
@@ -352,13 +351,13 @@ public class TabFragment extends BaseLazyFragment implements d, b, HomeFeedAdapt
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
         loadData(false);
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         loadData(false);
     }
@@ -511,7 +510,7 @@ public class TabFragment extends BaseLazyFragment implements d, b, HomeFeedAdapt
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.v24platform_left, container, false);
-        unBind = ButterKnife.f(this, view);
+        unBind = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -519,11 +518,11 @@ public class TabFragment extends BaseLazyFragment implements d, b, HomeFeedAdapt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
-    @l
+    @Subscribe
     public void onEvent(String s) {
         if (getParentFragment().getUserVisibleHint() && getUserVisibleHint() && TextUtils.equals(s, StringTable.EVENT_SCROLL_TO_TOP)) {
             if (recyclerView != null) {
@@ -538,9 +537,9 @@ public class TabFragment extends BaseLazyFragment implements d, b, HomeFeedAdapt
      */
     public void toSubscribeEvents() {
 
-        RxBus.getInstance().toObservable()
-                .Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+        com.garneza.ani.util.EventBus.getInstance().toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         if (o == null)
@@ -569,6 +568,6 @@ public class TabFragment extends BaseLazyFragment implements d, b, HomeFeedAdapt
                         }
                     }
                 })
-                .H4(RxBus.defaultSubscriber());
+                .subscribe(com.garneza.ani.util.EventBus.defaultSubscriber());
     }
 }

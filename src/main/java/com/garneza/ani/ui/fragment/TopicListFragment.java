@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.garneza.ani.R;
 import com.garneza.ani.base.BaseFragment;
-import com.garneza.ani.core.json.JsonParser;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.data.bean.TabConfig;
 import com.garneza.ani.data.bean.HomeItem;
 import com.garneza.ani.data.bean.MovieListResponse2;
@@ -27,7 +27,6 @@ import com.garneza.ani.ui.adapter.HomeFeedAdapter;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.StringTable;
 import com.garneza.ani.util.EventReporter;
-import com.garneza.ani.util.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -265,9 +264,9 @@ public class TopicListFragment extends BaseFragment implements OnRefreshListener
     }
 
     public void toSubscribeEvents() {
-        RxBus.getInstance().toObservable()
-                .Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+        EventBus.getInstance().toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         if (o != null && getUserVisibleHint()) {
@@ -281,6 +280,6 @@ public class TopicListFragment extends BaseFragment implements OnRefreshListener
                             }
                         }
                     }
-                }).H4(RxBus.defaultSubscriber());
+                }).subscribe(EventBus.defaultSubscriber());
     }
 }

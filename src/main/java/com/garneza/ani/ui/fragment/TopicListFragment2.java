@@ -24,13 +24,12 @@ import com.garneza.ani.ui.adapter.HomeFeedAdapter;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.StringTable;
 import com.garneza.ani.util.EventReporter;
-import com.garneza.ani.util.RxBus;
 import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.network.BaseDownloadListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class TopicListFragment2  extends BaseFragment implements d, b {
+public class TopicListFragment2  extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.daoW)
     RecyclerView recyclerView;
     @BindView(R.id.dCkK)
@@ -93,8 +92,8 @@ public class TopicListFragment2  extends BaseFragment implements d, b {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if(!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if(!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         viewCreated = true;
         if(getArguments() != null){
@@ -113,7 +112,7 @@ public class TopicListFragment2  extends BaseFragment implements d, b {
     }
 
     @Override
-    public void onDestroyView() {  super.onDestroyView(); EventBus.getDefault().A(this); }
+    public void onDestroyView() {  super.onDestroyView(); org.greenrobot.eventbus.EventBus.getDefault().unregister(this); }
 
     public static TopicListFragment2 newInstance(boolean forceLoad, String tabName) {
         Bundle args = new Bundle();
@@ -264,23 +263,23 @@ public class TopicListFragment2  extends BaseFragment implements d, b {
 
     //下拉刷新
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         loadData(false);
     }
 
     //上拉加载更多
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page = ++page;
         loadData(false);
     }
 
 
     public void toSubscribeEvents() {
-        RxBus.getDefault().events()
-                .Y2(AndroidSchedulers.mainThread())
-                .g1(new Action1<Object>() {
+        EventBus.getDefault().events()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object object) {
                         if(object == null){
@@ -302,7 +301,7 @@ public class TopicListFragment2  extends BaseFragment implements d, b {
                         }
                     }
                 })
-                .H4(RxBus.getScheduler());
+                .subscribe(EventBus.getScheduler());
     }
 
 

@@ -25,17 +25,17 @@ public class TopicListFragment2_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = Utils.f(source, R.id.daoW, "", RecyclerView.class);
-        view = Utils.e(source, R.id.dCkK, ""); target.reloadButton = Utils.c(view, R.id.dCkK, "", Button.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.daoW, "", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.dCkK, ""); target.reloadButton = Utils.castView(view, R.id.dCkK, "", Button.class);
         reloadButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onReloadClick();
             }
         });
-        target.refreshLayout = Utils.f(source, R.id.dclV, "", SmartRefreshLayout.class);
-        target.loadingLayout = Utils.f(source, R.id.dcKT, "", LinearLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "", SmartRefreshLayout.class);
+        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.dcKT, "", LinearLayout.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.garneza.ani.base.BaseFragment;
 import com.garneza.ani.billing.ResultCallback;
 import com.garneza.ani.billing.SubscriptionManager;
 import com.garneza.ani.core.manager.config.AppConfig;
-import com.garneza.ani.core.ui.ToastUtil;
+import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.data.bean.PriceInfo;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.GlideImageUtils;

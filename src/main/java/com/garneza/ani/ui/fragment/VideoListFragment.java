@@ -13,14 +13,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garneza.ani.R;
-import com.garneza.ani.base.BaseLazyFragment;
+import com.garneza.ani.base.BaseFragment;
 import com.garneza.ani.data.bean.VideoListBean;
 import com.garneza.ani.network.api.ApiClient;
 import com.garneza.ani.network.api.ResponseCallback;
-import com.garneza.ani.network.parse.JsonParser;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.ui.adapter.VideoListAdapter;
 import com.garneza.ani.util.EventTracker;
-import com.garneza.ani.util.StringDecoder;
+import com.garneza.ani.util.RemoteStringProvider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoListFragment extends BaseLazyFragment implements OnRefreshListener, OnLoadMoreListener {
+public class VideoListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.dclV)
     SmartRefreshLayout refreshLayout;
@@ -121,8 +121,8 @@ public class VideoListFragment extends BaseLazyFragment implements OnRefreshList
 
     public static VideoListFragment newInstance(boolean forceLoad, String columnName) {
         Bundle bundle = new Bundle();
-        bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), columnName);
-        bundle.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), forceLoad);
+        bundle.putString(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), columnName);
+        bundle.putBoolean(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), forceLoad);
         VideoListFragment fragment = new VideoListFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -174,7 +174,7 @@ public class VideoListFragment extends BaseLazyFragment implements OnRefreshList
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        forceLoad = getArguments().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        forceLoad = getArguments().getBoolean(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
         initView();
         viewCreated = true;
         if (forceLoad) {

@@ -21,11 +21,11 @@ public class MovieListPopupWindow_ViewBinding implements Unbinder{
     public MovieListPopupWindow_ViewBinding(MovieListPopupWindow target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.f(source, R.id.dEdw, "", RecyclerView.class);
-        target.progressBar = Utils.f(source, R.id.dCMw, "", ProgressBar.class);
-        target.titleText = Utils.f(source, R.id.dgbL, "field 'fc4v3'", TextView.class);
-        target.confirmButton = Utils.f(source, R.id.dHbX, "", ImageView.class);
-        target.backButton = Utils.f(source, R.id.dcpX, "", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dEdw, "", RecyclerView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.dCMw, "", ProgressBar.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.dgbL, "field 'fc4v3'", TextView.class);
+        target.confirmButton = Utils.findRequiredViewAsType(source, R.id.dHbX, "", ImageView.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.dcpX, "", ImageView.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garneza.ani.R;
 import com.garneza.ani.ads.BannerAdManager;
 import com.garneza.ani.data.bean.EpisodeBean;
-import com.garneza.ani.data.bean.HistoryBean;
+import com.garneza.ani.data.bean.PlayHistory;
 import com.garneza.ani.dservice.mservice.MovieDataManager;
 import com.garneza.ani.ui.adapter.EpisodeAdapter2;
 import com.garneza.ani.ui.adapter.PlaylistAdapter;
@@ -120,7 +120,7 @@ public class PlaylistPopupWindow {
         titleText.setText(playlistName);
         List<EpisodeBean> episodes = episodesMap.get(key2);
 
-        HistoryBean history = MovieDataManager.getInstance().findHistoryByMovieId(animeId);
+        PlayHistory history = MovieDataManager.getInstance().findHistoryByMovieId(animeId);
         if (history != null) {
             for (EpisodeBean data : episodes) {
                 if (TextUtils.equals(data.id + "", history.listId)) {
@@ -156,7 +156,7 @@ public class PlaylistPopupWindow {
     public void show(String title, List<String> pNames, Map<String, List<EpisodeBean>> epMap, List<EpisodeBean> episodes, PlaylistCallback callback) {
         this.episodesMap = epMap;
 
-        HistoryBean history = MovieDataManager.getInstance().findHistoryByMovieId(animeId);
+        PlayHistory history = MovieDataManager.getInstance().findHistoryByMovieId(animeId);
         if (history == null || TextUtils.isEmpty(history.eps_cnts)) {
             this.selectedEpisodeName = pNames.get(pNames.size() - 1);
         } else {

@@ -20,9 +20,9 @@ public class SharePopupWindow_ViewBinding implements Unbinder {
     public SharePopupWindow_ViewBinding(SharePopupWindow target, View source) {
         this.target = target;
 
-        target.container = Utils.f(source, R.id.deju, "", LinearLayout.class);
-        target.recyclerView = Utils.f(source, R.id.dALV, "", RecyclerView.class);
-        target.cancelText = Utils.f(source, R.id.dhQB, "", TextView.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.deju, "", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dALV, "", RecyclerView.class);
+        target.cancelText = Utils.findRequiredViewAsType(source, R.id.dhQB, "", TextView.class);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.garneza.ani.R;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.RequestOptions;
 
 public class OverlayCardAdapter extends BaseOverlayPageAdapter {
 
     private LayoutInflater mInflater;
 
     public OverlayCardAdapter(Context context, String url) {
-        super(context, new g().x(
-                R.drawable.z3corrals_maximum).w0(
+        super(context, new RequestOptions().error(
+                R.drawable.z3corrals_maximum).placeholder(
                 R.drawable.z3corrals_maximum), url);
         mInflater = LayoutInflater.from(context);
 

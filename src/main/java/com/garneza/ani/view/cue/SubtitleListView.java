@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.garneza.ani.R;
-import com.avery.subtitle.i.c;
+import com.avery.subtitle.model.Subtitle;
 
 import java.util.List;
 
@@ -31,9 +31,9 @@ public class SubtitleListView extends LinearLayout {
         init(context);
     }
 
-    List<c> datas;
+    List<Subtitle> datas;
 
-    public List<c> getDatas() {
+    public List<Subtitle> getDatas() {
         return datas;
     }
 
@@ -56,16 +56,16 @@ public class SubtitleListView extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void setDatas(List<c> datas) {
+    public void setDatas(List<Subtitle> datas) {
         this.datas = datas;
         removeAllViews();
         if (datas == null || datas.isEmpty()) {
             return;
         }
-        for (c item : datas) {
-            if (!TextUtils.isEmpty(item.e)) {
+        for (Subtitle item : datas) {
+            if (!TextUtils.isEmpty(item.content)) {
                 TextView tv = new TextView(getContext());
-                tv.setText(item.e);
+                tv.setText(item.content);
                 tv.setTextSize(tvSizeUnit, tvSize);
                 tv.setTextColor(context.getResources().getColor(R.color.ahK));
                 tv.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.garneza.ani.base.App;
 import com.garneza.ani.account.UserSession;
-import com.garneza.ani.core.json.JsonParser;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
 import com.garneza.ani.network.ConfigKeys;
@@ -19,8 +19,9 @@ import com.garneza.ani.data.bean.ResolutionResponse;
 import com.garneza.ani.data.bean.SearchConfig;
 import com.garneza.ani.data.bean.TabConfig;
 import com.garneza.ani.data.bean.TabResponse;
+import com.garneza.ani.data.bean.ToolInfo;
 import com.garneza.ani.ui.activity.HomeActivity;
-import com.garneza.ani.util.EventDispatcher;
+import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.PrefsUtil;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ResourceUtil;
@@ -75,6 +76,13 @@ public class AppConfig {
     public boolean optionEnabled = true;
     public boolean optionChecked = false;
     public boolean optionSelected = false;
+    public boolean forceUpdate = false;
+    public boolean hasShown = false;
+    public MigInfoBean exitRecommend;
+    public String googlePayType = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public String offerId;
+    public int paySource;
+    public int castLimit = 0;
     private int resumeCount = 0;
     private String logTag = AppConfig.class.getSimpleName();
     private long startTimeMillis;
@@ -85,6 +93,8 @@ public class AppConfig {
     private boolean paused = false;
     private boolean fromBackground = false;
     private int startCount = 0;
+    private int castCount = 0;
+    private boolean loggedIn = false;
 
     private AppConfig() {
     }
@@ -332,7 +342,7 @@ public class AppConfig {
         if (vipPurchased) {
             resetCounters();
         }
-        EventDispatcher.getInstance().dispatch(ConfigKeys.VIP_CHANGED);
+        EventBus.getInstance().dispatch(ConfigKeys.VIP_CHANGED);
     }
 
     public void setVipGranted(boolean vipGranted) {
@@ -430,5 +440,69 @@ public class AppConfig {
 
     public int getLaunchCount() {
         return (int) SharedPrefs.getPref(ResourceUtil.getContext(), StringTable.LAUNCH_COUNT, 0);
+    }
+
+    public boolean isVip() {
+        return isVipFlagAny();
+    }
+
+    public ToolInfo getToolInfo() {
+        String jsonString = PrefsUtil.getString(App.getAppContext(), StringTable.APP_STATUS_INFO, "");
+        if (TextUtils.isEmpty(jsonString)) {
+            return null;
+        }
+        return JsonParser.fromJson(jsonString, ToolInfo.class);
+    }
+
+    public PriceInfo.PriceData2 getToolPrices() {
+        return getPriceData();
+    }
+
+    public String getPayProvider() {
+        return "";
+    }
+
+    public String getToolLine() {
+        return "";
+    }
+
+    public boolean isToolPayHidden() {
+        return false;
+    }
+
+    public boolean hasToolSub() {
+        return false;
+    }
+
+    public String getToolSubId() {
+        return "";
+    }
+
+    public boolean isVipSectionHidden() {
+        return false;
+    }
+
+    public boolean isNoticeEnabled() {
+        return false;
+    }
+
+    public boolean isVipPageEnabled() {
+        return false;
+    }
+
+    public boolean shouldShowSubscription() {
+        return false;
+    }
+
+    public boolean isShareLockEnabled() {
+        return false;
+    }
+
+    public int getCastCount() {
+        return castCount;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
     }
 }

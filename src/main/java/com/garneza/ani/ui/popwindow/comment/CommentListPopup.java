@@ -22,8 +22,8 @@ import butterknife.OnClick;
 
 import com.garneza.ani.R;
 import com.garneza.ani.account.UserSession;
-import com.garneza.ani.core.common.JsonParser;
-import com.garneza.ani.core.common.ToastUtil;
+import com.garneza.ani.network.json.JsonParser;
+import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
 import com.garneza.ani.data.bean.comment.CommentItem;

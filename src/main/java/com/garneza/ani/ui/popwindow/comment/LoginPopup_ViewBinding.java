@@ -29,7 +29,7 @@ public class LoginPopup_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.deks, "field 'fbgak' and method 'feiab'");
-        target.facebookLoginButton = Utils.c(view, R.id.deks, "", TextView.class);
+        target.facebookLoginButton = Utils.castView(view, R.id.deks, "", TextView.class);
         facebookLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,7 +38,7 @@ public class LoginPopup_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dCPj, "field 'fehuv' and method 'feiab'");
-        target.googleLoginButton = Utils.c(view, R.id.dCPj, "", TextView.class);
+        target.googleLoginButton = Utils.castView(view, R.id.dCPj, "", TextView.class);
         googleLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class LoginPopup_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dGBV, "field 'fcyin' and method 'feiab'");
-        target.registerButton = Utils.c(view, R.id.dGBV, "field 'fcyin'", TextView.class);
+        target.registerButton = Utils.castView(view, R.id.dGBV, "field 'fcyin'", TextView.class);
         registerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class LoginPopup_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dACy, "field 'fek2r' and method 'feiab'");
-        target.emailLoginButton = Utils.c(view, R.id.dACy, "", TextView.class);
+        target.emailLoginButton = Utils.castView(view, R.id.dACy, "", TextView.class);
         emailLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class LoginPopup_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dacw, "field 'fchf0' and method 'feiab'");
-        target.helpButton = Utils.c(view, R.id.dacw, "", TextView.class);
+        target.helpButton = Utils.castView(view, R.id.dacw, "", TextView.class);
         helpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,12 +73,12 @@ public class LoginPopup_ViewBinding implements Unbinder {
                 target.onOptionClick(v);
             }
         });
-        target.agreementText = Utils.f(source, R.id.dfPv, "", TextView.class);
-        target.subtitleText = Utils.f(source, R.id.ddUm, "", TextView.class);
-        target.emailIcon = Utils.f(source, R.id.daSz, "", MyImageView.class);
-        target.registerIcon = Utils.f(source, R.id.daLe, "", MyImageView.class);
-        target.googleIcon = Utils.f(source, R.id.ddCj, "", MyImageView.class);
-        target.facebookIcon = Utils.f(source, R.id.dBfx, "", MyImageView.class);
+        target.agreementText = Utils.findRequiredViewAsType(source, R.id.dfPv, "", TextView.class);
+        target.subtitleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
+        target.emailIcon = Utils.findRequiredViewAsType(source, R.id.daSz, "", MyImageView.class);
+        target.registerIcon = Utils.findRequiredViewAsType(source, R.id.daLe, "", MyImageView.class);
+        target.googleIcon = Utils.findRequiredViewAsType(source, R.id.ddCj, "", MyImageView.class);
+        target.facebookIcon = Utils.findRequiredViewAsType(source, R.id.dBfx, "", MyImageView.class);
 
         view = Utils.findRequiredView(source, R.id.dHbX, "method 'feiab'");
         closeView = view;

@@ -16,14 +16,14 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.garneza.ani.R;
-import com.garneza.ani.mvc.fragment.LazyLoadFragment;
+import com.garneza.ani.mvc.fragment.BaseLazyFragment;
 import com.garneza.ani.ui.activity.PageHostActivity;
 import com.garneza.ani.ui.activity.PageType;
 import com.garneza.ani.ui.popwindow.SharePopupWindow;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.RemoteStringProvider;
 
-public class AboutFragment extends LazyLoadFragment {
+public class AboutFragment extends BaseLazyFragment {
     Unbinder unBind;
     SharePopupWindow share;
     @BindView(R.id.dGWn) // about

@@ -1,0 +1,5 @@
+package com.garneza.ani.data.bean;
+
+public class AirplayBean {
+    public String bundleid;
+}

@@ -1,0 +1,7 @@
+package com.garneza.ani.data.bean;
+
+import java.io.Serializable;
+
+public class ExtrasBean implements Serializable {
+
+}

@@ -1,0 +1,83 @@
+package com.garneza.ani.data.bean;
+
+import java.util.List;
+
+public class HomeItem {
+    public int type;
+    public String id;
+    public String title;
+    public String cover;
+    public String logo;
+    public String link;
+    public String desc;
+    public String rate;
+    public String total;
+    public String data_type;
+    public String videoType;
+    public String display_type;
+    public int display_type2;
+    public String m_type_2;
+    public String open_mode;
+    public String moreflag;
+    public String moreTitle;
+    public String mlist_id;
+    public String secname;
+    public String secdisplayname;
+    public String subtitle;
+    public String link1;
+    public String link2;
+    public int page;
+    public int filter_no;
+    public String pub_date;
+    public String ss_eps;
+    public String new_flag;
+    public String sub;
+    public String dub;
+    public String quality;
+    public String age;
+    public String finished;
+    public String ep;
+    public String app_name;
+    public String bgcovers;
+    public String icon1;
+    public String text1;
+    public String text2;
+    public String text3;
+    public String text4;
+    public String text6;
+    public String text7;
+    public String text8;
+    public String text9;
+    public String text10;
+    public String text11;
+    public String text12;
+    public String text17;
+    public String bttext1;
+    public String bttext2;
+    public String bttext3;
+    public String btt4;
+    public String k1;
+    public String k2;
+    public String k3;
+    public String k4;
+    public String k5;
+    public String k6;
+    public String d1;
+    public ItemData cldata;
+    public ItemData cldata1;
+    public List<MovieListResponse2.DataBeanX.DataBean> bannerData;
+    public List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> featureData;
+    public List<MovieListResponse2.DataBeanT> featureChartsData;
+    public List<MovieListResponse2.DataBeanT> smallTagsData;
+    public List<MovieListResponse2.DataBeanX> newTopicData;
+    public List<SearchResponse3.SearchMovieDetailBean2> SearchData;
+    public List<InterestStacksResponse.InterestStacksBeanListBean> InterestStacksData;
+    public List<MovieBean> favorData;
+    public List<Episode> tvGuideBeans;
+    public List<WatchHistory> historyData;
+    public List<SearchResponse3.SearchMovieDetailBean2> dataList;
+
+    public String getId() {
+        return this.id;
+    }
+}

@@ -1,0 +1,6 @@
+package com.garneza.ani.data.bean;
+
+import java.io.Serializable;
+
+public class TrailerItem implements Serializable {
+}

@@ -1,0 +1,12 @@
+package com.garneza.ani.data.bean;
+
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
+import com.litesuits.orm.db.enums.AssignType;
+import java.io.Serializable;
+
+@Table("video_info")
+public class VideoInfo implements Serializable {
+    @PrimaryKey(AssignType.AUTO_INCREMENT)
+    private long id;
+}

@@ -1,0 +1,6 @@
+package com.garneza.ani.data.event;
+
+public class SearchTagEvent {
+    public SearchTagEvent() {
+    }
+}

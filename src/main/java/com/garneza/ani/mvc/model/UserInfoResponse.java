@@ -1,0 +1,5 @@
+package com.garneza.ani.mvc.model;
+
+public class UserInfoResponse {
+    public UserInfo data;
+}

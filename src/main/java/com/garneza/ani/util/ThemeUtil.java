@@ -1,0 +1,4 @@
+package com.garneza.ani.util;
+
+public class ThemeUtil {
+}

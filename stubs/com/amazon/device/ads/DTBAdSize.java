@@ -1,0 +1,22 @@
+// Stand-in for Amazon Publisher Services (an ad service that is not rebuilt): the size and slot of an ad request.
+package com.amazon.device.ads;
+
+public class DTBAdSize {
+
+    private final int width;
+    private final int height;
+    private final String slotUUID;
+
+    public DTBAdSize(int width, int height, String slotUUID) {
+        this.width = width;
+        this.height = height;
+        this.slotUUID = slotUUID;
+    }
+
+    public static class DTBVideo extends DTBAdSize {
+
+        public DTBVideo(int playerWidth, int playerHeight, String slotUUID) {
+            super(playerWidth, playerHeight, slotUUID);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for ExoPlayer 2.18's ProgressiveMediaSource (a player engine that is not rebuilt): an inert holder of the
+// media item; nothing is downloaded or extracted.
+package com.google.android.exoplayer2.source;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class ProgressiveMediaSource implements MediaSource {
+
+    private final MediaItem mediaItem;
+
+    private ProgressiveMediaSource(MediaItem mediaItem) {
+        this.mediaItem = mediaItem;
+    }
+
+    public static final class Factory {
+
+        public Factory(DataSource.Factory dataSourceFactory) {
+        }
+
+        public ProgressiveMediaSource createMediaSource(MediaItem mediaItem) {
+            return new ProgressiveMediaSource(mediaItem);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Firebase Dynamic Links (an attribution service that is not rebuilt): the data of a pending dynamic
+// link. There is never one, so the stand-in never makes it.
+package com.google.firebase.dynamiclinks;
+
+import android.net.Uri;
+
+public class PendingDynamicLinkData {
+
+    private final Uri link;
+
+    PendingDynamicLinkData(Uri link) {
+        this.link = link;
+    }
+
+    public Uri getLink() {
+        return link;
+    }
+}
