@@ -1,4 +1,19 @@
 package com.garneza.ani.util;
 
+/**
+ * Preference keys and event names of the subscription page.
+ */
 public class AppKeys {
+
+    public static final String BACK_PREM_SHOWN = "back_prem_shown";
+    public static final String FIRST_ACCOUNT_GUIDE = "first_account_guide";
+    public static final String FREE_DAYS = "free_days";
+    public static final String LINK_URL = "link_url";
+    public static final String REFRESH_PRICE = "refresh_price";
+    public static final String SHOW_DOUBLE_BILL = "show_double_bill";
+    public static final String SUB_INFO = "sub_info";
+    public static final String TOOLS_GUIDE_COUNT = "tools_guide_count";
+    public static final String TOOLS_PLAN = "tools_plan";
+    public static final String TOOL_PAY_TIME = "tool_pay_time";
+    public static final String TRIAL_INTERVAL = "trial_interval";
 }

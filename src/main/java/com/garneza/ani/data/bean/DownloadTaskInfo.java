@@ -164,6 +164,7 @@ public class DownloadTaskInfo {
     }
 
     public void setData(DownloadTaskInfo info) {
+        this.id = info.id;
         this.movie_id = info.movie_id;
         this.tvId = info.tvId;
         this.list_id = info.list_id;

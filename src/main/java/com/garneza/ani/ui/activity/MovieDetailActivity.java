@@ -62,7 +62,7 @@ import java.util.List;
 
 public class MovieDetailActivity extends BaseActivity2 implements Player.Listener,
         SeekBar.OnSeekBarChangeListener, View.OnClickListener,
-        VideoGestureHelper.VideoGestureListener, VideoGestureHelper.VideoLockGestureListener {
+        VideoGestureView.VideoGestureListener, VideoGestureView.VideoLockGestureListener {
     private String MOVIE_SUBTITLE;
     private long currentTime;
     private SessionManager mSessionManager;
@@ -536,7 +536,7 @@ public class MovieDetailActivity extends BaseActivity2 implements Player.Listene
                 }
             });
             EventReporter.reportDownload(movie_id, title, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), "1",
-                    RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), 0, 12, mdatabean.lockedCountry, "", "",
+                    RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), 0, 12, mdatabean.movieId, "", "",
                     "", "1");
         }
     }
@@ -611,5 +611,12 @@ public class MovieDetailActivity extends BaseActivity2 implements Player.Listene
             LinearLayout.LayoutParams showParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             rlChromeCast.setLayoutParams(showParam);
         }
+    }
+
+    private class DubLockData {
+        private String movieId;
+        private String episodeId;
+        private int episodeIndex;
+        private int sourceType;
     }
 }

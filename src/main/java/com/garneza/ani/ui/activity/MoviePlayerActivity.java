@@ -1,4 +1,5 @@
 package com.garneza.ani.ui.activity;
+
 import android.app.PictureInPictureParams;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.BindView;
 import com.android.player.PlayerCallback;
 import com.android.player.PlayerManager;
@@ -47,7 +47,7 @@ import com.garneza.ani.ui.fragment.MovieDetailFragment;
 import com.garneza.ani.ui.fragment.PagedGridFragment;
 import com.garneza.ani.ui.popwindow.MovieListPopupWindow;
 import com.garneza.ani.ui.popwindow.SharePopupWindow;
-import com.garneza.ani.ui.popwindow.comment.LoginPopupWindow;
+import com.garneza.ani.ui.popwindow.comment.LoginPopup;
 import com.garneza.ani.ui.popwindow.comment.CommentInputDialog;
 import com.garneza.ani.ui.widget.AlreadyTypeView;
 import com.garneza.ani.ui.widget.MyImageView;
@@ -78,8 +78,28 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-
 import pl.droidsonroids.gif.GifImageView;
+import android.content.pm.PackageManager;
+import android.view.LayoutInflater;
+import androidx.fragment.app.FragmentTransaction;
+import com.garneza.ani.core.manager.config.AppConfig;
+import com.garneza.ani.ads.AccountManager;
+import com.garneza.ani.account.UserSession;
+import com.garneza.ani.data.bean.PriceInfo;
+import com.garneza.ani.data.bean.ToolInfo;
+import com.garneza.ani.data.bean.DownloadTaskInfo;
+import com.garneza.ani.ui.adapter.EpisodeListAdapter;
+import com.garneza.ani.util.GlideImageUtils;
+import com.garneza.ani.util.PathUtils;
+import com.garneza.ani.util.ScreenUtil;
+import com.garneza.ani.util.PrefsUtil;
+import com.garneza.ani.db.DatabaseHelper;
+import com.garneza.ani.dservice.mservice.MovieDataManager;
+import com.litesuits.orm.db.DataBase;
+import com.litesuits.orm.db.assit.QueryBuilder;
+import io.github.leonhover.theme.ThemeViewEntities;
+import java.io.File;
+import java.util.Set;
 
 public class MoviePlayerActivity extends BaseActivity2 implements Player.Listener, SeekBar.OnSeekBarChangeListener, View.OnClickListener, VideoGestureView.VideoGestureListener, VideoGestureView.VideoLockGestureListener {
 
@@ -357,7 +377,7 @@ public class MoviePlayerActivity extends BaseActivity2 implements Player.Listene
     private int loginFrom;
     private String hitTxt;
     private boolean isPIPMode;
-    private LoginPopupWindow loginDetailPop;
+    private LoginPopup loginDetailPop;
     private CastSession mCastSession;
     private CastStateListener mCastStateListener;
     private SessionManager mSessionManager;
@@ -663,6 +683,425 @@ public class MoviePlayerActivity extends BaseActivity2 implements Player.Listene
         private String name;
         private int sourceType;
         private int status;
+        private String movieId;
+        private String episodeId;
+        private int episodeIndex;
+    }
+    @BindView(R.id.dFGF)
+    RelativeLayout introLayout;
+    @BindView(R.id.dARL)
+    View bottomSkLayout;
+    @BindView(R.id.dClp)
+    ImageView introBackButton;
+    @BindView(R.id.dfyi)
+    ImageView ad3Image2;
+    @BindView(R.id.dBif)
+    FrameLayout commentFragmentContainer;
+    @BindView(R.id.dBTr)
+    MyImageView skipControl;
+    @BindView(R.id.dcpX)
+    ImageView moreIcon;
+    @BindView(R.id.dHgW)
+    MyImageView actionControl;
+    @BindView(R.id.dEPf)
+    MyImageView bottomCenterPlay;
+    @BindView(R.id.dGgE)
+    TextView commentInputHint;
+    @BindView(R.id.deXT)
+    MyImageView errorTip;
+    @BindView(R.id.dAXa)
+    MyImageView movieDetailButton;
+    @BindView(R.id.dbTk)
+    LinearLayout favoriteLayout;
+    private int if_success = 3;
+    private long cache_len = 0L;
+    String commentSource = "1";
+
+    private void initHCommentLayout() {
+        brightnessControl.setMyImageDrawable(338);
+        brightnessFrame.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendPoint(114);
+                if (commentFragmentContainer.getVisibility() == View.VISIBLE) {
+                    hideHCommentLayout(0);
+                } else {
+                    commentSource = "4";
+                    showHCommentLayout();
+                }
+            }
+        });
+
+        commentInputHint.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (commentFragmentContainer.getVisibility() == View.GONE) {
+                    showHCommentLayout();
+                }
+                MoviePlayerActivity.this.showReplyEditPop(commentInputHint.getText().toString(), 113);
+            }
+        });
+
+        try {
+            if (movieHCommentFragment == null) {
+                movieHCommentFragment = CommentFragment.newInstance("" + movieTVSeriesMyflixerDetailEPSBeanNew3.id, "3");
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.dBif, movieHCommentFragment);
+                transaction.commitAllowingStateLoss();
+            }
+            movieHCommentFragment.setOnDetailListener(new CommentFragment.DetailListener() {
+                @Override
+                public void onTypeSelected(String type) {
+                    gWord = type;
+                    commentEntryLayout.performClick();
+                }
+
+                @Override
+                public void onAvatarClicked() {
+                    rotateIcon.performClick();
+                }
+
+                @Override
+                public void onCommentTypeSelected(String type) {
+                    onChangeCommentType(type);
+                }
+
+                @Override
+                public void onBackClicked() {
+                    hideHCommentLayout(0);
+                }
+            });
+        } catch (Exception ee) {
+            System.out.println();
+        }
     }
 
+    private void initPlayer(String currentPlayTTID, String mTitle, int vodIs) {
+        onVideoPlayStart();
+        saveHistoryTime(false);
+        if (isFinishing())
+            return;
+        errorTip.setVisibility(View.GONE);
+        bottomCenterPlay.setMyImageDrawable(114);
+        bottomPlayIcon.setMyImageDrawable(114);
+        centerPlayIcon.setMyImageDrawable(114);
+        releasePlayer();
+
+        loadingText.setText(RemoteStringProvider.getInstance().getStringByIndex(342));
+        errorTip.setVisibility(View.GONE);
+        cache_len = new Date().getTime();
+
+        if_success = 3;
+        if (isFinishing())
+            return;
+        mdatabean.movieId = mTitle;
+        if (TextUtils.isEmpty(mTitle)) {
+            mdatabean.episodeId = "";
+            mdatabean.episodeIndex = 0;
+        } else {
+            mdatabean.episodeId = currentPlayTTID;
+            mdatabean.episodeIndex = localParsingmSource;
+        }
+        mdatabean.sourceType = vodIs;
+
+        nowPlayingUrl = currentPlayTTID;
+        setCC = false;
+
+        if (!TextUtils.isEmpty(currentPlayTTID)) {
+            initExoPlayer(currentPlayTTID);
+        }
+    }
+
+    private void initRewarded() {
+        AccountManager.getInstance().setRewardedListener(adlistener4, MoviePlayerActivity.this);
+        AccountManager.getInstance().loadRewarded(this);
+    }
+
+    private void initView() {
+        refreshLayout.setEnableRefresh(false);
+
+        if (UserSession.isLoggedIn()) {
+            GlideImageUtils.loadImageBlurred(context, rotateIcon, UserSession.currentUser().user_face, R.drawable.w20solemnly_rendered);
+        }
+        headerView = LayoutInflater.from(this)
+                .inflate(R.layout.s6execution_pages, null);
+
+        forwardControl.setMyImageDrawable(368);
+        skipControl.setMyImageDrawable(367);
+        rewindControl.setMyImageDrawable(370);
+        prevEpisodeControl.setMyImageDrawable(369);
+        tv_movie_info1 = headerView.findViewById(R.id.dCkW);
+        tv_movie_info2 = headerView.findViewById(R.id.dAwQ);
+        tv_title = headerView.findViewById(R.id.ddUm);
+        iv_feedback = headerView.findViewById(R.id.dfOT);
+        iv_d_save = headerView.findViewById(R.id.deAy);
+        tv_header_fav = headerView.findViewById(R.id.dAyj);
+        tv_header_feedback = headerView.findViewById(R.id.dbCy);
+
+
+        tv_header_feedback.setText(RemoteStringProvider.getInstance().getStringByIndex(317));
+        PrefsUtil.putBoolean(ResourceUtil.getContext(),
+                StringTable.KEY_FEEDBACK_TIP, true);
+        iv_feedback.setMyImageDrawable(282);
+        ly_movie_info = headerView.findViewById(R.id.dFdc);
+        ly_click_detail = headerView.findViewById(R.id.dEwi);
+        tv_more_info = headerView.findViewById(R.id.dChW);
+        tv_more_info.setText(RemoteStringProvider.getInstance().getStringByIndex(660));
+
+        PriceInfo.PriceData2 priceData = AppConfig.getInstance().getPriceData();
+        if (priceData == null || priceData.month == null || TextUtils.isEmpty(priceData.month.h1)) {
+            setPrice("", "");
+        } else {
+            PathUtils.pendingUrl = priceData.month.d1 + priceData.month.h1;
+            ToolInfo year = priceData.year;
+            setPrice(year.h2, year.d1);
+        }
+        tv_server1 = headerView.findViewById(R.id.daKE);
+        tv_server2 = headerView.findViewById(R.id.dakX);
+        tv_server2_trial = headerView.findViewById(R.id.dBmk);
+        ly_server_all = headerView.findViewById(R.id.dEXa);
+        ly_server_all.setVisibility(View.GONE);
+        ly_server_all.setTag(false);
+        tv_server1.setTag(false);
+        TextView headTitle = headerView.findViewById(R.id.dgxN);
+        headTitle.setText(RemoteStringProvider.getInstance().getStringByIndex(480));
+
+        tv_server1.setText(RemoteStringProvider.getInstance().getStringByIndex(804));
+        tv_server2.setText(RemoteStringProvider.getInstance().getStringByIndex(796));
+
+        ThemeViewEntities themeViewEntities = this.getThemeViewEntities();
+        if (themeViewEntities != null) {
+            themeViewEntities.add(iv_feedback);
+            themeViewEntities.add(iv_d_save);
+        }
+
+        introLabel.setText(RemoteStringProvider.getInstance().getStringByIndex(773));
+        awardButton.setText(RemoteStringProvider.getInstance().getStringByIndex(550));
+        castLabel.setText(RemoteStringProvider.getInstance().getStringByIndex(1914));
+        genreLabel.setText(RemoteStringProvider.getInstance().getStringByIndex(1915));
+        timeText.setText(RemoteStringProvider.getInstance().getStringByIndex(1917));
+        directorLabel.setText(RemoteStringProvider.getInstance().getStringByIndex(1925));
+        durationInfoText.setText(RemoteStringProvider.getInstance().getStringByIndex(785));
+
+        if (AppConfig.getInstance().isVipFlagAny()){
+            memberLayout.setVisibility(View.GONE);
+            castControl.setVisibility(View.VISIBLE);
+        } else {
+            castControl.setVisibility(View.GONE);
+            if (AppConfig.getInstance().isSubscribed()) {
+                memberLayout.setVisibility(View.VISIBLE);
+            } else {
+                memberLayout.setVisibility(View.GONE);
+            }
+        }
+
+        seekBar.setOnSeekBarChangeListener(this);
+        bottomSeekBar.setOnSeekBarChangeListener(this);
+        bottomSeekBar2.setOnSeekBarChangeListener(this);
+        episodeBar.setVisibility(View.VISIBLE);
+        commentLayout.setVisibility(View.VISIBLE);
+        episodeBar.setOnClickListener(this);
+        iv_d_save.setOnClickListener(this);
+        tv_header_fav.setOnClickListener(this);
+        iv_feedback.setOnClickListener(this);
+        tv_header_feedback.setOnClickListener(this);
+        rotateIcon.setOnClickListener(this);
+        moreIcon.setOnClickListener(this);
+        introBackButton.setOnClickListener(this);
+        commentLayout.setOnClickListener(this);
+        favoriteLayout.setOnClickListener(this);
+        retryButton.setOnClickListener(this);
+        downloadIcon.setOnClickListener(this);
+        mainControlPanel.setOnClickListener(this);
+        ad3Image2.setOnClickListener(this);
+        backIcon.setOnClickListener(this);
+        bottomControls.setOnClickListener(this);
+        controlsContainer.setOnClickListener(this);
+        tv_server1.setOnClickListener(this);
+        tv_server2.setOnClickListener(this);
+        errorLayout.setOnClickListener(this);
+        subtitleButton.setOnClickListener(this);
+        pipButton.setOnClickListener(this);
+        castIcon2.setOnClickListener(this);
+        ly_click_detail.setOnClickListener(this);
+        speedText.setOnClickListener(this);
+        errorTip.setOnClickListener(this);
+        buyButton.setOnClickListener(this);
+        actionControl.setOnClickListener(this);
+        episodeButton.setOnClickListener(this);
+        bottomBarRight.setOnClickListener(this);
+        bottomSkLayout.setOnClickListener(this);
+        castIcon.setOnClickListener(this);
+        memberLayout.setOnClickListener(this);
+        castText.setOnClickListener(this);
+        introLayout.setOnClickListener(this);
+        movieDetailButton.setOnClickListener(this);
+        centerPlayIcon.setOnClickListener(this);
+        captionControl.setOnClickListener(this);
+        tv_more_info.setOnClickListener(this);
+        castIcon3.setOnClickListener(this);
+        moreInfoLabel.setOnClickListener(this);
+        rl_playerview_container_layoutParams = (LinearLayout.LayoutParams) playerContainer
+                .getLayoutParams();
+        rlParamsPor_view_progress_bar = (RelativeLayout.LayoutParams) castOverlay
+                .getLayoutParams();
+        rlParamsLand_view_progress_bar = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT,
+                rlParamsPor_view_progress_bar.height);
+        rlParamsLand_view_progress_bar
+                .addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        rlParamsLand_view_progress_bar.setMargins(0, 0, 0, 5);
+        rlParamsPor_view_progress_bar_multi_line = (RelativeLayout.LayoutParams) footerDivider
+                .getLayoutParams();
+        rlParamsLand_view_progress_bar_multi_line = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT,
+                rlParamsPor_view_progress_bar_multi_line.height);
+        rlParamsLand_view_progress_bar_multi_line
+                .addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        rlParamsLand_view_progress_bar_multi_line.setMargins(0, 0, 0, 0);
+        videoGestureView.setVideoGestureListener(this);
+
+        mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        maxVolume = mAudioManager
+                .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        mBrightnessHelper = new BrightnessHelper(this);
+        mWindow = getWindow();
+        mLayoutParams = mWindow.getAttributes();
+        brightness = mLayoutParams.screenBrightness;
+
+        if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
+            pipButton.setVisibility(View.VISIBLE);
+        }
+        if (shareStatus) {
+            castIcon2.setVisibility(View.GONE);
+        }
+
+        setSubTitleLocation(0);
+        int marginWidth = 180;
+        mItemImgHeight = (ScreenUtil.getScreenWidth(context) - marginWidth) / 3 * 268 / 182;
+        mItemHeight = mItemImgHeight + (int) ScreenUtil.dp2px(context, 65);
+
+        playDetailAdapter = new DetailCommentAdapter(this, "" + mSource, mItemHeight, mItemImgHeight, "3");
+        playDetailAdapter.setHeaderView(headerView);
+        playDetailAdapter.setOnMoreClick(new EpisodeListAdapter.MoreClickListener() {
+            @Override
+            public void onMoreClick(EpisodeBean movieTVSeriesMyflixerDetailEPSBeanNew, int callLiveSource) {
+                if (detailEpisodesDataFragment != null) {
+                    detailEpisodesDataFragment.goDownload(movieTVSeriesMyflixerDetailEPSBeanNew);
+                }
+            }
+        });
+
+        linearLayoutManager = new LinearLayoutManager(context);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        commentList.setLayoutManager(linearLayoutManager);
+
+        commentList.setAdapter(playDetailAdapter);
+        commentMarqueeView.removeUnderLine();
+        commentMarqueeView.setOnItemChangeClickListener(new CommentMarqueeView.OnItemChangeClickListener() {
+            @Override
+            public void onItem(int position, TextView textView) {
+                gWord = textView.getText().toString();
+            }
+        });
+        commentMarqueeView.setOnItemClickListener(new CommentMarqueeView.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, TextView textView) {
+                commentEntryLayout.performClick();
+            }
+        });
+    }
+
+    private boolean isLockEpsDUB() {
+        if (movieTVSeriesMyflixerDetailEPSBeanNew3 == null) {
+            return false;
+        }
+        String eid = movieTVSeriesMyflixerDetailEPSBeanNew3.id + "";
+        if (movieTVHomeBean != null && movieTVHomeBean.data != null) {
+            if (getDubLock()) {
+                Set<String> epsMapSet = movieTVHomeBean.data.eps_dict.keySet();
+                for (String curEpsMapSet : epsMapSet) {
+                    List<EpisodeBean> curEpsList = movieTVHomeBean.data.eps_dict.get(curEpsMapSet);
+                    for (EpisodeBean curEps : curEpsList) {
+                        if (TextUtils.equals(curEps.id + "", eid)) {
+                            boolean bMoLock = curEps.lock == 1;
+                            return bMoLock;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private void loadData(String source_id, String vod_is, String playName) {
+        this.currentPlayTTID = vod_is;
+
+        lagtimes = 0;
+        lagtimes_server = 0;
+
+        movieSubtitleDialog = null;
+
+        isFirstPlayer = true;
+
+        SubittleInfoBean = null;
+        isFirstDecoderFailed = false;
+
+        List<String> strs = MovieDataManager.getInstance().splitIntoList(mtitle);
+        if (strs.size() == 4) {
+            mtitle = strs.get(3);
+        }
+        AddHistoryData(source_id, vod_is, playName);
+        commentTitle.setText(mtitle + " " + playName);
+        DataBase liteOrm = DatabaseHelper.getInstance();
+        ArrayList<DownloadTaskInfo> downloadTaskInfos = null;
+        // Look up a local download record, first for server type 1, then for server type 2
+        selectPlayingServerType = 1;
+        downloadTaskInfos = (ArrayList<DownloadTaskInfo>) liteOrm
+                .query(QueryBuilder.create(DownloadTaskInfo.class).whereIn("",
+                        vod_is + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + movie_id + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + selectPlayingServerType));
+        if (downloadTaskInfos == null || downloadTaskInfos.size() < 1) {
+            selectPlayingServerType = 2;
+            downloadTaskInfos = (ArrayList<DownloadTaskInfo>) liteOrm
+                    .query(QueryBuilder.create(DownloadTaskInfo.class).whereIn("",
+                            vod_is + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + movie_id + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + selectPlayingServerType));
+        }
+        if (downloadTaskInfos != null && downloadTaskInfos.size() > 0
+                && downloadTaskInfos.get(0).type == 6) {
+            String playUrl = downloadTaskInfos.get(0).local_address;
+            File file = new File(playUrl);
+            if (file.exists()) {
+                commentTitle.setText(playName);
+                page_type = 2;
+                upLoadMovieUrl = playUrl;
+                loadingProgress.setVisibility(View.GONE);
+                is_local = 1;
+                initPlayer(playUrl, vod_is, selectPlayingServerType);
+
+                getCdnToken(vod_is);
+            } else {
+                page_type = 1;
+                loadingProgress.setVisibility(View.VISIBLE);
+                loadingText.setVisibility(View.VISIBLE);
+                retryButton.setVisibility(View.GONE);
+                trynum = 3;
+                is_local = 2;
+                getCdnToken(vod_is);
+            }
+
+        } else if (fromPip && !TextUtils.isEmpty(pipPlayUrl)) {
+            page_type = 1;
+            upLoadMovieUrl = pipPlayUrl;
+            loadingProgress.setVisibility(View.GONE);
+            is_local = 2;
+            getCdnToken(vod_is);
+        } else {
+            page_type = 1;
+            loadingProgress.setVisibility(View.VISIBLE);
+            loadingText.setVisibility(View.VISIBLE);
+            retryButton.setVisibility(View.GONE);
+            is_local = 2;
+            getCdnToken(vod_is);
+        }
+    }
 }

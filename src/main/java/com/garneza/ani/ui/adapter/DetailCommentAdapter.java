@@ -41,7 +41,7 @@ import com.garneza.ani.data.event.TextEvent;
 import com.garneza.ani.dservice.mservice.DownloadItem;
 import com.garneza.ani.mvc.model.DownloadItemBean;
 import com.garneza.ani.ui.activity.PlayActivity;
-import com.garneza.ani.ui.activity.VideoDetailActivity;
+import com.garneza.ani.ui.activity.VideoPlayerActivity;
 import com.garneza.ani.ui.popwindow.comment.CommentInputDialog;
 import com.garneza.ani.ui.popwindow.comment.CommentListPopup;
 import com.garneza.ani.ui.widget.MyImageView;
@@ -430,8 +430,8 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             previewAdapter = new EpisodeListAdapter(context, source, mItemHeight, mItemImgHeight);
 
             epsRecycler.setAdapter(previewAdapter);
-            if (context instanceof VideoDetailActivity) {
-                ThemeViewEntities viewEntities = ((VideoDetailActivity) context).getThemeViewEntities();
+            if (context instanceof VideoPlayerActivity) {
+                ThemeViewEntities viewEntities = ((VideoPlayerActivity) context).getThemeViewEntities();
                 viewEntities.add(container);
                 viewEntities.add(moreText);
                 viewEntities.add(titleView);
@@ -467,8 +467,8 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void onClick(View view) {
                 if (mlister != null) mlister.onAction(125);
-                if (context instanceof VideoDetailActivity)
-                    ((VideoDetailActivity) context).showEpsPage();
+                if (context instanceof VideoPlayerActivity)
+                    ((VideoPlayerActivity) context).showEpsPage();
             }
         });
     }
@@ -771,8 +771,8 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (context instanceof VideoDetailActivity)
-                    ((VideoDetailActivity) context).sendPoint(109);
+                if (context instanceof VideoPlayerActivity)
+                    ((VideoPlayerActivity) context).sendPoint(109);
                 holder.replyButton.performClick();
             }
         });
@@ -795,8 +795,8 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 replyListPop = new CommentListPopup(context,  movie_id, mType, bean, s_id, t_id);
                 if(context.getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
                     replyListPop.show2();
-                }else if(context instanceof VideoDetailActivity){
-                    replyListPop.showAsDropDown(((VideoDetailActivity)context).commentPanel);
+                }else if(context instanceof VideoPlayerActivity){
+                    replyListPop.showAsDropDown(((VideoPlayerActivity)context).commentPanel);
                 }else {
                     replyListPop.show2();
                 }
@@ -906,8 +906,8 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.firstReplyAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (context instanceof VideoDetailActivity)
-                        ((VideoDetailActivity) context).sendPoint(109);
+                    if (context instanceof VideoPlayerActivity)
+                        ((VideoPlayerActivity) context).sendPoint(109);
                     holder.firstReplyButton.performClick();
                 }
             });
@@ -1009,8 +1009,8 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.secondReplyAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (context instanceof VideoDetailActivity)
-                            ((VideoDetailActivity) context).sendPoint(109);
+                        if (context instanceof VideoPlayerActivity)
+                            ((VideoPlayerActivity) context).sendPoint(109);
                         holder.secondReplyButton.performClick();
                     }
                 });
@@ -1079,8 +1079,8 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void subLike(int reply, int position) {
 
         if (!UserSession.isLoggedIn()) {
-            if (context instanceof VideoDetailActivity) {
-                ((VideoDetailActivity) context).showLoginDialog("19", -1);
+            if (context instanceof VideoPlayerActivity) {
+                ((VideoPlayerActivity) context).showLoginDialog("19", -1);
             }
             return;
         }
@@ -1124,14 +1124,14 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         notifyItemChanged(position);
         if (TextUtils.equals(status, "1")) {
-            if (context instanceof VideoDetailActivity) {
-                ((VideoDetailActivity) context).sendPoint(88);
-                ((VideoDetailActivity) context).sendCommentPointClNew(6, bean.id);
+            if (context instanceof VideoPlayerActivity) {
+                ((VideoPlayerActivity) context).sendPoint(88);
+                ((VideoPlayerActivity) context).sendCommentPointClNew(6, bean.id);
             }
         } else {
-            if (context instanceof VideoDetailActivity) {
-                ((VideoDetailActivity) context).sendPoint(89);
-                ((VideoDetailActivity) context).sendCommentPointClNew(6, bean.id);
+            if (context instanceof VideoPlayerActivity) {
+                ((VideoPlayerActivity) context).sendPoint(89);
+                ((VideoPlayerActivity) context).sendCommentPointClNew(6, bean.id);
             }
         }
         String finalType = type;
@@ -1163,17 +1163,17 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (replyBean != null) {
             str = RemoteStringProvider.getInstance().getStringByIndex(1294) + replyBean.getUname();
         }
-        if(this.context instanceof VideoDetailActivity){
-            ((VideoDetailActivity) this.context).sendPoint(86);
-            ((VideoDetailActivity) this.context).sendCommentPointClNew(5, bean.id);
+        if(this.context instanceof VideoPlayerActivity){
+            ((VideoPlayerActivity) this.context).sendPoint(86);
+            ((VideoPlayerActivity) this.context).sendCommentPointClNew(5, bean.id);
         }
         new CommentInputDialog(str, "", new CommentInputDialog.InputListener() {
             @Override
             public void onInput(String msg) {
                 if (isReportInputPoint) {
                     isReportInputPoint = false;
-                    if (DetailCommentAdapter.this.context instanceof VideoDetailActivity)
-                        ((VideoDetailActivity) DetailCommentAdapter.this.context).sendPoint(123);
+                    if (DetailCommentAdapter.this.context instanceof VideoPlayerActivity)
+                        ((VideoPlayerActivity) DetailCommentAdapter.this.context).sendPoint(123);
                 }
 
                 loginContent = msg;
@@ -1184,8 +1184,8 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (UserSession.isLoggedIn()) {
                     submitReply(bean, replyBean, msg, postion);
                 } else {
-                    if (DetailCommentAdapter.this.context instanceof VideoDetailActivity) {
-                        ((VideoDetailActivity) DetailCommentAdapter.this.context).showLoginDialog("18", 1);
+                    if (DetailCommentAdapter.this.context instanceof VideoPlayerActivity) {
+                        ((VideoPlayerActivity) DetailCommentAdapter.this.context).showLoginDialog("18", 1);
                     }
                 }
             }
@@ -1220,9 +1220,9 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             reply_id = replyBean.getId();
             to_uname = replyBean.getUname();
         }
-        if(context instanceof VideoDetailActivity){
-            ((VideoDetailActivity)context).sendPoint(90);
-            ((VideoDetailActivity) context).sendCommentPointClNew(7,bean.id);
+        if(context instanceof VideoPlayerActivity){
+            ((VideoPlayerActivity)context).sendPoint(90);
+            ((VideoPlayerActivity) context).sendCommentPointClNew(7,bean.id);
         }
 
         String finalTo_uid = to_uid;

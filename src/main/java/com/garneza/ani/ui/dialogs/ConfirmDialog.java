@@ -2,21 +2,45 @@ package com.garneza.ani.ui.dialogs;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garneza.ani.R;
+import com.garneza.ani.util.RemoteStringProvider;
+import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.util.ScreenUtil;
 
-public class ConfirmDialog extends BaseDialog {
+/**
+ * Four confirm dialogs under one name; the constructor picks the style, and with it the layout,
+ * the views that ConfirmDialog_ViewBinding binds and the texts:
+ * STYLE_MESSAGES: three caller texts, confirm and cancel (ConfirmListener, both methods);
+ * STYLE_NOTICE: a title and a fixed message with one OK button, the back key is consumed;
+ * STYLE_TWO_BUTTON: fixed title, message and button texts, full width (ConfirmListener.onConfirm);
+ * STYLE_ACTION: fixed texts, the styled button follows setMode (ActionListener).
+ * Two-button dialog whose three texts come from RemoteStringProvider by index. Each button reports
+ * to the ActionListener and then closes the dialog.
+ */
+public class ConfirmDialog extends BaseDialog implements DialogInterface.OnKeyListener {
+
+    static final int STYLE_MESSAGES = 0;
+    static final int STYLE_NOTICE = 1;
+    static final int STYLE_TWO_BUTTON = 2;
+    static final int STYLE_ACTION = 3;
+
+    int style = STYLE_MESSAGES;
 
     private String firstMessage;
     private String secondMessage;
@@ -28,6 +52,27 @@ public class ConfirmDialog extends BaseDialog {
     TextView thirdText;
     @BindView(R.id.dAAv)
     TextView secondText;
+    // STYLE_NOTICE binds messageView to ddUm and titleView to dhhq; STYLE_TWO_BUTTON the other way round.
+    @BindView(R.id.ddUm)
+    TextView messageView;
+    @BindView(R.id.dhhq)
+    TextView titleView;
+    private String title;
+    @BindView(R.id.dhQB)
+    TextView cancelView;
+    @BindView(R.id.ddUV)
+    TextView confirmView;
+
+    @BindView(R.id.dcCv)
+    TextView confirmButton;
+    @BindView(R.id.dDNz)
+    TextView cancelButton;
+    @BindView(R.id.ddUm)
+    TextView messageText;
+
+    private ActionListener actionListener;
+
+    private String mode;
 
     public ConfirmDialog(Context context, String title, String content, String item) {
         super(context, R.style.NoBackGroundDialog);
@@ -36,8 +81,25 @@ public class ConfirmDialog extends BaseDialog {
         this.thirdMessage = item;
     }
 
+    /**
+     * STYLE_MESSAGES with the layout's own texts; setListener(ActionListener) or setMode turns it
+     * into STYLE_ACTION (both before the first show).
+     */
     public ConfirmDialog(Context context) {
         super(context, R.style.NoBackGroundDialog);
+    }
+
+    public ConfirmDialog(Context context, String title, ConfirmListener listener) {
+        super(context, R.style.NoBackGroundDialog);
+        this.style = STYLE_NOTICE;
+        this.listener = listener;
+        this.title = title;
+    }
+
+    public ConfirmDialog(FragmentActivity context, ConfirmListener listener) {
+        super(context, R.style.NoBackGroundDialog);
+        this.style = STYLE_TWO_BUTTON;
+        this.listener = listener;
     }
 
     private void bindTexts() {
@@ -49,52 +111,187 @@ public class ConfirmDialog extends BaseDialog {
             thirdText.setText(thirdMessage);
     }
 
-    @OnClick(R.id.dAjg)
+    /**
+     * Mode "1" restyles the cancel button. Any other value, including null, restyles the confirm
+     * button. This runs from onCreate, so setMode has to be called before the first show.
+     */
+    private void updateButtonStyle() {
+        if (TextUtils.equals(mode, "1")) {
+            cancelButton.setBackground(ResourceUtil.getDrawable(R.drawable.b10manage_encoding));
+            cancelButton.setTextColor(ResourceUtil.getColor(R.color.ahK));
+        } else {
+            confirmButton.setBackground(ResourceUtil.getDrawable(R.drawable.b10manage_encoding));
+            confirmButton.setTextColor(ResourceUtil.getColor(R.color.ahK));
+        }
+    }
+
+    @OnClick({R.id.dAjg, R.id.dcCv})
     public void onConfirmClick() {
-        listener.onConfirm();
+        if (style == STYLE_ACTION) {
+            // There is no null check here, so setListener must be called before the dialog can be
+            // clicked. The listener runs before dismiss.
+            actionListener.onConfirm();
+        } else {
+            listener.onConfirm();
+        }
         dismiss();
     }
 
-    @OnClick(R.id.dGLW)
+    @OnClick({R.id.dGLW, R.id.dDNz})
     public void onCancelClick() {
-        listener.onCancel();
+        if (style == STYLE_ACTION) {
+            actionListener.onCancel();
+        } else {
+            listener.onCancel();
+        }
         dismiss();
+    }
+
+    @OnClick({R.id.dBeO})
+    public void onOkClick() {
+        ConfirmListener confirmListener = this.listener;
+        if (confirmListener != null) {
+            confirmListener.onConfirm();
+        }
+        dismiss();
+    }
+
+    @OnClick({R.id.ddUV, R.id.dhQB})
+    public void onButtonClick(View view) {
+        switch (view.getId()) {
+            case R.id.ddUV:
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+                dismiss();
+                break;
+            case R.id.dhQB:
+                dismiss();
+                break;
+            default:
+                break;
+        }
     }
 
     @Override
     public void initViews() {
+        switch (style) {
+            case STYLE_NOTICE:
+                this.titleView.setText(this.title);
+                this.messageView.setText(RemoteStringProvider.getInstance().getStringByIndex(821));
+                break;
+            case STYLE_TWO_BUTTON:
+                titleView.setText(RemoteStringProvider.getInstance().getStringByIndex(1238));
+                messageView.setText(RemoteStringProvider.getInstance().getStringByIndex(1276));
+                cancelView.setText(RemoteStringProvider.getInstance().getStringByIndex(589));
+                confirmView.setText(RemoteStringProvider.getInstance().getStringByIndex(598));
+                break;
+            case STYLE_ACTION:
+                // Replaces whatever text the layout has with strings looked up by index.
+                cancelButton.setText(RemoteStringProvider.getInstance().getStringByIndex(454));
+                confirmButton.setText(RemoteStringProvider.getInstance().getStringByIndex(374));
+                messageText.setText(RemoteStringProvider.getInstance().getStringByIndex(227));
+                break;
+            default:
+                break;
+        }
     }
 
     public void setListener(ConfirmListener listener) {
         this.listener = listener;
     }
 
+    public void setListener(ActionListener listener) {
+        this.style = STYLE_ACTION;
+        this.actionListener = listener;
+    }
+
+    public void setMode(String mode) {
+        this.style = STYLE_ACTION;
+        this.mode = mode;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setCanceledOnTouchOutside(false);
+        switch (style) {
+            case STYLE_MESSAGES:
+                setCanceledOnTouchOutside(false);
+                break;
+            case STYLE_NOTICE:
+                setCanceledOnTouchOutside(false);
+                setOnKeyListener(this);
+                break;
+            case STYLE_ACTION:
+                updateButtonStyle();
+                break;
+            default:
+                break;
+        }
     }
 
     @Override
     public int getLayoutId() {
-        return R.layout.x22feller_offset;
+        switch (style) {
+            case STYLE_NOTICE:
+                return R.layout.m3observer_reachable;
+            case STYLE_TWO_BUTTON:
+                return R.layout.i16updated_accurse;
+            case STYLE_ACTION:
+                return R.layout.e20resume_interface;
+            default:
+                return R.layout.x22feller_offset;
+        }
     }
 
     @Override
     public void show() {
+        // Casts context to Activity, so the dialog must be built with an Activity context. It does
+        // nothing while that activity is finishing.
         if (((Activity) context).isFinishing())
             return;
         super.show();
+        // The window attributes are changed after super.show(), once the window has been created.
         Window window = getWindow();
+        // 获取对话框当前的参数值
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ScreenUtil.getScreenWidth(context) / 5 * 4;
+        if (style == STYLE_TWO_BUTTON) {
+            params.width = ScreenUtil.getScreenWidth(context);
+        } else {
+            // Divides before multiplying. A 1080 px screen gives 1080 / 5 * 4 = 864. A 1083 px screen
+            // also gives 864, because the remainder is dropped before the multiply.
+            params.width = ScreenUtil.getScreenWidth(context) / 5 * 4; //自定义对话框宽度为屏幕的4/5
+        }
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
+        //设置显示位置
         window.setGravity(Gravity.CENTER);
-        bindTexts();
+        if (style == STYLE_MESSAGES) {
+            bindTexts();
+        }
     }
 
+    // STYLE_NOTICE only:
+    // Consumes every key, so the dialog cannot be dismissed with the back key
+    @Override
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+        return true;
+    }
+
+    /**
+     * onCancel is used by STYLE_MESSAGES only; the other styles call onConfirm alone.
+     */
     public interface ConfirmListener {
+        void onConfirm();
+
+        default void onCancel() {
+        }
+    }
+
+    /**
+     * Called once per button press, just before the dialog dismisses itself.
+     */
+    public interface ActionListener {
         void onConfirm();
 
         void onCancel();

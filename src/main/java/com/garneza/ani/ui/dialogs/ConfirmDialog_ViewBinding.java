@@ -12,12 +12,24 @@ import butterknife.internal.Utils;
 
 import com.garneza.ani.R;
 
+/**
+ * Binds the views of the dialog's style (ConfirmDialog.style): each style has its own layout.
+ * STYLE_TWO_BUTTON is bound by TwoButtonDialog_ViewBinding.
+ */
 public class ConfirmDialog_ViewBinding implements Unbinder {
     private ConfirmDialog target;
 
     private View thirdTextClick;
 
     private View confirmClick;
+
+    private View okView;
+
+    private View confirmView;
+
+    private View cancelView;
+
+    private Unbinder twoButtonBinding;
 
     @UiThread
     public ConfirmDialog_ViewBinding(ConfirmDialog target) {
@@ -29,6 +41,49 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
+        if (target.style == ConfirmDialog.STYLE_NOTICE) {
+            target.messageView = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
+            target.titleView = Utils.findRequiredViewAsType(source, R.id.dhhq, "", TextView.class);
+            View okButton = Utils.findRequiredView(source, R.id.dBeO, "");
+            this.okView = okButton;
+            okButton.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View v) {
+                    target.onOkClick();
+                }
+            });
+            return;
+        }
+        if (target.style == ConfirmDialog.STYLE_TWO_BUTTON) {
+            twoButtonBinding = new TwoButtonDialog_ViewBinding(target, source);
+            return;
+        }
+        if (target.style == ConfirmDialog.STYLE_ACTION) {
+            // Binds the two buttons and the message text, and routes the buttons' clicks to the dialog's
+            // handlers.
+            // Keeps each clickable view in a field so that unbind() can detach its listener later.
+            view = Utils.findRequiredView(source, R.id.dcCv, "field 'feke8' and method 'fcfpw'");
+            target.confirmButton = Utils.castView(view, R.id.dcCv, "field 'feke8'", TextView.class);
+            confirmView = view;
+            // Confirm clicks go to onConfirmClick, which calls the listener and dismisses.
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View p0) {
+                    target.onConfirmClick();
+                }
+            });
+            view = Utils.findRequiredView(source, R.id.dDNz, "field 'fcaki' and method 'fcilx'");
+            target.cancelButton = Utils.castView(view, R.id.dDNz, "field 'fcaki'", TextView.class);
+            cancelView = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View p0) {
+                    target.onCancelClick();
+                }
+            });
+            target.messageText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fejnn'", TextView.class);
+            return;
+        }
         target.firstText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
         view = Utils.findRequiredView(source, R.id.dGLW, "");
         target.thirdText = Utils.castView(view, R.id.dGLW, "", TextView.class);
@@ -54,8 +109,33 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         ConfirmDialog target = this.target;
-        if (target == null) throw new IllegalStateException("");
+        // A second call throws, because target is nulled on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+        if (twoButtonBinding != null) {
+            twoButtonBinding.unbind();
+            twoButtonBinding = null;
+            return;
+        }
+        if (okView != null) {
+            target.messageView = null;
+            target.titleView = null;
+            this.okView.setOnClickListener(null);
+            this.okView = null;
+            return;
+        }
+        if (confirmView != null) {
+            target.confirmButton = null;
+            target.cancelButton = null;
+            target.messageText = null;
+
+            // Detaching the listeners stops these views from calling back into the dialog after unbinding.
+            confirmView.setOnClickListener(null);
+            confirmView = null;
+            cancelView.setOnClickListener(null);
+            cancelView = null;
+            return;
+        }
         target.firstText = null;
         target.thirdText = null;
         target.secondText = null;

@@ -12,18 +12,21 @@ import butterknife.internal.Utils;
 
 import com.garneza.ani.R;
 
+/**
+ * Binds ConfirmDialog's STYLE_TWO_BUTTON layout; ConfirmDialog_ViewBinding hands that style to it.
+ */
 public class TwoButtonDialog_ViewBinding implements Unbinder {
-    private TwoButtonDialog target;
+    private ConfirmDialog target;
     private View firstClickView;
     private View secondClickView;
 
     @UiThread
-    public TwoButtonDialog_ViewBinding(TwoButtonDialog target) {
+    public TwoButtonDialog_ViewBinding(ConfirmDialog target) {
         this(target, target.getWindow().getDecorView());
     }
 
     @UiThread
-    public TwoButtonDialog_ViewBinding(final TwoButtonDialog target, View source) {
+    public TwoButtonDialog_ViewBinding(final ConfirmDialog target, View source) {
         this.target = target;
 
         target.titleView = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
@@ -58,7 +61,7 @@ public class TwoButtonDialog_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        TwoButtonDialog bound = target;
+        ConfirmDialog bound = target;
         if (bound == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {

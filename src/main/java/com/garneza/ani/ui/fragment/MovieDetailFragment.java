@@ -21,7 +21,7 @@ import com.garneza.ani.data.bean.FavoriteBean;
 import com.garneza.ani.data.bean.MovieDetailBean;
 import com.garneza.ani.data.event.TitlePairEvent;
 import com.garneza.ani.dservice.mservice.UserDataManager;
-import com.garneza.ani.ui.activity.PointActivity;
+import com.garneza.ani.ui.activity.VideoPlayerActivity;
 import com.garneza.ani.ui.adapter.CastListAdapter;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.RemoteStringProvider;
@@ -284,8 +284,8 @@ public class MovieDetailFragment extends BaseFragment{
     }
 
     public void sendPoint(int pointId){
-        if(getActivity() instanceof PointActivity) {
-            ((PointActivity)getActivity()).sendPoint(pointId);
+        if(getActivity() instanceof VideoPlayerActivity) {
+            ((VideoPlayerActivity)getActivity()).sendPoint(pointId);
         }
     }
 

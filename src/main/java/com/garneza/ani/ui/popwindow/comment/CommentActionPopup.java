@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.garneza.ani.R;
 import com.garneza.ani.account.UserSession;
 import com.garneza.ani.data.bean.comment.CommentItem;
-import com.garneza.ani.ui.activity.CommentDetailActivity;
+import com.garneza.ani.ui.activity.VideoPlayerActivity;
 import com.garneza.ani.ui.popwindow.BasePopupWindow;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ScreenUtil;
@@ -72,8 +72,8 @@ public class CommentActionPopup extends BasePopupWindow {
             deleteButton.setVisibility(View.VISIBLE);
             reportButton.setVisibility(View.GONE);
         } else {
-            if (activity instanceof CommentDetailActivity) {
-                ((CommentDetailActivity) activity).sendPoint(91);
+            if (activity instanceof VideoPlayerActivity) {
+                ((VideoPlayerActivity) activity).sendPoint(91);
             }
             // For the parent comment, ownership is decided by the parent's uid.
             if (replyIndex == -1) {
@@ -115,8 +115,8 @@ public class CommentActionPopup extends BasePopupWindow {
     public void onActionClick(View v) {
         switch (v.getId()) {
             case R.id.dAOV:
-                if (activity instanceof CommentDetailActivity) {
-                    ((CommentDetailActivity) activity).sendPoint(93);
+                if (activity instanceof VideoPlayerActivity) {
+                    ((VideoPlayerActivity) activity).sendPoint(93);
                 }
                 // The popup is dismissed before the listener runs, so whatever the listener opens
                 // appears with the popup already closed.
@@ -126,8 +126,8 @@ public class CommentActionPopup extends BasePopupWindow {
                 }
                 break;
             case R.id.dfGa:
-                if (activity instanceof CommentDetailActivity) {
-                    ((CommentDetailActivity) activity).sendPoint(92);
+                if (activity instanceof VideoPlayerActivity) {
+                    ((VideoPlayerActivity) activity).sendPoint(92);
                 }
                 dismiss();
                 if (listener != null) {
@@ -163,7 +163,7 @@ public class CommentActionPopup extends BasePopupWindow {
 
     /**
      * Does nothing if the activity is null or finishing. A logged-out user gets a login prompt
-     * instead, but only inside CommentDetailActivity. Elsewhere nothing is shown.
+     * instead, but only inside VideoPlayerActivity. Elsewhere nothing is shown.
      */
     public void show() {
         if (activity != null && !activity.isFinishing()) {
@@ -175,15 +175,15 @@ public class CommentActionPopup extends BasePopupWindow {
                     int width = ScreenUtils2.getScreenWidth(activity) / 5;
                     showAtLocation(rootView, Gravity.BOTTOM, width * 3, 0);
                 } else {
-                    if (activity instanceof CommentDetailActivity) {
-                        showAtLocation(((CommentDetailActivity) activity).commentPanel, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    if (activity instanceof VideoPlayerActivity) {
+                        showAtLocation(((VideoPlayerActivity) activity).commentPanel, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
                         showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                 }
             } else {
-                if (activity instanceof CommentDetailActivity) {
-                    ((CommentDetailActivity) activity).showLoginDialog("20", -1);
+                if (activity instanceof VideoPlayerActivity) {
+                    ((VideoPlayerActivity) activity).showLoginDialog("20", -1);
                 }
             }
         }

@@ -29,7 +29,7 @@ import com.garneza.ani.network.BaseDownloadListener;
 import com.garneza.ani.data.bean.comment.CommentItem;
 import com.garneza.ani.data.bean.comment.CommentListResponse2;
 import com.garneza.ani.data.bean.comment.CommentResponse;
-import com.garneza.ani.ui.activity.CommentDetailActivity;
+import com.garneza.ani.ui.activity.VideoPlayerActivity;
 import com.garneza.ani.ui.adapter.CommentAdapter;
 import com.garneza.ani.ui.popwindow.BasePopupWindow;
 import com.garneza.ani.util.GlideImageUtils;
@@ -99,8 +99,8 @@ public class CommentListPopup extends BasePopupWindow implements OnLoadMoreListe
         String reply = comment.getId();
         String replyUid = comment.getUid();
         String replyUName = comment.getUname();
-        if (activity instanceof CommentDetailActivity) {
-            ((CommentDetailActivity) activity).sendPoint(90);
+        if (activity instanceof VideoPlayerActivity) {
+            ((VideoPlayerActivity) activity).sendPoint(90);
         }
         ApiRequests.submitProfile(category, UserSession.currentUid(), contentId, text, reply, replyUid,
                 UserSession.currentUser().user_name,
@@ -246,8 +246,8 @@ public class CommentListPopup extends BasePopupWindow implements OnLoadMoreListe
                 dismiss();
                 break;
             case R.id.dCLC:
-                if (activity instanceof CommentDetailActivity) {
-                    ((CommentDetailActivity) activity).sendPoint(86);
+                if (activity instanceof VideoPlayerActivity) {
+                    ((VideoPlayerActivity) activity).sendPoint(86);
                 }
                 // falls through: the avatar also opens the input dialog
             case R.id.dcGb:
@@ -277,8 +277,8 @@ public class CommentListPopup extends BasePopupWindow implements OnLoadMoreListe
                     draftText = "";
                     sendComment(content);
                 } else {
-                    if (activity instanceof CommentDetailActivity) {
-                        ((CommentDetailActivity) activity).showLoginDialog("18", 2);
+                    if (activity instanceof VideoPlayerActivity) {
+                        ((VideoPlayerActivity) activity).showLoginDialog("18", 2);
                     }
                 }
             }
@@ -312,7 +312,7 @@ public class CommentListPopup extends BasePopupWindow implements OnLoadMoreListe
 
     /**
      * Placement matches CommentActionPopup.show, but with no login check. In portrait the popup is
-     * anchored to panelRoot.
+     * anchored to commentPanel.
      */
     public void show2() {
         if (activity != null && !activity.isFinishing()) {
@@ -320,8 +320,8 @@ public class CommentListPopup extends BasePopupWindow implements OnLoadMoreListe
                 int width = ScreenUtils2.getScreenWidth(activity) / 5;
                 showAtLocation(rootView, Gravity.BOTTOM, width * 3, 0);
             } else {
-                if (activity instanceof CommentDetailActivity) {
-                    showAtLocation(((CommentDetailActivity) activity).panelRoot, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                if (activity instanceof VideoPlayerActivity) {
+                    showAtLocation(((VideoPlayerActivity) activity).commentPanel, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
                     showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
