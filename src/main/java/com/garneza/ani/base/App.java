@@ -26,7 +26,7 @@ import com.garneza.ani.network.ConfigKeys;
 import com.garneza.ani.core.thread.ThreadUtil;
 import com.garneza.ani.data.event.UriEvent;
 import com.garneza.ani.mvc.activity.AccountLoginActivity;
-import com.garneza.ani.mvc.activity.AccountRegisterActivity;
+import com.garneza.ani.mvc.activity.RegisterActivity;
 import com.garneza.ani.ui.activity.ForceUpdateActivity;
 import com.garneza.ani.ui.dialogs.RecommendDialog;
 import com.garneza.ani.util.AppCache;
@@ -105,7 +105,7 @@ public class App extends Application {
                                     !UserSession.isVip()
                                     && AppConfig.getInstance().shouldShowSubscription()
                             ) {
-                                if (startedActivity instanceof AccountRegisterActivity
+                                if (startedActivity instanceof RegisterActivity
                                         || startedActivity instanceof AccountLoginActivity) {
                                     return;
                                 }

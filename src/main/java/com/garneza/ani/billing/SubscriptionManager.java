@@ -11,7 +11,7 @@ import com.garneza.ani.data.bean.PriceInfo;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.account.UserSession;
 import com.garneza.ani.ui.activity.PremiumPromptActivity;
-import com.garneza.ani.ui.activity.GuideImageActivity;
+import com.garneza.ani.ui.activity.RemoveAdActivity;
 import com.garneza.ani.ui.activity.ToolGuideActivity;
 import com.garneza.ani.ui.dialogs.AgreementDialog;
 import com.garneza.ani.util.PathUtils;
@@ -210,7 +210,7 @@ public class SubscriptionManager implements SubscriptionActions {
         // With no guide data the plain image screen opens. With data, primary selects the premium
         // prompt, otherwise the tool-guide screen receives both objects.
         if (data == null) {
-            GuideImageActivity.startActivity(activity, 14, imageUrl, primary);
+            RemoveAdActivity.startActivity(activity, 14, imageUrl, primary);
         } else if (primary) {
             PremiumPromptActivity.startActivity(activity, 14, imageUrl);
         } else {

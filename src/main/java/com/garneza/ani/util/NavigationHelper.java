@@ -17,11 +17,10 @@ import com.garneza.ani.data.event.PageParams;
 import com.garneza.ani.mvc.activity.AccountLoginActivity;
 import com.garneza.ani.mvc.activity.BindPhoneActivity;
 import com.garneza.ani.mvc.activity.EmailSignUpActivity;
-import com.garneza.ani.mvc.activity.PlayerActivity;
 import com.garneza.ani.ui.activity.CancelSubscriptionActivity;
-import com.garneza.ani.ui.activity.CartoonActivity;
-import com.garneza.ani.ui.activity.CategoryActivity;
-import com.garneza.ani.ui.activity.FeedbackHostActivity;
+import com.garneza.ani.ui.activity.SeasonActivity;
+import com.garneza.ani.ui.activity.NoticeActivity;
+import com.garneza.ani.ui.activity.ContainerActivity;
 import com.garneza.ani.ui.activity.FeedbackPage;
 import com.garneza.ani.ui.activity.HomeActivity;
 import com.garneza.ani.ui.activity.PageHostActivity;
@@ -31,7 +30,7 @@ import com.garneza.ani.ui.activity.ResultPageActivity;
 import com.garneza.ani.ui.activity.SearchActivity;
 import com.garneza.ani.ui.activity.UpdatesCenterActivity;
 import com.garneza.ani.ui.activity.VideoPlayerActivity;
-import com.garneza.ani.ui.activity.WebViewActivity;
+import com.garneza.ani.mvc.activity.WebViewActivity;
 import com.garneza.ani.ui.fragment.FeedbackFragment;
 import com.garneza.ani.ui.fragment.SearchFragment2;
 
@@ -53,9 +52,9 @@ public class NavigationHelper {
      * 若播放器页面未在运行，则以 forResult 方式打开。
      */
     public static void openPlayerCheckedForResult(Activity activity, String webAddress, int isSearch, int requestCode) {
-	    boolean isExisting = ResourceUtil.isActivityRunning(activity, PlayerActivity.class.getName());
+	    boolean isExisting = ResourceUtil.isActivityRunning(activity, AccountLoginActivity.class.getName());
 	    if (!isExisting) {
-		    Intent intent = new Intent(activity, PlayerActivity.class);
+		    Intent intent = new Intent(activity, AccountLoginActivity.class);
 		    intent.putExtra(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), webAddress);
 		    intent.putExtra(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), isSearch);
 		    activity.startActivityForResult(intent, requestCode);
@@ -66,7 +65,7 @@ public class NavigationHelper {
      * 打开播放器页面，通过 Context 跳转。
      */
     public static void openPlayerPage(Context context, String packageName) {
-	    Intent intent = new Intent(context, PlayerActivity.class);
+	    Intent intent = new Intent(context, AccountLoginActivity.class);
 	    intent.putExtra(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), packageName);
 	    context.startActivity(intent);
     }
@@ -75,7 +74,7 @@ public class NavigationHelper {
      * 跳转到新的播放器页面，接受 Activity 返回结果。
      */
     public static void openPlayerPageForResult(Activity activity, String packageName, int requestCode) {
-	    Intent intent = new Intent(activity, PlayerActivity.class);
+	    Intent intent = new Intent(activity, AccountLoginActivity.class);
 	    intent.putExtra(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), packageName);
 	    activity.startActivityForResult(intent, requestCode);
     }
@@ -84,7 +83,7 @@ public class NavigationHelper {
      * 打开播放器页面（与 openPlayerPage 相同），通过 Context 跳转。
      */
     public static void openPlayerPageAgain(Context context, String packageName) {
-        	    Intent intent = new Intent(context, PlayerActivity.class);
+        	    Intent intent = new Intent(context, AccountLoginActivity.class);
 	    intent.putExtra(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), packageName);
 	    context.startActivity(intent);
     }
@@ -136,7 +135,7 @@ public class NavigationHelper {
      * 打开类别浏览页面。
      */
     public static void openCategoryPage(Context context) {
-        Intent intent = new Intent(context, CategoryActivity.class);
+        Intent intent = new Intent(context, NoticeActivity.class);
         context.startActivity(intent);
     }
 
@@ -144,7 +143,7 @@ public class NavigationHelper {
      * 打开漫画/卡通页面。
      */
     public static void openCartoonPage(Context context, String sid, String pid, int isSearch, String savedTitle) {
-        CartoonActivity.startMyActivity(context, sid, pid, isSearch, savedTitle);
+        SeasonActivity.startMyActivity(context, sid, pid, isSearch, savedTitle);
     }
 
     /**
@@ -233,9 +232,9 @@ public class NavigationHelper {
      * 打开安装应用反馈详情页。
      */
     public static void openInstallAppFeedback(Context context) {
-	    Intent faqIntent = new Intent(context, FeedbackHostActivity.class);
-	    faqIntent.putExtra(FeedbackHostActivity.BUNDLE_KEY_PAGE, FeedbackPage.FEEDBACK_INSTALL_APP.getValue());
-	    faqIntent.putExtra(FeedbackHostActivity.BUNDLE_KEY_INSTALL_TOOLS, 1);
+	    Intent faqIntent = new Intent(context, ContainerActivity.class);
+	    faqIntent.putExtra(ContainerActivity.BUNDLE_KEY_PAGE, FeedbackPage.FEEDBACK_INSTALL_APP.getValue());
+	    faqIntent.putExtra(ContainerActivity.BUNDLE_KEY_INSTALL_TOOLS, 1);
 	    context.startActivity(faqIntent);
     }
 
@@ -252,8 +251,8 @@ public class NavigationHelper {
      * 打开常见问题（FAQ）反馈详情页。
      */
     public static void openFaqFeedback(Context context) {
-	    Intent faqIntent = new Intent(context, FeedbackHostActivity.class);
-	    faqIntent.putExtra(FeedbackHostActivity.BUNDLE_KEY_PAGE, FeedbackPage.FEEDBACK_FAQ.getValue());
+	    Intent faqIntent = new Intent(context, ContainerActivity.class);
+	    faqIntent.putExtra(ContainerActivity.BUNDLE_KEY_PAGE, FeedbackPage.FEEDBACK_FAQ.getValue());
 	    faqIntent.putExtra(FeedbackFragment.FB_TYPE, 19);
 	    context.startActivity(faqIntent);
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.garneza.ani.mvc.activity.AccountLoginActivity;
 import com.garneza.ani.mvc.activity.BindPhoneActivity;
-import com.garneza.ani.mvc.activity.SecondaryActivity;
+import com.garneza.ani.mvc.activity.RegisterActivity;
 import com.garneza.ani.mvc.activity.VerifyCodeActivity;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class ActivityStack {
             if (activity instanceof VerifyCodeActivity) {
                 finishActivity(activity);
             }
-            if (activity instanceof SecondaryActivity) {
+            if (activity instanceof RegisterActivity) {
                 finishActivity(activity);
             }
             if (activity instanceof BindPhoneActivity) {

@@ -97,6 +97,10 @@ public class ActionBean {
             this.push_time = push_time;
         }
 
+        public boolean isSelect() {
+            return this.select;
+        }
+
         public void setSelect(boolean select) {
             this.select = select;
         }

@@ -9,6 +9,7 @@ public class FaqResponse {
     public static class FaqItem {
         public int type;
         public String q;
+        public String a;
         public boolean faqIsOpenAnswer;
     }
 }

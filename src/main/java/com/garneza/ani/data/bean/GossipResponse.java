@@ -19,6 +19,10 @@ public class GossipResponse {
         public static class ResultsBean {
             private String key;
 
+            public String getKey() {
+                return this.key;
+            }
+
             public void setKey(String key) {
                 this.key = key;
             }

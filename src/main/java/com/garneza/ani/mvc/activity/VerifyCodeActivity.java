@@ -38,7 +38,7 @@ import com.garneza.ani.data.event.SafeCallback;
 import com.garneza.ani.mvc.model.UserInfo;
 import com.garneza.ani.mvc.model.UserInfoResponse;
 import com.garneza.ani.ui.dialogs.AccountPromptDialog;
-import com.garneza.ani.ui.dialogs.ChangeUserNameDialog;
+import com.garneza.ani.ui.dialogs.InputDialog;
 import com.garneza.ani.ui.dialogs.LoadingDialog;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.EventBus;
@@ -288,9 +288,9 @@ public class VerifyCodeActivity extends BaseActivity3 implements View.OnClickLis
     }
 
     private void showChangeUserNameDialog(UserInfo u) {
-        ChangeUserNameDialog dialog = new ChangeUserNameDialog(this);
+        InputDialog dialog = new InputDialog(this);
         dialog.setPrefillText(u.user_name);
-        dialog.setCallback(new ChangeUserNameDialog.InputCallback() {
+        dialog.setCallback(new InputDialog.InputCallback() {
             @Override
             public void onConfirm(String input) {
                 if (!TextUtils.isEmpty(input) && !TextUtils.equals(input, u.user_name))

@@ -17,11 +17,11 @@ import com.garneza.ani.R;
 import com.garneza.ani.ui.widget.MyImageView;
 
 /**
- * Binds CastActivity's playback and device views. Refresh, reload and back all route to
+ * Binds MovieCastActivity's playback and device views. Refresh, reload and back all route to
  * onNavClick, which has to tell them apart by view id.
  */
 public class CastActivity_ViewBinding implements Unbinder {
-  private CastActivity target;
+  private MovieCastActivity target;
 
   private View refreshView;
 
@@ -30,12 +30,12 @@ public class CastActivity_ViewBinding implements Unbinder {
   private View backView;
 
   @UiThread
-  public CastActivity_ViewBinding(CastActivity target) {
+  public CastActivity_ViewBinding(MovieCastActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public CastActivity_ViewBinding(final CastActivity target, View source) {
+  public CastActivity_ViewBinding(final MovieCastActivity target, View source) {
     this.target = target;
 
     View view;
@@ -64,7 +64,7 @@ public class CastActivity_ViewBinding implements Unbinder {
     // No click handler is attached to these views here.
     target.wifiText = Utils.findRequiredViewAsType(source, R.id.dbHR, "field 'fca78'", TextView.class);
     target.deviceList = Utils.findRequiredViewAsType(source, R.id.dEkK, "field 'fcbna'", ListView.class);
-    target.statusText = Utils.findRequiredViewAsType(source, R.id.dGQZ, "field 'fefap'", TextView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.dGQZ, "field 'fefap'", TextView.class);
     target.hintText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fejnn'", TextView.class);
     target.titleText = Utils.findRequiredViewAsType(source, R.id.dCzL, "field 'fbvwq'", TextView.class);
     target.durationText = Utils.findRequiredViewAsType(source, R.id.dhRk, "field 'fbubx'", TextView.class);
@@ -92,7 +92,7 @@ public class CastActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    CastActivity target = this.target;
+    MovieCastActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing target first makes a repeated unbind fail on the null check above.
     this.target = null;
@@ -101,7 +101,7 @@ public class CastActivity_ViewBinding implements Unbinder {
     target.reloadButton = null;
     target.wifiText = null;
     target.deviceList = null;
-    target.statusText = null;
+    target.emptyText = null;
     target.hintText = null;
     target.titleText = null;
     target.durationText = null;

@@ -25,7 +25,7 @@ import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.data.bean.CategoryConfigBean;
 import com.garneza.ani.data.bean.MovieListResponse2;
 import com.garneza.ani.ui.adapter.TabPagerAdapter;
-import com.garneza.ani.ui.fragment.CategoryTabFragment;
+import com.garneza.ani.ui.fragment.ChartTabFragment;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.GlideImageUtils;
@@ -82,9 +82,9 @@ public class CategoryTabActivity extends BaseActivity2 {
                 titles.add(configs.get(i).getTitle());
                 if (TextUtils.equals(id1, configs.get(i).getId())) {
                     videoIndex = i;
-                    frags.add(CategoryTabFragment.newInstance(source, configs.get(i).getTitle(), id1, id2, true, movieList, configs.get(i).getSub()));
+                    frags.add(ChartTabFragment.newInstance(source, configs.get(i).getTitle(), id1, id2, true, movieList, configs.get(i).getSub()));
                 } else {
-                    frags.add(CategoryTabFragment.newInstance(source, configs.get(i).getTitle(), configs.get(i).getId(), "", i == 0, null, configs.get(i).getSub()));
+                    frags.add(ChartTabFragment.newInstance(source, configs.get(i).getTitle(), configs.get(i).getId(), "", i == 0, null, configs.get(i).getSub()));
                 }
             }
         }

@@ -22,7 +22,7 @@ import com.garneza.ani.data.bean.FollowRecord;
 import com.garneza.ani.data.bean.WatchRecord;
 import com.garneza.ani.dservice.mservice.UserDataManager;
 import com.garneza.ani.ui.adapter.TabFragmentAdapter;
-import com.garneza.ani.ui.fragment.MyCollectionFragment;
+import com.garneza.ani.ui.fragment.CollectionFragment;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ThemeUtil;
@@ -48,8 +48,8 @@ public class CollectionActivity extends BaseActivity2 {
     TextView titleView;
     private String[] titles;  // 页签名称列表
     ArrayList<Fragment> frags = new ArrayList<>();
-    private MyCollectionFragment myCollectionFragment1;
-    private MyCollectionFragment myCollectionFragment3;
+    private CollectionFragment myCollectionFragment1;
+    private CollectionFragment myCollectionFragment3;
 
     /**
      * 初始化页签和分页
@@ -57,8 +57,8 @@ public class CollectionActivity extends BaseActivity2 {
     private void initView() {
         // The argument goes to the fragment and is not the tab index: tab 0 gets 0 and tab 1 gets
         // 2.
-        myCollectionFragment1 = MyCollectionFragment.newInstance(0);
-        myCollectionFragment3 = MyCollectionFragment.newInstance(2);
+        myCollectionFragment1 = CollectionFragment.newInstance(0);
+        myCollectionFragment3 = CollectionFragment.newInstance(2);
 
         String t1 = RemoteStringProvider.getInstance().getStringByIndex(802);
         String t3 = RemoteStringProvider.getInstance().getStringByIndex(706);

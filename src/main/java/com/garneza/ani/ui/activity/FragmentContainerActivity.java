@@ -15,7 +15,7 @@ import com.garneza.ani.R;
 import com.garneza.ani.base.BaseActivity;
 import com.garneza.ani.data.bean.TabConfig;
 import com.garneza.ani.ui.fragment.HomeTabFragment;
-import com.garneza.ani.ui.fragment.Screen9Fragment;
+import com.garneza.ani.ui.fragment.MovieListFragment2;
 import com.garneza.ani.util.RemoteStringProvider;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class FragmentContainerActivity extends BaseActivity {
     LinearLayout contentLayout;
 
     private HomeTabFragment featureFragment;
-    private Screen9Fragment screen9Fragment;
+    private MovieListFragment2 screen9Fragment;
 
     private String mType;
     private String mTitle;
@@ -55,7 +55,7 @@ public class FragmentContainerActivity extends BaseActivity {
             featureFragment = HomeTabFragment.newInstance(mUrl, true, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + mTitle, mParams, "");
             setFragment(featureFragment, R.id.deju);
         } else if (TextUtils.equals("8", mType)) {
-            screen9Fragment = Screen9Fragment.newInstance(mUrl, true, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + mTitle, mParams);
+            screen9Fragment = MovieListFragment2.newInstance(mUrl, true, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + mTitle, mParams);
             setFragment(screen9Fragment, R.id.deju);
         }
     }

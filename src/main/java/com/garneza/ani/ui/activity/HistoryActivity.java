@@ -28,7 +28,7 @@ import com.garneza.ani.data.bean.WatchHistory;
 import com.garneza.ani.dservice.mservice.UserDataManager;
 import com.garneza.ani.dservice.mservice.MovieDataManager;
 import com.garneza.ani.ui.adapter.MovieAdapter2;
-import com.garneza.ani.ui.dialogs.VideoMoreDialog;
+import com.garneza.ani.ui.dialogs.DeleteOptionDialog;
 import com.garneza.ani.ui.dialogs.MessageDialog;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ConvertUtils;
@@ -242,8 +242,8 @@ public class HistoryActivity extends BaseActivity2 implements MovieAdapter2.Movi
 
     @Override
     public void onClickMore(final int listType, final WatchHistory videoItem, final int position) {
-        VideoMoreDialog bottomDialog = new VideoMoreDialog(this, videoItem.movieId, videoItem.title, 0, 0, true);
-        bottomDialog.setListener(new VideoMoreDialog.Listener() {
+        DeleteOptionDialog bottomDialog = new DeleteOptionDialog(this, videoItem.movieId, videoItem.title, 0, 0, true);
+        bottomDialog.setListener(new DeleteOptionDialog.Listener() {
             @Override
             public void onDelete() {
                 if (listType == 1) {

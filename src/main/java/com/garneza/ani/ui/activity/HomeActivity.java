@@ -124,7 +124,7 @@ import com.garneza.ani.ui.fragment.CategoryFragment;
 import com.garneza.ani.ui.fragment.FeedFragment;
 import com.garneza.ani.ui.fragment.HomePageFragment;
 import com.garneza.ani.ui.fragment.MeFragment;
-import com.garneza.ani.ui.fragment.PremiumFragment;
+import com.garneza.ani.ui.fragment.SubscriptionFragment;
 import com.garneza.ani.ui.fragment.RemoveAdFragment;
 import com.garneza.ani.ui.notifications.NotificationHelper;
 import com.garneza.ani.ui.widget.BadgeView;
@@ -369,7 +369,7 @@ public class HomeActivity extends BaseActivity2 {
     private CategoryFragment categoryFragment;
     private FeedFragment bonusFragment;
     private RemoveAdFragment removeADFragment;
-    private PremiumFragment removeADFragment2;
+    private SubscriptionFragment removeADFragment2;
     private MeFragment myMusicFragment;
     private HomePageFragment carToonFragment;
     private HomeWatcherReceiver homeWatcherReceiver;
@@ -945,7 +945,7 @@ public class HomeActivity extends BaseActivity2 {
                 }
                 pages.add(myMusicFragment);
                 if (removeADFragment2 == null) {
-                    removeADFragment2 = PremiumFragment.newInstance(false, 7, "");
+                    removeADFragment2 = SubscriptionFragment.newInstance(false, 7, "");
                 }
                 pages.add(removeADFragment2);
 

@@ -46,7 +46,7 @@ import com.garneza.ani.util.NavigationHelper;
 import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.util.chromecast.CastHelper;
 import com.garneza.ani.view.cue.SubtitleListView;
-import com.garneza.ani.view.videogesture.VideoGestureHelper;
+import com.garneza.ani.view.videogesture.VideoGestureView;
 import com.google.android.exoplayer2.Player;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;

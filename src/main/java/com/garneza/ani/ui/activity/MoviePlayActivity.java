@@ -17,14 +17,13 @@ import com.garneza.ani.R;
 import com.garneza.ani.base.BaseActivity2;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.account.UserSession;
-import com.garneza.ani.data.bean.MovieBean;
 import com.garneza.ani.data.bean.SubtitleBean;
 import com.garneza.ani.ui.adapter.EpisodeAdapter;
 import com.garneza.ani.ui.adapter.DetailCommentAdapter;
 import com.garneza.ani.ui.dialogs.SubscribeDialog;
 import com.garneza.ani.ui.dialogs.SubtitleDialog;
 import com.garneza.ani.ui.dialogs.RightSheetDialog;
-import com.garneza.ani.ui.popwindow.comment.CommentLoginPopWindow;
+import com.garneza.ani.ui.popwindow.comment.LoginPopup;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.ActivityStack;
 import com.garneza.ani.util.AppShareUtils;
@@ -41,14 +40,14 @@ import com.garneza.ani.util.NavigationHelper;
 import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.view.SrtView.SrtView;
 import com.garneza.ani.view.cue.SubtitleListView;
-import com.garneza.ani.view.videogesture.VideoGestureLayout;
+import com.garneza.ani.view.videogesture.VideoGestureView;
 import com.facebook.CallbackManager;
 import com.google.android.exoplayer2.Player;
 import java.util.ArrayList;
 import java.util.List;
 
 public class MoviePlayActivity extends BaseActivity2 implements Player.Listener, SeekBar.OnSeekBarChangeListener,
-        View.OnClickListener, VideoGestureLayout.VideoGestureListener, VideoGestureLayout.VideoLockGestureListener{
+        View.OnClickListener, VideoGestureView.VideoGestureListener, VideoGestureView.VideoLockGestureListener{
 
     private int localParsingmSource;
     private int playUrlType;
@@ -74,7 +73,7 @@ public class MoviePlayActivity extends BaseActivity2 implements Player.Listener,
     SeekBar bottomSeekBar;
     @BindView(R.id.dGir)
     SeekBar bottomSeekBar2;
-    private CommentLoginPopWindow loginDetailPop;
+    private LoginPopup loginDetailPop;
     @BindView(R.id.dftU)
     TextView brightnessText;
     @BindView(R.id.dCNN)
@@ -398,7 +397,7 @@ public class MoviePlayActivity extends BaseActivity2 implements Player.Listener,
 
         if (UserSession.isLoggedIn() && requestCode == 111) {
             isLoginRes = true;
-        } else if (requestCode == CommentLoginPopWindow.requestCode){
+        } else if (requestCode == LoginPopup.requestCode){
             if (loginDetailPop != null) {
                 if (UserSession.isLoggedIn()) {
                     loginDetailPop.dismiss();
@@ -487,7 +486,7 @@ public class MoviePlayActivity extends BaseActivity2 implements Player.Listener,
             try {
                 /* Past 90% of the last item in the list: show the guide once */
                 if ((float)(contentPosition)/total_len > 0.9 && !isShowGuideMoFloat && this.mAdapter != null && !this.mAdapter.getDatas().isEmpty()
-                        && TextUtils.equals("" + ((MovieBean) mAdapter.getDatas().get(mAdapter.getDatas().size() - 1)).id, mdatabean.movieId)) {
+                        && TextUtils.equals("" + mAdapter.getDatas().get(mAdapter.getDatas().size() - 1).id, mdatabean.movieId)) {
                     showGuidMoDialog("3");
                     isShowGuideMoFloat = true;
                 }

@@ -88,7 +88,7 @@ import com.garneza.ani.account.UserSession;
 import com.garneza.ani.data.bean.PriceInfo;
 import com.garneza.ani.data.bean.ToolInfo;
 import com.garneza.ani.data.bean.DownloadTaskInfo;
-import com.garneza.ani.ui.adapter.EpisodeListAdapter;
+import com.garneza.ani.ui.adapter.EpisodeNumberAdapter;
 import com.garneza.ani.util.GlideImageUtils;
 import com.garneza.ani.util.PathUtils;
 import com.garneza.ani.util.ScreenUtil;
@@ -983,7 +983,7 @@ public class MoviePlayerActivity extends BaseActivity2 implements Player.Listene
 
         playDetailAdapter = new DetailCommentAdapter(this, "" + mSource, mItemHeight, mItemImgHeight, "3");
         playDetailAdapter.setHeaderView(headerView);
-        playDetailAdapter.setOnMoreClick(new EpisodeListAdapter.MoreClickListener() {
+        playDetailAdapter.setOnMoreClick(new EpisodeNumberAdapter.MoreClickListener() {
             @Override
             public void onMoreClick(EpisodeBean movieTVSeriesMyflixerDetailEPSBeanNew, int callLiveSource) {
                 if (detailEpisodesDataFragment != null) {

@@ -17,7 +17,7 @@ import com.garneza.ani.R;
 import com.garneza.ani.ui.widget.MyImageView;
 
 public class NoticeListActivity_ViewBinding implements Unbinder {
-  private NoticeListActivity target;
+  private NoticeActivity target;
 
   private View editButtonView;
 
@@ -34,12 +34,12 @@ public class NoticeListActivity_ViewBinding implements Unbinder {
   private View secondaryClickView;
 
   @UiThread
-  public NoticeListActivity_ViewBinding(NoticeListActivity target) {
+  public NoticeListActivity_ViewBinding(NoticeActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public NoticeListActivity_ViewBinding(final NoticeListActivity target, View source) {
+  public NoticeListActivity_ViewBinding(final NoticeActivity target, View source) {
     this.target = target;
 
     View view;
@@ -55,7 +55,7 @@ public class NoticeListActivity_ViewBinding implements Unbinder {
     });
     target.bottomBar = Utils.findRequiredViewAsType(source, R.id.dCpg, "", LinearLayout.class);
     target.noticeList = Utils.findRequiredViewAsType(source, R.id.dCSg, "", RecyclerView.class);
-    target.selectionLayout = Utils.findRequiredViewAsType(source, R.id.dhwT, "field 'fcuss'", LinearLayout.class);
+    target.selectAllLayout = Utils.findRequiredViewAsType(source, R.id.dhwT, "field 'fcuss'", LinearLayout.class);
     target.selectAllIcon = Utils.findRequiredViewAsType(source, R.id.dAHw, "", MyImageView.class);
     target.emptyText = Utils.findRequiredViewAsType(source, R.id.decx, "", TextView.class);
     view = Utils.findRequiredView(source, R.id.dDln, "field 'fcyrz' and method 'fec2k'");
@@ -89,7 +89,7 @@ public class NoticeListActivity_ViewBinding implements Unbinder {
     target.offlineBanner = Utils.findRequiredViewAsType(source, R.id.dDmq, "", RelativeLayout.class);
     target.rootLayout = Utils.findRequiredViewAsType(source, R.id.dcEA, "", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.dArJ, "field 'fbug0' and method 'fec2k'");
-    target.deleteLayout = Utils.castView(view, R.id.dArJ, "field 'fbug0'", RelativeLayout.class);
+    target.commentBannerLayout = Utils.castView(view, R.id.dArJ, "field 'fbug0'", RelativeLayout.class);
     deleteLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class NoticeListActivity_ViewBinding implements Unbinder {
     });
     target.commentBox = Utils.findRequiredView(source, R.id.daCN, "");
     target.commentText = Utils.findRequiredViewAsType(source, R.id.ddZE, "", TextView.class);
-    target.deleteIcon = Utils.findRequiredViewAsType(source, R.id.dhZB, "field 'feier'", MyImageView.class);
+    target.emptyIcon = Utils.findRequiredViewAsType(source, R.id.dhZB, "field 'feier'", MyImageView.class);
     target.actionIcon = Utils.findRequiredViewAsType(source, R.id.dDrj, "", MyImageView.class);
     view = Utils.findRequiredView(source, R.id.dcpX, "method 'fec2k'");
     primaryClickView = view;
@@ -122,7 +122,7 @@ public class NoticeListActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    NoticeListActivity target = this.target;
+    NoticeActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -130,7 +130,7 @@ public class NoticeListActivity_ViewBinding implements Unbinder {
     target.editButton = null;
     target.bottomBar = null;
     target.noticeList = null;
-    target.selectionLayout = null;
+    target.selectAllLayout = null;
     target.selectAllIcon = null;
     target.emptyText = null;
     target.deleteText = null;
@@ -139,10 +139,10 @@ public class NoticeListActivity_ViewBinding implements Unbinder {
     target.hintText = null;
     target.offlineBanner = null;
     target.rootLayout = null;
-    target.deleteLayout = null;
+    target.commentBannerLayout = null;
     target.commentBox = null;
     target.commentText = null;
-    target.deleteIcon = null;
+    target.emptyIcon = null;
     target.actionIcon = null;
 
     editButtonView.setOnClickListener(null);

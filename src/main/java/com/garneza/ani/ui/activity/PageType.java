@@ -6,7 +6,7 @@ import com.garneza.ani.ui.fragment.AboutFragment;
 import com.garneza.ani.ui.fragment.FeedbackFragment;
 import com.garneza.ani.ui.fragment.WebViewFragment;
 import com.garneza.ani.ui.fragment.SettingPageFragment;
-import com.garneza.ani.ui.fragment.ProfileFragment;
+import com.garneza.ani.ui.fragment.EditProfileFragment;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ResourceUtil;
 
@@ -15,7 +15,7 @@ public enum PageType {
     ABOUT(1, ResourceUtil.getString(R.string.about), SettingsFragment.class),
     FEEDBACK(3, ResourceUtil.getString(R.string.feedback), FeedbackFragment.class),
     POLICY(6, ResourceUtil.getString(R.string.app_name), WebViewFragment.class),
-    PROFILE(11,RemoteStringProvider.getInstance().getStringByIndex(300), ProfileFragment.class),
+    PROFILE(11,RemoteStringProvider.getInstance().getStringByIndex(300), EditProfileFragment.class),
     SETTING(8, ResourceUtil.getString(R.string.action_settings), SettingPageFragment.class),
     FAMILFAQ(12, ResourceUtil.getString(R.string.FAQ), AboutFragment.class)
     ;

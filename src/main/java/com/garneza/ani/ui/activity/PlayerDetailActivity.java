@@ -43,7 +43,7 @@ import com.garneza.ani.db.DatabaseHelper;
 import com.garneza.ani.dservice.mservice.UserDataManager;
 import com.android.player.PlayerManager;
 import com.android.player.PlayerSourceInfo;
-import com.garneza.ani.view.videogesture.VideoGesture;
+import com.garneza.ani.view.videogesture.VideoGestureView;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
@@ -60,7 +60,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public class PlayerDetailActivity extends BaseActivity2 implements Player.Listener, SeekBar.OnSeekBarChangeListener, View.OnClickListener, VideoGesture.VideoGestureListener, VideoGesture.VideoLockGestureListener {
+public class PlayerDetailActivity extends BaseActivity2 implements Player.Listener, SeekBar.OnSeekBarChangeListener, View.OnClickListener, VideoGestureView.VideoGestureListener, VideoGestureView.VideoLockGestureListener {
 
     @BindView(R.id.dbsz)
     StyledPlayerView playerView;

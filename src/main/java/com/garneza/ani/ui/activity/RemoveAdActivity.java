@@ -10,7 +10,7 @@ import com.garneza.ani.R;
 import com.garneza.ani.base.App;
 import com.garneza.ani.base.BaseActivity2;
 import com.garneza.ani.data.event.SelectEvent;
-import com.garneza.ani.ui.fragment.FestivalFragment;
+import com.garneza.ani.ui.fragment.TrialPurchaseFragment;
 import com.garneza.ani.ui.fragment.RemoveAdFragment;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.EventBus;
@@ -22,7 +22,7 @@ public class RemoveAdActivity extends BaseActivity2 {
 
     private String mBgImg;
     private int mSource;
-    private FestivalFragment removeAdFragment;
+    private TrialPurchaseFragment removeAdFragment;
     private RemoveAdFragment removeAdNormalFragment;
     private boolean isFestival;
 
@@ -48,7 +48,7 @@ public class RemoveAdActivity extends BaseActivity2 {
         isFestival = getIntent().getBooleanExtra(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), false);
         mBgImg = getIntent().getStringExtra(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
         if (isFestival) {
-            removeAdFragment = FestivalFragment.newInstance(mSource, mBgImg);
+            removeAdFragment = TrialPurchaseFragment.newInstance(mSource, mBgImg);
             setFragment(removeAdFragment, R.id.dBzi);
         } else {
             removeAdNormalFragment = RemoveAdFragment.newInstance(true, mSource);

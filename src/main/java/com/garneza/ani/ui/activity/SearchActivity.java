@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -14,6 +16,7 @@ import butterknife.BindView;
 import com.garneza.ani.R;
 import com.garneza.ani.base.BaseActivity2;
 import com.garneza.ani.ui.fragment.MovieListFragment;
+import com.garneza.ani.ui.widget.SearchEditText;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ResourceUtil;
@@ -36,6 +39,26 @@ public class SearchActivity extends BaseActivity2 {
     ImageView shareButton;
     @BindView(R.id.dEvw)
     TextView titleView;
+    @BindView(R.id.dEvw)
+    TextView titleText;
+    @BindView(R.id.deOT)
+    TextView emptyText;
+    @BindView(R.id.daxe)
+    LinearLayout resultContainer;
+    @BindView(R.id.dHKz)
+    RelativeLayout hintLayout;
+    @BindView(R.id.dEXg)
+    SearchEditText searchInput;
+    @BindView(R.id.dhkc)
+    ImageView clearIcon;
+    @BindView(R.id.dCee)
+    ImageView backIcon;
+    @BindView(R.id.dfkO)
+    ImageView searchIcon;
+    @BindView(R.id.dHlV)
+    TextView statusText;
+    @BindView(R.id.dahj)
+    TextView hintText;
 
     public static void startActivity(Context context, int type) {
         Intent intent = new Intent(context, SearchActivity.class);

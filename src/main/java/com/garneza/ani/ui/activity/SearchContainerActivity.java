@@ -14,8 +14,8 @@ import butterknife.BindView;
 import com.garneza.ani.R;
 import com.garneza.ani.base.BaseActivity2;
 import com.garneza.ani.data.event.SkipEvent;
-import com.garneza.ani.ui.fragment.SearchFragment;
-import com.garneza.ani.ui.fragment.SearchListFragment;
+import com.garneza.ani.ui.fragment.SubscriptionFragment;
+import com.garneza.ani.ui.fragment.PurchaseFragment;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.EventReporter;
@@ -31,8 +31,8 @@ public class SearchContainerActivity extends BaseActivity2 {
     ImageView closeButton;
     @BindView(R.id.dAwG)
     MyImageView switchButton;
-    private SearchFragment searchFragment;
-    private SearchListFragment searchListFragment;
+    private SubscriptionFragment searchFragment;
+    private PurchaseFragment searchListFragment;
     private int mSource;
     private String mtID;
     private boolean misMainOpen;
@@ -79,10 +79,10 @@ public class SearchContainerActivity extends BaseActivity2 {
             callbackManager = CallbackManager.Factory.create();
         }
         if(mSource==-1){
-            searchListFragment = SearchListFragment.newInstance(mSource, mtID);
+            searchListFragment = PurchaseFragment.newInstance(mSource, mtID);
             setFragment(searchListFragment, R.id.dBzi);
         } else {
-            searchFragment = SearchFragment.newInstance(true, mSource, mtID);
+            searchFragment = SubscriptionFragment.newInstance(true, mSource, mtID);
             setFragment(searchFragment, R.id.dBzi);
         }
         closeButton.setOnClickListener(new View.OnClickListener() {

@@ -28,7 +28,7 @@ import com.garneza.ani.data.bean.MovieDetailBean;
 import com.garneza.ani.data.bean.MovieListResponse2;
 import com.garneza.ani.data.event.SafeCallback;
 import com.garneza.ani.ui.adapter.EpisodeAdapter;
-import com.garneza.ani.ui.adapter.SeasonAdapter;
+import com.garneza.ani.ui.adapter.PlaylistAdapter;
 import com.garneza.ani.ui.popwindow.DropDownHelper;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.ListViewUtils;
@@ -230,9 +230,9 @@ public class SeasonActivity extends BaseActivity2 implements View.OnClickListene
         View popupWindowView = LayoutInflater.from(this).inflate(R.layout.q7tempers_expounded, null);
         final PopupWindow popupWindow = new DropDownHelper(position, popupWindowView, x).getPopupWindow();
         ListView listView = popupWindowView.findViewById(R.id.dfpN);
-        final SeasonAdapter adapter = new SeasonAdapter(this);
+        final PlaylistAdapter adapter = new PlaylistAdapter(this);
         listView.setAdapter(adapter);
-        adapter.setData(movieTVHomeBean.data.ssn_list);
+        adapter.setItems(movieTVHomeBean.data.ssn_list);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

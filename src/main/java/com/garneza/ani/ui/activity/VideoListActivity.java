@@ -382,7 +382,7 @@ public class VideoListActivity extends BaseActivity2 implements OnRefreshListene
     public static void startMyActivity(Context context, String title, String movieListID, String videoTypes, String itemType, String source, String tabName) {
         UserSession.syncComments(0);
         if (TextUtils.equals(videoTypes, Z_MOVIE)) {
-            Intent intent = new Intent(context, MovieListActivity.class);
+            Intent intent = new Intent(context, PlayActivity.class);
             intent.putExtra(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), title);
             intent.putExtra(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), movieListID);
             intent.putExtra(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), videoTypes);

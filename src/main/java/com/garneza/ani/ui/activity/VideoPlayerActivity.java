@@ -114,7 +114,6 @@ import java.io.IOException;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import com.garneza.ani.data.bean.MovieBean;
 import com.garneza.ani.ui.dialogs.SubscribeDialog;
 import com.garneza.ani.ui.dialogs.SubtitleDialog;
 import com.garneza.ani.ui.dialogs.RightSheetDialog;
@@ -122,7 +121,7 @@ import com.garneza.ani.ui.popwindow.comment.LoginPopup;
 import com.garneza.ani.util.ActivityStack;
 import com.garneza.ani.util.DateTimeUtils;
 import com.garneza.ani.util.ThemeUtil;
-import com.garneza.ani.view.SrtView;
+import com.garneza.ani.view.SrtView.SrtView;
 import com.facebook.CallbackManager;
 import android.view.MotionEvent;
 import androidx.annotation.NonNull;
@@ -170,7 +169,7 @@ import java.util.HashMap;
 import pl.droidsonroids.gif.GifImageView;
 import com.garneza.ani.data.bean.PriceInfo;
 import com.garneza.ani.data.bean.ToolInfo;
-import com.garneza.ani.ui.adapter.EpisodeListAdapter;
+import com.garneza.ani.ui.adapter.EpisodeNumberAdapter;
 import com.garneza.ani.util.GlideImageUtils;
 import com.litesuits.orm.db.DataBase;
 import io.github.leonhover.theme.ThemeViewEntities;
@@ -2233,7 +2232,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
             try {
                 /* Past 90% of the last item in the list: show the guide once */
                 if ((float)(contentPosition)/total_len > 0.9 && !isShowGuideMoFloat && this.mAdapter != null && !this.mAdapter.getDatas().isEmpty()
-                        && TextUtils.equals("" + ((MovieBean) mAdapter.getDatas().get(mAdapter.getDatas().size() - 1)).id, mdatabean.movieId)) {
+                        && TextUtils.equals("" + mAdapter.getDatas().get(mAdapter.getDatas().size() - 1).id, mdatabean.movieId)) {
                     showGuidMoDialog("3");
                     isShowGuideMoFloat = true;
                 }
@@ -3443,7 +3442,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
 
         playDetailAdapter = new DetailCommentAdapter(this, "" + mSource, mItemHeight, mItemImgHeight, "3");
         playDetailAdapter.setHeaderView(headerView);
-        playDetailAdapter.setOnMoreClick(new EpisodeListAdapter.MoreClickListener() {
+        playDetailAdapter.setOnMoreClick(new EpisodeNumberAdapter.MoreClickListener() {
             @Override
             public void onMoreClick(EpisodeBean movieTVSeriesMyflixerDetailEPSBeanNew, int callLiveSource) {
                 if (detailEpisodesDataFragment != null) {

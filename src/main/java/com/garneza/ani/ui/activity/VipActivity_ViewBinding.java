@@ -17,17 +17,17 @@ import com.garneza.ani.ui.widget.MyImageView;
 import pl.droidsonroids.gif.GifImageView;
 
 public class VipActivity_ViewBinding implements Unbinder {
-    private VipActivity target;
+    private ToolGuideActivity target;
 
     @UiThread
-    public VipActivity_ViewBinding(VipActivity target) {
+    public VipActivity_ViewBinding(ToolGuideActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
     @Override
     @CallSuper
     public void unbind() {
-        VipActivity target = this.target;
+        ToolGuideActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("");
         }
@@ -37,7 +37,7 @@ public class VipActivity_ViewBinding implements Unbinder {
         target.gifView = null;
         target.staticImage = null;
         target.logoImage = null;
-        target.noteText = null;
+        target.detailTitleText = null;
         target.statusText = null;
         target.timeText = null;
         target.subtitleText = null;
@@ -53,7 +53,7 @@ public class VipActivity_ViewBinding implements Unbinder {
         target.imageCardA = null;
         target.extraText = null;
         target.wordsText = null;
-        target.tipText = null;
+        target.linkText = null;
         target.vipLayout = null;
         target.imageCardB = null;
         target.headerText = null;
@@ -65,14 +65,14 @@ public class VipActivity_ViewBinding implements Unbinder {
     }
 
     @UiThread
-    public VipActivity_ViewBinding(VipActivity target, View source) {
+    public VipActivity_ViewBinding(ToolGuideActivity target, View source) {
         this.target = target;
         target.closeImage = Utils.findRequiredViewAsType(source, R.id.dHbX, "", ImageView.class);
         target.guideGifView = Utils.findRequiredViewAsType(source, R.id.dFUa, "", GifImageView.class);
         target.gifView = Utils.findRequiredViewAsType(source, R.id.dHmy, "", GifImageView.class);
         target.staticImage = Utils.findRequiredViewAsType(source, R.id.ddtS, "", ImageView.class);
         target.logoImage = Utils.findRequiredViewAsType(source, R.id.dHPh, "", ImageView.class);
-        target.noteText = Utils.findRequiredViewAsType(source, R.id.dBYh, "", TextView.class);
+        target.detailTitleText = Utils.findRequiredViewAsType(source, R.id.dBYh, "", TextView.class);
         target.statusText = Utils.findRequiredViewAsType(source, R.id.dFav, "", TextView.class);
         target.timeText = Utils.findRequiredViewAsType(source, R.id.dFaD, "", TextView.class);
         target.subtitleText = Utils.findRequiredViewAsType(source, R.id.depv, "", TextView.class);
@@ -88,7 +88,7 @@ public class VipActivity_ViewBinding implements Unbinder {
         target.imageCardA = Utils.findRequiredViewAsType(source, R.id.dCfz, "", MyImageView.class);
         target.extraText = Utils.findRequiredViewAsType(source, R.id.dACS, "", TextView.class);
         target.wordsText = Utils.findRequiredViewAsType(source, R.id.dHlk, "", TextView.class);
-        target.tipText = Utils.findRequiredViewAsType(source, R.id.dfxM, "", TextView.class);
+        target.linkText = Utils.findRequiredViewAsType(source, R.id.dfxM, "", TextView.class);
         target.vipLayout = Utils.findRequiredViewAsType(source, R.id.dFTA, "", RelativeLayout.class);
         target.imageCardB = Utils.findRequiredViewAsType(source, R.id.dFpY, "", MyImageView.class);
         target.headerText = Utils.findRequiredViewAsType(source, R.id.dfrJ, "", TextView.class);

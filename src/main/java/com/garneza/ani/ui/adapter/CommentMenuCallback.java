@@ -1,10 +1,10 @@
 package com.garneza.ani.ui.adapter;
 
 import com.garneza.ani.ui.dialogs.ConfirmDialog;
-import com.garneza.ani.ui.popwindow.comment.CommentMorePopWindow;
+import com.garneza.ani.ui.popwindow.comment.CommentActionPopup;
 import com.garneza.ani.ui.popwindow.comment.ReportPopWindow;
 
-class CommentMenuCallback implements CommentMorePopWindow.CommentActionListener {
+class CommentMenuCallback implements CommentActionPopup.CommentActionListener {
 
     final CommentMoreListener listener;
 

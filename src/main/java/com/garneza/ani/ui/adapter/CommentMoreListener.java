@@ -3,7 +3,7 @@ package com.garneza.ani.ui.adapter;
 import android.view.View;
 
 import com.garneza.ani.data.bean.DetailItemBean;
-import com.garneza.ani.ui.popwindow.comment.CommentMorePopWindow;
+import com.garneza.ani.ui.popwindow.comment.CommentActionPopup;
 
 class CommentMoreListener implements View.OnClickListener {
   final DetailCommentAdapter adapter;
@@ -18,7 +18,7 @@ class CommentMoreListener implements View.OnClickListener {
 
   @Override public void onClick(View view) {
 
-    CommentMorePopWindow commentMorePopWindow = new CommentMorePopWindow(-1, adapter.context, comment, new CommentMenuCallback(this));
+    CommentActionPopup commentMorePopWindow = new CommentActionPopup(-1, adapter.context, comment, new CommentMenuCallback(this));
 
 
     commentMorePopWindow.show();

@@ -1269,7 +1269,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         void onSelect(String value);
     }
 
-    public interface OnEpsListener {
+    public interface OnEpsListener extends HomeAdapter.OnEpsListener {
 
         void onAction(int flag);
 

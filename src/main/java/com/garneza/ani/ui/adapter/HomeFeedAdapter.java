@@ -51,7 +51,6 @@ import com.garneza.ani.ui.dialogs.PromoDialog;
 import com.garneza.ani.ui.dialogs.SelectionDialog;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.ui.widget.CardBannerView;
-import com.garneza.ani.ui.widget.PagerWidget;
 import com.garneza.ani.ui.widget.coverflow.CoverFlowView;
 import com.garneza.ani.ui.widget.sivin.BannerCarousel;
 import com.garneza.ani.util.AppShareUtils;
@@ -661,7 +660,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.viewPager.setAdapter(holder.pagerAdapter);
         holder.titleText.setText(item.newTopicData.get(0).getData().get(0).getName());
         holder.descText.setText(item.newTopicData.get(0).getData().get(0).getDesc());
-        holder.viewPager.setOnPageChangeListener(new PagerWidget.OnPageChangeListener() {
+        holder.viewPager.setOnPageChangeListener(new CardBannerView.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

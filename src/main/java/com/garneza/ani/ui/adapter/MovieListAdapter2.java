@@ -19,7 +19,7 @@ import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.data.bean.MovieListResponse2;
 import com.garneza.ani.data.bean.MovieListResponse2.DataBeanX.DataBean.Movies20Bean;
 import com.garneza.ani.share.ShareHelper;
-import com.garneza.ani.ui.dialogs.VipDialog;
+import com.garneza.ani.ui.dialogs.OpenDialog;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.ClickGuard;
 import com.garneza.ani.util.EventReporter;
@@ -156,7 +156,7 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // VIP-only titles prompt non-VIP users instead of opening
                 if (itemData.getVp()==1){
                     if (!AppConfig.getInstance().isVipFlagAny()){
-                        final VipDialog gd = new VipDialog(context, new VipDialog.ConfirmCallback() {
+                        final OpenDialog gd = new OpenDialog(context, new OpenDialog.ConfirmCallback() {
                             @Override
                             public void onConfirm() {
 

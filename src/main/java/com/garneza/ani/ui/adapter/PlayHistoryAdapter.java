@@ -19,7 +19,7 @@ import com.garneza.ani.data.bean.PlayHistory;
 import com.garneza.ani.data.bean.TypeResponse;
 import com.garneza.ani.dservice.mservice.MovieDataManager;
 import com.garneza.ani.dservice.mservice.UserDataManager;
-import com.garneza.ani.ui.dialogs.ItemOptionDialog;
+import com.garneza.ani.ui.dialogs.DeleteOptionDialog;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.CardSizeHelper;
 import com.garneza.ani.util.EventReporter;
@@ -49,8 +49,8 @@ public class PlayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void setDeleteItem(FavoriteMovie item, final int position) {
-        ItemOptionDialog dialog = new ItemOptionDialog(context, item.movieId, item.title, 0, 0, true);
-        dialog.setListener(new ItemOptionDialog.Listener() {
+        DeleteOptionDialog dialog = new DeleteOptionDialog(context, item.movieId, item.title, 0, 0, true);
+        dialog.setListener(new DeleteOptionDialog.Listener() {
             @Override
             public void onItemChosen(ActionResult result) {
 

@@ -1,10 +1,10 @@
 package com.garneza.ani.ui.adapter;
 
 import com.garneza.ani.ui.dialogs.ConfirmDialog;
-import com.garneza.ani.ui.popwindow.comment.CommentMorePopWindow;
+import com.garneza.ani.ui.popwindow.comment.CommentActionPopup;
 import com.garneza.ani.ui.popwindow.comment.ReportPopWindow;
 
-class ReplyMenuCallback implements CommentMorePopWindow.CommentActionListener {
+class ReplyMenuCallback implements CommentActionPopup.CommentActionListener {
 
     final ReplyMoreListener listener;
 

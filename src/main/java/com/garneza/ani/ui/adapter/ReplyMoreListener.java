@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garneza.ani.data.bean.DetailItemBean;
 import com.garneza.ani.data.bean.comment.CommentItem;
-import com.garneza.ani.ui.popwindow.comment.CommentMorePopWindow;
+import com.garneza.ani.ui.popwindow.comment.CommentActionPopup;
 
 final class ReplyMoreListener implements View.OnClickListener {
   final DetailCommentAdapter adapter;
@@ -21,7 +21,7 @@ final class ReplyMoreListener implements View.OnClickListener {
 
   @Override public void onClick(View view) {
 
-    CommentMorePopWindow commentMorePopWindow = new CommentMorePopWindow(0,adapter.context, comment, new ReplyMenuCallback(this));
+    CommentActionPopup commentMorePopWindow = new CommentActionPopup(0,adapter.context, comment, new ReplyMenuCallback(this));
     commentMorePopWindow.show();
 
 

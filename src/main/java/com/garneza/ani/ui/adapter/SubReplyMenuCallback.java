@@ -1,10 +1,10 @@
 package com.garneza.ani.ui.adapter;
 
 import com.garneza.ani.ui.dialogs.ConfirmDialog;
-import com.garneza.ani.ui.popwindow.comment.CommentMorePopWindow;
+import com.garneza.ani.ui.popwindow.comment.CommentActionPopup;
 import com.garneza.ani.ui.popwindow.comment.ReportPopWindow;
 
-class SubReplyMenuCallback implements CommentMorePopWindow.CommentActionListener {
+class SubReplyMenuCallback implements CommentActionPopup.CommentActionListener {
 
     final SubReplyMoreListener listener;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garneza.ani.data.bean.DetailItemBean;
 import com.garneza.ani.data.bean.comment.CommentItem;
-import com.garneza.ani.ui.popwindow.comment.CommentMorePopWindow;
+import com.garneza.ani.ui.popwindow.comment.CommentActionPopup;
 
 final class SubReplyMoreListener implements View.OnClickListener {
   final DetailCommentAdapter adapter;
@@ -21,7 +21,7 @@ final class SubReplyMoreListener implements View.OnClickListener {
 
   @Override public void onClick(View view) {
 
-    CommentMorePopWindow commentMorePopWindow = new CommentMorePopWindow(1,adapter.context, comment, new SubReplyMenuCallback(this));
+    CommentActionPopup commentMorePopWindow = new CommentActionPopup(1,adapter.context, comment, new SubReplyMenuCallback(this));
 
 
 

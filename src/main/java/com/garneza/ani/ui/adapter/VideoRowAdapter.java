@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garneza.ani.R;
 import com.garneza.ani.data.bean.MovieBean;
 import com.garneza.ani.dservice.mservice.MovieService;
-import com.garneza.ani.ui.activity.MovieListActivity;
+import com.garneza.ani.ui.activity.PlayActivity;
 import com.garneza.ani.ui.widget.RoundImageView;
 import com.garneza.ani.util.CardSizeHelper;
 import com.garneza.ani.util.RemoteStringProvider;
@@ -274,7 +274,7 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     if (ClickGuard.isFastClick()) return;
-                    MovieListActivity.startMyActivity(context, mlistId, tilte, videoType, itemType, "1", tabName);
+                    PlayActivity.startMyActivity(context, mlistId, tilte, videoType, itemType, "1", tabName);
                 }
             });
         } else {
@@ -353,7 +353,7 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     if (ClickGuard.isFastClick()) return;
-                    MovieListActivity.startMyActivity(context, mlistId, tilte, videoType, itemType, "1", tabName);
+                    PlayActivity.startMyActivity(context, mlistId, tilte, videoType, itemType, "1", tabName);
                 }
             });
         } else {
@@ -434,7 +434,7 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     if (ClickGuard.isFastClick()) return;
-                    MovieListActivity.startMyActivity(context, mlistId, tilte, videoType, itemType, "1", tabName);
+                    PlayActivity.startMyActivity(context, mlistId, tilte, videoType, itemType, "1", tabName);
                 }
             });
         } else {

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.garneza.ani.R;
 import com.garneza.ani.base.App;
 import com.garneza.ani.data.bean.SearchConfig;
-import com.garneza.ani.ui.activity.DetailActivity;
+import com.garneza.ani.ui.activity.WebActivity;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.RoundedTransform;
 import com.garneza.ani.util.ScreenUtil;
@@ -122,7 +122,7 @@ public class AppRecommendDialog extends BaseDialog implements DialogInterface.On
     }
 
     public void openDetailPage(Context context) {
-        DetailActivity.startActivity((Activity) context, targetUrl);
+        WebActivity.startActivity((Activity) context, targetUrl);
     }
 
     @Override

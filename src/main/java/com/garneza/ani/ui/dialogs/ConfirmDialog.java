@@ -20,25 +20,21 @@ import butterknife.OnClick;
 
 import com.garneza.ani.R;
 import com.garneza.ani.util.RemoteStringProvider;
-import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.util.ScreenUtil;
 
 /**
- * Four confirm dialogs under one name; the constructor picks the style, and with it the layout,
+ * Three confirm dialogs under one name; the constructor picks the style, and with it the layout,
  * the views that ConfirmDialog_ViewBinding binds and the texts:
  * STYLE_MESSAGES: three caller texts, confirm and cancel (ConfirmListener, both methods);
  * STYLE_NOTICE: a title and a fixed message with one OK button, the back key is consumed;
- * STYLE_TWO_BUTTON: fixed title, message and button texts, full width (ConfirmListener.onConfirm);
- * STYLE_ACTION: fixed texts, the styled button follows setMode (ActionListener).
- * Two-button dialog whose three texts come from RemoteStringProvider by index. Each button reports
- * to the ActionListener and then closes the dialog.
+ * STYLE_TWO_BUTTON: fixed title, message and button texts, full width (ConfirmListener.onConfirm).
+ * (The fourth piece of this name, the gender choice, is GenderDialog.)
  */
 public class ConfirmDialog extends BaseDialog implements DialogInterface.OnKeyListener {
 
     static final int STYLE_MESSAGES = 0;
     static final int STYLE_NOTICE = 1;
     static final int STYLE_TWO_BUTTON = 2;
-    static final int STYLE_ACTION = 3;
 
     int style = STYLE_MESSAGES;
 
@@ -63,17 +59,6 @@ public class ConfirmDialog extends BaseDialog implements DialogInterface.OnKeyLi
     @BindView(R.id.ddUV)
     TextView confirmView;
 
-    @BindView(R.id.dcCv)
-    TextView confirmButton;
-    @BindView(R.id.dDNz)
-    TextView cancelButton;
-    @BindView(R.id.ddUm)
-    TextView messageText;
-
-    private ActionListener actionListener;
-
-    private String mode;
-
     public ConfirmDialog(Context context, String title, String content, String item) {
         super(context, R.style.NoBackGroundDialog);
         this.firstMessage = title;
@@ -82,8 +67,7 @@ public class ConfirmDialog extends BaseDialog implements DialogInterface.OnKeyLi
     }
 
     /**
-     * STYLE_MESSAGES with the layout's own texts; setListener(ActionListener) or setMode turns it
-     * into STYLE_ACTION (both before the first show).
+     * STYLE_MESSAGES with the layout's own texts.
      */
     public ConfirmDialog(Context context) {
         super(context, R.style.NoBackGroundDialog);
@@ -111,39 +95,15 @@ public class ConfirmDialog extends BaseDialog implements DialogInterface.OnKeyLi
             thirdText.setText(thirdMessage);
     }
 
-    /**
-     * Mode "1" restyles the cancel button. Any other value, including null, restyles the confirm
-     * button. This runs from onCreate, so setMode has to be called before the first show.
-     */
-    private void updateButtonStyle() {
-        if (TextUtils.equals(mode, "1")) {
-            cancelButton.setBackground(ResourceUtil.getDrawable(R.drawable.b10manage_encoding));
-            cancelButton.setTextColor(ResourceUtil.getColor(R.color.ahK));
-        } else {
-            confirmButton.setBackground(ResourceUtil.getDrawable(R.drawable.b10manage_encoding));
-            confirmButton.setTextColor(ResourceUtil.getColor(R.color.ahK));
-        }
-    }
-
-    @OnClick({R.id.dAjg, R.id.dcCv})
+    @OnClick(R.id.dAjg)
     public void onConfirmClick() {
-        if (style == STYLE_ACTION) {
-            // There is no null check here, so setListener must be called before the dialog can be
-            // clicked. The listener runs before dismiss.
-            actionListener.onConfirm();
-        } else {
-            listener.onConfirm();
-        }
+        listener.onConfirm();
         dismiss();
     }
 
-    @OnClick({R.id.dGLW, R.id.dDNz})
+    @OnClick(R.id.dGLW)
     public void onCancelClick() {
-        if (style == STYLE_ACTION) {
-            actionListener.onCancel();
-        } else {
-            listener.onCancel();
-        }
+        listener.onCancel();
         dismiss();
     }
 
@@ -186,12 +146,6 @@ public class ConfirmDialog extends BaseDialog implements DialogInterface.OnKeyLi
                 cancelView.setText(RemoteStringProvider.getInstance().getStringByIndex(589));
                 confirmView.setText(RemoteStringProvider.getInstance().getStringByIndex(598));
                 break;
-            case STYLE_ACTION:
-                // Replaces whatever text the layout has with strings looked up by index.
-                cancelButton.setText(RemoteStringProvider.getInstance().getStringByIndex(454));
-                confirmButton.setText(RemoteStringProvider.getInstance().getStringByIndex(374));
-                messageText.setText(RemoteStringProvider.getInstance().getStringByIndex(227));
-                break;
             default:
                 break;
         }
@@ -199,16 +153,6 @@ public class ConfirmDialog extends BaseDialog implements DialogInterface.OnKeyLi
 
     public void setListener(ConfirmListener listener) {
         this.listener = listener;
-    }
-
-    public void setListener(ActionListener listener) {
-        this.style = STYLE_ACTION;
-        this.actionListener = listener;
-    }
-
-    public void setMode(String mode) {
-        this.style = STYLE_ACTION;
-        this.mode = mode;
     }
 
     @Override
@@ -222,9 +166,6 @@ public class ConfirmDialog extends BaseDialog implements DialogInterface.OnKeyLi
                 setCanceledOnTouchOutside(false);
                 setOnKeyListener(this);
                 break;
-            case STYLE_ACTION:
-                updateButtonStyle();
-                break;
             default:
                 break;
         }
@@ -237,8 +178,6 @@ public class ConfirmDialog extends BaseDialog implements DialogInterface.OnKeyLi
                 return R.layout.m3observer_reachable;
             case STYLE_TWO_BUTTON:
                 return R.layout.i16updated_accurse;
-            case STYLE_ACTION:
-                return R.layout.e20resume_interface;
             default:
                 return R.layout.x22feller_offset;
         }
@@ -288,12 +227,4 @@ public class ConfirmDialog extends BaseDialog implements DialogInterface.OnKeyLi
         }
     }
 
-    /**
-     * Called once per button press, just before the dialog dismisses itself.
-     */
-    public interface ActionListener {
-        void onConfirm();
-
-        void onCancel();
-    }
 }

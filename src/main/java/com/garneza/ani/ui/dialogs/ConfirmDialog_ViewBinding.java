@@ -25,10 +25,6 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
 
     private View okView;
 
-    private View confirmView;
-
-    private View cancelView;
-
     private Unbinder twoButtonBinding;
 
     @UiThread
@@ -56,32 +52,6 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
         }
         if (target.style == ConfirmDialog.STYLE_TWO_BUTTON) {
             twoButtonBinding = new TwoButtonDialog_ViewBinding(target, source);
-            return;
-        }
-        if (target.style == ConfirmDialog.STYLE_ACTION) {
-            // Binds the two buttons and the message text, and routes the buttons' clicks to the dialog's
-            // handlers.
-            // Keeps each clickable view in a field so that unbind() can detach its listener later.
-            view = Utils.findRequiredView(source, R.id.dcCv, "field 'feke8' and method 'fcfpw'");
-            target.confirmButton = Utils.castView(view, R.id.dcCv, "field 'feke8'", TextView.class);
-            confirmView = view;
-            // Confirm clicks go to onConfirmClick, which calls the listener and dismisses.
-            view.setOnClickListener(new DebouncingOnClickListener() {
-                @Override
-                public void doClick(View p0) {
-                    target.onConfirmClick();
-                }
-            });
-            view = Utils.findRequiredView(source, R.id.dDNz, "field 'fcaki' and method 'fcilx'");
-            target.cancelButton = Utils.castView(view, R.id.dDNz, "field 'fcaki'", TextView.class);
-            cancelView = view;
-            view.setOnClickListener(new DebouncingOnClickListener() {
-                @Override
-                public void doClick(View p0) {
-                    target.onCancelClick();
-                }
-            });
-            target.messageText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fejnn'", TextView.class);
             return;
         }
         target.firstText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
@@ -122,18 +92,6 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
             target.titleView = null;
             this.okView.setOnClickListener(null);
             this.okView = null;
-            return;
-        }
-        if (confirmView != null) {
-            target.confirmButton = null;
-            target.cancelButton = null;
-            target.messageText = null;
-
-            // Detaching the listeners stops these views from calling back into the dialog after unbinding.
-            confirmView.setOnClickListener(null);
-            confirmView = null;
-            cancelView.setOnClickListener(null);
-            cancelView = null;
             return;
         }
         target.firstText = null;

@@ -28,6 +28,10 @@ public class InputDialog_ViewBinding implements Unbinder {
   @UiThread
   public InputDialog_ViewBinding(final InputDialog target, View source) {
     this.target = target;
+    if (target.submitMode) {
+      // The submit dialog finds its own views (InputDialog.initViews(View)).
+      return;
+    }
 
     target.hintLabel = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
     View view;
@@ -66,6 +70,9 @@ public class InputDialog_ViewBinding implements Unbinder {
     target.cancelButton = null;
     target.inputField = null;
 
+    if (firstActionView == null) {
+      return;
+    }
     firstActionView.setOnClickListener(null);
     firstActionView = null;
     secondActionView.setOnClickListener(null);

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.garneza.ani.R;
-import com.garneza.ani.mvc.activity.EmailAccountActivity;
+import com.garneza.ani.mvc.activity.RegisterActivity;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ScreenUtil;
@@ -79,10 +79,10 @@ public class LoginPromptDialog2 extends Dialog implements View.OnClickListener {
             case R.id.dflO:
                 dismiss();
 
-                Intent intent = new Intent(context, EmailAccountActivity.class);
+                Intent intent = new Intent(context, RegisterActivity.class);
                 if (!TextUtils.isEmpty(email)) {
-                    intent.putExtra(EmailAccountActivity.EMAIL_ACCOUNT, this.email);
-                    intent.putExtra(EmailAccountActivity.EMAIL_ACCOUNT, mode);
+                    intent.putExtra(RegisterActivity.EMAIL_ACCOUNT, this.email);
+                    intent.putExtra(RegisterActivity.TYPE_ACCOUNT, mode);
                 }
                 context.startActivity(intent);
 

@@ -13,20 +13,23 @@ import butterknife.internal.Utils;
 import com.garneza.ani.R;
 import com.garneza.ani.ui.widget.MyImageView;
 
+/**
+ * Binds PurchasePromptDialog's layout; PurchasePromptDialog_ViewBinding is the name ButterKnife looks up.
+ */
 public class PriceDialog_ViewBinding implements Unbinder {
-  private PriceDialog target;
+  private PurchasePromptDialog target;
 
   private View linkTextView;
 
   private View buyView;
 
   @UiThread
-  public PriceDialog_ViewBinding(PriceDialog target) {
+  public PriceDialog_ViewBinding(PurchasePromptDialog target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public PriceDialog_ViewBinding(final PriceDialog target, View source) {
+  public PriceDialog_ViewBinding(final PurchasePromptDialog target, View source) {
     this.target = target;
 
     View view;
@@ -54,7 +57,7 @@ public class PriceDialog_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    PriceDialog target = this.target;
+    PurchasePromptDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

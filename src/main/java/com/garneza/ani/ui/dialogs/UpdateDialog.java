@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.garneza.ani.R;
 import com.garneza.ani.account.UserSession;
 import com.garneza.ani.data.bean.NoSubResponse;
-import com.garneza.ani.ui.fragment.ProfileFragment;
+import com.garneza.ani.ui.fragment.SubscriptionFragment;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.AppShareUtils;
 import com.garneza.ani.util.EventReporter;
@@ -84,7 +84,7 @@ public class UpdateDialog extends BaseDialog implements DialogInterface.OnKeyLis
                 EventReporter.reportSourceEvent("2", "3", status, product);
                 if (UserSession.isLoggedIn()) {
                     if (!UserSession.currentUser().tbu && !UserSession.currentUser().ubt) {
-                        ProfileFragment.showBindAccountDialog(context,
+                        SubscriptionFragment.showBindAccountDialog(context,
                                 RemoteStringProvider.getInstance().getStringByIndex(958), "1");
                     }
                 } else {

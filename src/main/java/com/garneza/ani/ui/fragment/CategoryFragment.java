@@ -32,7 +32,7 @@ public class CategoryFragment extends BaseFragment {
     private CategoryListFragment categoryListFragment;
     private MovieListFragment movieListFragment;
     private MovieFilterFragment movieFilterFragment;
-    private RecyclerListFragment recyclerListFragment;
+    private VideoListFragment recyclerListFragment;
 
     @BindView(R.id.dCLj)
     TabLayout tabLayout;
@@ -108,9 +108,9 @@ public class CategoryFragment extends BaseFragment {
                     switch (4) {
                         default:
                             if (i == 0) {
-                                recyclerListFragment = RecyclerListFragment.newInstance(true, "");
+                                recyclerListFragment = VideoListFragment.newInstance(true, "");
                             } else {
-                                recyclerListFragment = RecyclerListFragment.newInstance(false, "");
+                                recyclerListFragment = VideoListFragment.newInstance(false, "");
                             }
 
                             fragments.add(recyclerListFragment);

@@ -20,7 +20,7 @@ import com.garneza.ani.network.ConfigKeys;
 import com.garneza.ani.account.UserSession;
 import com.garneza.ani.data.bean.DetailItemBean;
 import com.garneza.ani.mvc.view.LoadMoreFooter;
-import com.garneza.ani.ui.activity.DetailActivity;
+import com.garneza.ani.ui.activity.VideoPlayerActivity;
 import com.garneza.ani.ui.adapter.CommentAdapter;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.EventBus;
@@ -108,8 +108,8 @@ public class CommentFragment extends BaseFragment implements CommentAdapter.OnCo
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (getActivity() instanceof DetailActivity) {
-                    ((DetailActivity) getActivity()).getMoreHCommentData();
+                if (getActivity() instanceof VideoPlayerActivity) {
+                    ((VideoPlayerActivity) getActivity()).getMoreHCommentData();
                 }
             }
         });

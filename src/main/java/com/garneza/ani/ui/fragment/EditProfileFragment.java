@@ -39,7 +39,7 @@ import com.garneza.ani.mvc.model.UserInfoResponse;
 import com.garneza.ani.ui.dialogs.ConfirmDialog5;
 import com.garneza.ani.ui.dialogs.DeleteDialog;
 import com.garneza.ani.ui.dialogs.GenderDialog;
-import com.garneza.ani.ui.dialogs.NicknameDialog;
+import com.garneza.ani.ui.dialogs.InputDialog;
 import com.garneza.ani.ui.dialogs.TextInputDialog;
 import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.EventReporter;
@@ -348,9 +348,9 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
 
                 sendPoint(2);
 
-                NicknameDialog nickNameDialog = new NicknameDialog(getActivity());
+                InputDialog nickNameDialog = new InputDialog(getActivity());
                 nickNameDialog.setPrefillText(nicknameText.getText().toString());
-                nickNameDialog.setCallback(new NicknameDialog.InputCallback() {
+                nickNameDialog.setCallback(new InputDialog.InputCallback() {
                     @Override
                     public void onConfirm(String text) {
                         if (!text.isEmpty())

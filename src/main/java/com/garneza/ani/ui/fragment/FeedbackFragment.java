@@ -26,7 +26,7 @@ import com.garneza.ani.data.bean.SearchConfig;
 import com.garneza.ani.data.bean.FeedbackOption;
 import com.garneza.ani.review.ReviewState;
 import com.garneza.ani.ui.adapter.FeedbackOptionAdapter;
-import com.garneza.ani.ui.dialogs.JoinDialog;
+import com.garneza.ani.ui.dialogs.CloseConfirmDialog;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.util.StringFormatter;
@@ -36,6 +36,12 @@ import java.util.ArrayList;
 
 public class FeedbackFragment extends BaseFragment {
 
+    public static final String subtitleTips = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String FB_TYPE = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String FB_TEXT = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String FB_MID = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String FB_SUBTITLE_SOURCE = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String FB_SUBTITLE_CC_LANG = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
     @BindView(R.id.dDTq)
     TextView headerText;
     @BindView(R.id.dhDr)
@@ -54,6 +60,8 @@ public class FeedbackFragment extends BaseFragment {
     String lastSubmitAdvice;
     String lastSubmitEmail;
     private int feedbackType;
+    private int subtitleSource;
+    private String subtitleCCLang = "";
 
     private void handleDialog() {
         if (isExamine() || AppConfig.getInstance().selectedNames == null || AppConfig.getInstance().selectedNames.size() < 2) {
@@ -142,7 +150,7 @@ public class FeedbackFragment extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
-        JoinDialog joinDialog = new JoinDialog(getActivity(), new JoinDialog.ConfirmListener() {
+        CloseConfirmDialog joinDialog = new CloseConfirmDialog(getActivity(), new CloseConfirmDialog.ConfirmListener() {
 
             @Override
             public void onConfirm() {
@@ -171,6 +179,11 @@ public class FeedbackFragment extends BaseFragment {
 
     @OnClick(R.id.dXhl)
     public void submitFeedback() {
+        if (feedbackType == 5) {
+            // Subtitle feedback (FB_TYPE 5) has its own request
+            onSubmitClick();
+            return;
+        }
         String advice = adviceInput.getText().toString();
         String email = emailInput.getText().toString();
         String feedback = "";
@@ -217,6 +230,47 @@ public class FeedbackFragment extends BaseFragment {
         });
     }
 
+    @OnClick({R.id.ddos})
+    public void onSubmitClick() {
+        String advice = adviceInput.getText().toString();
+        String email = emailInput.getText().toString();
+
+        if (TextUtils.isEmpty(advice)) {
+            ToastUtil.showToast(getContext(), getString(R.string.please_enter_your_advice));
+            return;
+        }
+        if (TextUtils.isEmpty(email)) {
+            ToastUtil.showToast(getContext(), getString(R.string.please_enter_your_email));
+            return;
+        }
+        if (TextUtils.equals(advice,lastSubmitAdvice)&&TextUtils.equals(email,lastSubmitEmail)){
+            com.garneza.ani.core.toast.ToastUtil.show(ResourceUtil.getStringRes(R.string.submit_feedback));
+            return;
+        }
+
+        ResourceUtil.hideKeyboard(getActivity(), emailInput);
+
+        if (feedbackType == 5) {
+            String finalAdvice = advice;
+            if (!advice.contains(subtitleTips)) {
+                finalAdvice = subtitleTips;
+            }
+            ApiRequests.submitAuthorized(feedbackType, mid, subtitleSource, subtitleCCLang, finalAdvice, email, new BaseDownloadListener() {
+                @Override
+                public void onResult(int code, String msg) {
+                }
+
+                @Override
+                public void onError(int code, String msg) {
+                    com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.getInstance().getStringByIndex(508));
+                    handleDialog();
+                }
+            });
+        }
+
+
+    }
+
 
     @Override
     protected int getLayoutId() {
@@ -240,7 +294,19 @@ public class FeedbackFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getActivity().getIntent();
+        Intent intent = getActivity().getIntent();
+        if (intent != null) {
+            String advice = intent.getStringExtra(FB_TEXT);
+            feedbackType = intent.getIntExtra(FB_TYPE, 0);
+            mid = intent.getStringExtra(FB_MID);
+            if (!TextUtils.isEmpty(advice)) {
+                adviceInput.setText(advice);
+            }
+            if (feedbackType == 5) {
+                subtitleSource = intent.getIntExtra(FB_SUBTITLE_SOURCE, 0);
+                subtitleCCLang = intent.getStringExtra(FB_SUBTITLE_CC_LANG);
+            }
+        }
         initView();
     }
 

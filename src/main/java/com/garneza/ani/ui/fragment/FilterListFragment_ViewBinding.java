@@ -26,7 +26,7 @@ public class FilterListFragment_ViewBinding implements Unbinder {
   public FilterListFragment_ViewBinding(final FilterListFragment target, View source) {
     this.target = target;
 
-    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.dBNR, "", LinearLayout.class);
+    target.filterAnchorLayout = Utils.findRequiredViewAsType(source, R.id.dBNR, "", LinearLayout.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "", SmartRefreshLayout.class);
     target.movieList = Utils.findRequiredViewAsType(source, R.id.dEdw, "", RecyclerView.class);
     target.loadingView = Utils.findRequiredView(source, R.id.dcKT, "");
@@ -65,7 +65,7 @@ public class FilterListFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("");
     this.target = null;
 
-    target.headerLayout = null;
+    target.filterAnchorLayout = null;
     target.refreshLayout = null;
     target.movieList = null;
     target.loadingView = null;

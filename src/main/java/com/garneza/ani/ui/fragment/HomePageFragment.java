@@ -35,7 +35,7 @@ import com.garneza.ani.dservice.mservice.UserDataManager;
 import com.garneza.ani.ui.activity.AppLaunchActivity;
 import com.garneza.ani.ui.activity.HomeActivity;
 import com.garneza.ani.ui.adapter.TabPagerAdapter;
-import com.garneza.ani.ui.dialogs.MovieInfoDialog;
+import com.garneza.ani.ui.dialogs.FavoriteDialog;
 import com.garneza.ani.ui.dialogs.TabSelectDialog;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.EventBus;
@@ -376,10 +376,10 @@ public class HomePageFragment extends BaseFragment {
                     break;
                 case COMMONPAGE_F:
                 case COMMONPAGE_TV:
-                    frags.add(CommonListFragment.newInstance(flexBeans.get(i).getApi(), i == 0, RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + flexBeans.get(i).getTitle(), flexBeans.get(i).getParams(), flexBeans.get(i).getBgcolor()));
+                    frags.add(TabFragment.newInstance(flexBeans.get(i).getApi(), i == 0, RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + flexBeans.get(i).getTitle(), flexBeans.get(i).getParams(), flexBeans.get(i).getBgcolor()));
                     break;
                 case SCHEDULE:
-                    frags.add(TimeFragment.newInstance(i == 0, RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + flexBeans.get(i).getTitle()));
+                    frags.add(CalendarFragment.newInstance(i == 0, RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + flexBeans.get(i).getTitle()));
                     break;
                 case INTEREST_STACKS:
                     frags.add(InterestStacksFragment.newInstance(flexBeans.get(i).getApi(), i == 0, RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + flexBeans.get(i).getTitle(), flexBeans.get(i).getParams()));
@@ -498,15 +498,17 @@ public class HomePageFragment extends BaseFragment {
                             finalBigCardBean.setFid(fid);
                             UserDataManager.getInstance().add(finalBigCardBean);
 
-                            final MovieInfoDialog movieInfoDialog = new MovieInfoDialog(getActivity(), bitmap, finalBigCardBean);
-                            movieInfoDialog.setFavoriteListener(new MovieInfoDialog.FavoriteListener() {
+                            final FavoriteDialog movieInfoDialog = new FavoriteDialog(getActivity(), bitmap, finalBigCardBean);
+                            movieInfoDialog.setListener(new FavoriteDialog.FavoriteListener() {
+                                // The cover is tapped: play the card's movie
                                 @Override
-                                public void onPlay() {
+                                public void onCancel() {
                                     NavigationHelper.openPlayer(getActivity(), id, eps, eid, 18, 2, "", 5, "", "", false);
                                 }
 
+                                // The favourite button is tapped (the dialog saves the movie itself)
                                 @Override
-                                public void onReport() {
+                                public void onFavorite() {
                                     EventReporter.reportEvent(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "19", id, name, "10", "", "", "", "", "", "", "", "1");
                                 }
                             });

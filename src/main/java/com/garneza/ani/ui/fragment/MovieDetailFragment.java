@@ -31,7 +31,7 @@ import com.garneza.ani.util.PrefsUtil;
 import com.garneza.ani.util.GlideImageUtils;
 import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.core.toast.ToastUtil;
-import com.garneza.ani.view.ExpandableTextView;
+import com.garneza.ani.view.ExpandableTextView2;
 import com.garneza.ani.view.LabelView;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class MovieDetailFragment extends BaseFragment{
         TextView tv_movie_name = (TextView) headerView.findViewById(R.id.dhlq);
         TextView tv_pop_detail = (TextView) headerView.findViewById(R.id.dGnc);
 
-        ExpandableTextView desc_text = (ExpandableTextView) headerView.findViewById(R.id.desd);
+        ExpandableTextView2 desc_text = (ExpandableTextView2) headerView.findViewById(R.id.desd);
 
         RatingBar rating_bar = (RatingBar) headerView
                 .findViewById(R.id.dhmC);

@@ -4,9 +4,9 @@ import com.garneza.ani.billing.SubscriptionManager;
 
 class PriceDataListener implements SubscriptionManager.OptionCallback {
 
-    final PriceFragment fragment;
+    final SubscriptionFragment fragment;
 
-    PriceDataListener(PriceFragment fragment) {
+    PriceDataListener(SubscriptionFragment fragment) {
         this.fragment = fragment;
     }
 

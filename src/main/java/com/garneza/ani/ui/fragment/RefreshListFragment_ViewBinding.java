@@ -12,23 +12,23 @@ import butterknife.internal.Utils;
 
 import com.garneza.ani.R;
 import com.garneza.ani.ui.widget.CustomRecyclerView;
-import com.garneza.ani.ui.widget.MyImageView;
+import com.garneza.ani.ui.widget.LoadingView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class RefreshListFragment_ViewBinding implements Unbinder {
-  private RefreshListFragment target;
+  private MovieHomeFragment target;
 
   private View reloadView;
 
   @UiThread
-  public RefreshListFragment_ViewBinding(final RefreshListFragment target, View source) {
+  public RefreshListFragment_ViewBinding(final MovieHomeFragment target, View source) {
     this.target = target;
 
     View view;
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "", SmartRefreshLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dEdw, "", CustomRecyclerView.class);
     target.progressView = Utils.findRequiredView(source, R.id.dcKT, "");
-    target.placeholderIcon = Utils.findRequiredViewAsType(source, R.id.daTN, "field 'fbrys'", MyImageView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.daTN, "field 'fbrys'", LoadingView.class);
     view = Utils.findRequiredView(source, R.id.dCkK, "field 'feovz' and method 'fcpi0'");
     target.reloadButton = Utils.castView(view, R.id.dCkK, "", Button.class);
     reloadView = view;
@@ -43,14 +43,14 @@ public class RefreshListFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    RefreshListFragment target = this.target;
+    MovieHomeFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.refreshLayout = null;
+    target.mRefreshLayout = null;
     target.recyclerView = null;
     target.progressView = null;
-    target.placeholderIcon = null;
+    target.loadingView = null;
     target.reloadButton = null;
 
     reloadView.setOnClickListener(null);

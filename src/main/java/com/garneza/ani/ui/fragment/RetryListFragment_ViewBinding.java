@@ -16,12 +16,12 @@ import com.garneza.ani.ui.widget.CustomRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class RetryListFragment_ViewBinding implements Unbinder {
-    private RetryListFragment target;
+    private TabFragment target;
 
     private View retryView;
 
     @UiThread
-    public RetryListFragment_ViewBinding(final RetryListFragment target, View source) {
+    public RetryListFragment_ViewBinding(final TabFragment target, View source) {
         this.target = target;
 
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "", SmartRefreshLayout.class);
@@ -42,7 +42,7 @@ public class RetryListFragment_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        RetryListFragment target = this.target;
+        TabFragment target = this.target;
         if (target == null) throw new IllegalStateException("");
         this.target = null;
 

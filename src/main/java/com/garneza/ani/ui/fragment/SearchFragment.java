@@ -32,7 +32,7 @@ import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.ToastUtil;
 import com.garneza.ani.view.LabelView;
-import com.garneza.ani.view.CustomViewPager;
+import com.garneza.ani.ui.widget.BadgeView;
 import com.google.android.material.tabs.TabLayout;
 
 import io.github.leonhover.theme.MultiTheme;
@@ -52,7 +52,7 @@ public class SearchFragment extends BaseFragment {
     @BindView(R.id.dfLJ)
     MyImageView themeImage;
     @BindView(R.id.dfeh)
-    CustomViewPager viewPager;
+    BadgeView viewPager;
     @BindView(R.id.dBVW)
     LinearLayout historyFooter;
     @BindView(R.id.dhXQ)

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.garneza.ani.R;
 import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.view.LabelView;
-import com.garneza.ani.view.CustomViewPager;
+import com.garneza.ani.ui.widget.BadgeView;
 import com.google.android.material.tabs.TabLayout;
 
 public class SearchFragment_ViewBinding implements Unbinder {
@@ -45,7 +45,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
       }
     });
     target.themeImage = Utils.findRequiredViewAsType(source, R.id.dfLJ, "", MyImageView.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.dfeh, "", CustomViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.dfeh, "", BadgeView.class);
   }
 
   @Override

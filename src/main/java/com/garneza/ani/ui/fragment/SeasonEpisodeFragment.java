@@ -28,7 +28,7 @@ import com.garneza.ani.dservice.mservice.DownloadItem;
 import com.garneza.ani.share.ShareHelper;
 import com.garneza.ani.mvc.model.DownloadItemBean;
 import com.garneza.ani.ui.activity.SearchContainerActivity;
-import com.garneza.ani.ui.activity.DetailActivity;
+import com.garneza.ani.ui.activity.VideoPlayerActivity;
 import com.garneza.ani.ui.adapter.EpisodeAdapter;
 import com.garneza.ani.ui.adapter.SeasonSelectAdapter;
 import com.garneza.ani.util.chromecast.CastHelper;
@@ -88,7 +88,7 @@ public class SeasonEpisodeFragment extends BaseFragment {
                 }
             });
 
-            madapter = ((DetailActivity) getActivity()).mAdapter;
+            madapter = ((VideoPlayerActivity) getActivity()).mAdapter;
             if (madapter != null) {
                 if (ttDetailBean != null) {
                     seasonRecycler.setVisibility(View.VISIBLE);
@@ -261,12 +261,12 @@ public class SeasonEpisodeFragment extends BaseFragment {
         }
         int open = (int) SharedPrefs.getPref(this.getContext(), StringTable.PREF_DOWNLOAD_COUNT, 0);
         if (AppConfig.getInstance().isVipFlagAny()) {
-            MovieDataManager.getInstance().addDownloadItem(getContext(), movid, "" + season_data, "" + nowItem.id, ttDetailBean.data.cover, ttDetailBean.data.title, season_data, nowItem.title, DetailActivity.selectPlayingServerType,"3");
+            MovieDataManager.getInstance().addDownloadItem(getContext(), movid, "" + season_data, "" + nowItem.id, ttDetailBean.data.cover, ttDetailBean.data.title, season_data, nowItem.title, VideoPlayerActivity.selectPlayingServerType,"3");
         } else {
             if (!ShareHelper.isPackageInstalled(App.getAppContext(), ShareHelper.getSharePackage())) {
-                if (getActivity() instanceof DetailActivity) {
-                    DetailActivity detailActivity = (DetailActivity) getActivity();
-                    ((DetailActivity) getActivity()).isOpenToolsDialog = true;
+                if (getActivity() instanceof VideoPlayerActivity) {
+                    VideoPlayerActivity detailActivity = (VideoPlayerActivity) getActivity();
+                    ((VideoPlayerActivity) getActivity()).isOpenToolsDialog = true;
                     CastHelper.showToolsDialog(getActivity(), 1, new CastHelper.CastCloseListener() {
                         @Override
                         public void close() {
@@ -278,7 +278,7 @@ public class SeasonEpisodeFragment extends BaseFragment {
 
             } else {
                 if (open < 3) {
-                    MovieDataManager.getInstance().addDownloadItem(getContext(), movid, season_data, nowItem.id + "", ttDetailBean.data.cover, ttDetailBean.data.title, season_data, nowItem.title, DetailActivity.selectPlayingServerType, "2");
+                    MovieDataManager.getInstance().addDownloadItem(getContext(), movid, season_data, nowItem.id + "", ttDetailBean.data.cover, ttDetailBean.data.title, season_data, nowItem.title, VideoPlayerActivity.selectPlayingServerType, "2");
                 } else {
                     SearchContainerActivity.startActivity(getActivity(), 10);
                 }

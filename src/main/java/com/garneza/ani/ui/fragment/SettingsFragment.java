@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.garneza.ani.R;
 import com.garneza.ani.base.BaseFragment;
 import com.garneza.ani.network.ConfigKeys;
-import com.garneza.ani.mvc.activity.WebActivity;
+import com.garneza.ani.mvc.activity.WebViewActivity;
 import com.garneza.ani.util.AppShareUtils;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.NavigationHelper;
@@ -45,8 +45,8 @@ public class SettingsFragment extends BaseFragment {
                 break;
             case R.id.dgsF:
 
-                Intent intent = new Intent(getActivity(), WebActivity.class);
-                intent.putExtra(WebActivity.BUNDLE_URL, ConfigKeys.lowKeyV);
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
+                intent.putExtra(WebViewActivity.BUNDLE_URL, ConfigKeys.lowKeyV);
                 getActivity().startActivity(intent);
                 break;
         }

@@ -46,16 +46,16 @@ import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.account.UserSession;
 import com.garneza.ani.share.ShareHelper;
 import com.garneza.ani.ui.activity.FamilyPlanActivity;
-import com.garneza.ani.ui.activity.MainActivity;
-import com.garneza.ani.ui.activity.ManageSubActivity;
+import com.garneza.ani.ui.activity.HomeActivity;
+import com.garneza.ani.ui.activity.SubscriptionActivity;
 import com.garneza.ani.ui.activity.SimpleInfoActivity;
-import com.garneza.ani.ui.dialogs.AccountChoiceDialog;
-import com.garneza.ani.ui.dialogs.BackPremDialog;
+import com.garneza.ani.ui.dialogs.CallbackDialog;
+import com.garneza.ani.ui.dialogs.LinkDialog;
 import com.garneza.ani.ui.dialogs.CommonDialog;
-import com.garneza.ani.ui.dialogs.NoticeDialog;
+import com.garneza.ani.ui.dialogs.GuideDialog;
 import com.garneza.ani.ui.dialogs.RestoreDialog;
-import com.garneza.ani.ui.dialogs.ToolsGuideDialog;
-import com.garneza.ani.ui.widget.ThemeImageView;
+import com.garneza.ani.ui.dialogs.UpdateDialog;
+import com.garneza.ani.ui.widget.MyImageView;
 import com.garneza.ani.util.AppKeys;
 import com.garneza.ani.util.AppShareUtils;
 import com.garneza.ani.util.ClickGuard;
@@ -72,7 +72,7 @@ import com.garneza.ani.util.SpanUtil;
 import com.garneza.ani.util.StringFormatter;
 import com.garneza.ani.util.ToastUtil;
 import com.garneza.ani.util.UserDataUtil;
-import com.garneza.ani.view.RestoreClickSpan;
+import com.garneza.ani.view.ClickableSpan2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.text.DecimalFormat;
@@ -147,7 +147,7 @@ public class SubscriptionFragment extends BaseFragment {
     @BindView(R.id.dfrJ)
     TextView trialPriceText;
     @BindView(R.id.dHOM)
-    ThemeImageView bannerImage;
+    MyImageView bannerImage;
     @BindView(R.id.dDOf)
     TextView weekTabText;
     @BindView(R.id.dfOc)
@@ -175,7 +175,7 @@ public class SubscriptionFragment extends BaseFragment {
     @BindView(R.id.dcvf)
     TextView oldPriceText;
     @BindView(R.id.dbZL)
-    ThemeImageView iconRow2;
+    MyImageView iconRow2;
     @BindView(R.id.dCbg)
     TextView monthPriceText;
     @BindView(R.id.dbnu)
@@ -185,13 +185,13 @@ public class SubscriptionFragment extends BaseFragment {
     @BindView(R.id.daqk)
     View overlayView;
     @BindView(R.id.dBOO)
-    ThemeImageView iconRow3;
+    MyImageView iconRow3;
     @BindView(R.id.daYM)
     TextView monthTrialText;
     @BindView(R.id.dhXp)
     TextView versionText;
     @BindView(R.id.dBtP)
-    ThemeImageView iconRow4;
+    MyImageView iconRow4;
     @BindView(R.id.ddbZ)
     LinearLayout currentPlanLayout;
     @BindView(R.id.dDUq)
@@ -203,7 +203,7 @@ public class SubscriptionFragment extends BaseFragment {
     @BindView(R.id.dAqx)
     ImageView arrowIcon;
     @BindView(R.id.daIv)
-    ThemeImageView gameButtonIcon;
+    MyImageView gameButtonIcon;
     @BindView(R.id.dASt)
     TextView payDescText5;
     @BindView(R.id.dGHS)
@@ -265,7 +265,7 @@ public class SubscriptionFragment extends BaseFragment {
     @BindView(R.id.dcEL)
     TextView monthOldPriceText2;
     @BindView(R.id.dBrt)
-    ThemeImageView iconRow5;
+    MyImageView iconRow5;
     @BindView(R.id.dcnA)
     TextView yearTrialText2;
     @BindView(R.id.dFwR)
@@ -283,7 +283,7 @@ public class SubscriptionFragment extends BaseFragment {
     @BindView(R.id.dela)
     RelativeLayout monthRowLayout;
     @BindView(R.id.dBnZ)
-    ThemeImageView iconRow6;
+    MyImageView iconRow6;
     @BindView(R.id.dhTt)
     LinearLayout weekRowLayout;
     @BindView(R.id.deSZ)
@@ -299,7 +299,7 @@ public class SubscriptionFragment extends BaseFragment {
     @BindView(R.id.dbgl)
     TextView yearPriceText2;
     @BindView(R.id.dCfz)
-    ThemeImageView iconRow7;
+    MyImageView iconRow7;
     @BindView(R.id.dDwW)
     RelativeLayout weekDetailLayout;
     @BindView(R.id.dauC)
@@ -311,7 +311,7 @@ public class SubscriptionFragment extends BaseFragment {
     @BindView(R.id.daHi)
     TextView freeContentText;
     @BindView(R.id.dFpY)
-    ThemeImageView iconRow8;
+    MyImageView iconRow8;
     @BindView(R.id.dfxM)
     TextView trialTagText;
     @BindView(R.id.dgbx)
@@ -427,13 +427,13 @@ public class SubscriptionFragment extends BaseFragment {
 
         refreshLayout.setOnRefreshListener(refreshLayout ->
 
-                verifySp(new OptionCallbackImpl(this))
+                verifySp(new PriceDataListener(this))
         );
 
         String content27 = RemoteStringProvider.getInstance().getText(2094);
         String key27 = RemoteStringProvider.getInstance().getText(2097);
         SpannableString subText27 = new SpannableString(content27);
-        RestoreClickSpan clickableSpan27 = new RestoreClickSpan(getContext(), null, new RestoreClickSpan.onClockRestore() {
+        ClickableSpan2 clickableSpan27 = new ClickableSpan2(getContext(), null, new ClickableSpan2.onClockRestore() {
             @Override
             public void clockRestore() {
                 ReportUtil.reportClick(5, source, 1, "1");
@@ -454,7 +454,7 @@ public class SubscriptionFragment extends BaseFragment {
             String content = RemoteStringProvider.getInstance().getText(1295);
             String key = RemoteStringProvider.getInstance().getText(728);
             SpannableString subText = new SpannableString(content);
-            RestoreClickSpan clickableSpan = new RestoreClickSpan(getContext(), null, new RestoreClickSpan.onClockRestore() {
+            ClickableSpan2 clickableSpan = new ClickableSpan2(getContext(), null, new ClickableSpan2.onClockRestore() {
                 @Override
                 public void clockRestore() {
                     SimpleInfoActivity.startActivity(getActivity());
@@ -500,7 +500,7 @@ public class SubscriptionFragment extends BaseFragment {
 
     final void getPriceData() {
         if (AppConfig.getInstance().isNoticeEnabled()) {
-            NoSubResponse.DataBean.GdNstllBean usGeGdNotice = NoticeDialog.currentNotice;
+            NoSubResponse.DataBean.GdNstllBean usGeGdNotice = UpdateDialog.updateInfo;
             if (null != usGeGdNotice && usGeGdNotice.getStatus() != 0) {
                 contentLayout.setVisibility(View.GONE);
                 noSubLayout.setVisibility(View.VISIBLE);
@@ -576,7 +576,7 @@ public class SubscriptionFragment extends BaseFragment {
     }
 
     private void setNoSubNotice() {
-        NoSubResponse.DataBean.GdNstllBean gdNotice = NoticeDialog.currentNotice;
+        NoSubResponse.DataBean.GdNstllBean gdNotice = UpdateDialog.updateInfo;
         noSubTitleText.setText(gdNotice.getTitle());
 
         if (AppConfig.getInstance().isVip()) {
@@ -1075,9 +1075,9 @@ public class SubscriptionFragment extends BaseFragment {
                 planDivider.setVisibility(View.GONE);
                 arrowIcon.setVisibility(View.GONE);
             }
-            if (getActivity() instanceof MainActivity) {
+            if (getActivity() instanceof HomeActivity) {
                 if (getUserVisibleHint()) {
-                    ((MainActivity) getActivity()).showCodeGift();
+                    ((HomeActivity) getActivity()).showCodeGift();
                 }
             }
             if (AppConfig.getInstance().isVipSectionHidden()) {
@@ -1369,15 +1369,15 @@ public class SubscriptionFragment extends BaseFragment {
             case R.id.dAqx:
 
                 ReportUtil.reportClick(22, source, 1, "1");
-                ManageSubActivity.startActivity(getActivity(), 0);
+                SubscriptionActivity.startActivity(getActivity(), 0);
                 break;
             case R.id.dAQO:
 
                 ReportUtil.reportClick(22, source, 1, "1");
                 if (arrowIcon.getVisibility() == View.VISIBLE) {
-                    ManageSubActivity.startActivity(getActivity(), 1);
+                    SubscriptionActivity.startActivity(getActivity(), 1);
                 } else {
-                    ManageSubActivity.startActivity(getActivity(), 0);
+                    SubscriptionActivity.startActivity(getActivity(), 0);
                 }
                 break;
             case R.id.dAbm:
@@ -1599,26 +1599,26 @@ public class SubscriptionFragment extends BaseFragment {
                             }
                         } else {
 
-                            AccountChoiceDialog choiceDialog = new AccountChoiceDialog(getActivity(), "",
+                            CallbackDialog choiceDialog = new CallbackDialog(getActivity(), "",
                                     UserSession.getUser().brand_mail, UserSession.getUser().email,
-                                    RemoteStringProvider.getInstance().getText(589), new AccountChoiceDialog.Listener() {
+                                    RemoteStringProvider.getInstance().getText(589), new CallbackDialog.CallbackListener() {
                                 @Override
-                                public void onCancel() {
+                                public void onPositive() {
 
                                 }
 
                                 @Override
-                                public void onCurrentAccount() {
+                                public void onNegative() {
                                     getProductUrlGoogle(priceData, UserSession.getUser().uid);
                                 }
 
                                 @Override
-                                public void onBrandAccount() {
+                                public void onNeutral() {
                                     getProductUrlGoogle(priceData, UserSession.getUser().brand_uid);
                                 }
                             });
                             choiceDialog.show();
-                            choiceDialog.setContent(RemoteStringProvider.getInstance().getText(960));
+                            choiceDialog.showExtraText(RemoteStringProvider.getInstance().getText(960));
 
                         }
                     } else {
@@ -2117,14 +2117,14 @@ public class SubscriptionFragment extends BaseFragment {
     }
 
     private void showToolsDialog(ToolInfo toolInfo, String af, final PriceInfo.ToolGuideData6 toolGuide6) {
-        new ToolsGuideDialog(getActivity(), new ToolsGuideDialog.Listener() {
+        new GuideDialog(getActivity(), new GuideDialog.Listener() {
             @Override
             public void close() {
 
             }
 
             @Override
-            public void onGo() {
+            public void onConfirm() {
                 goTools(toolInfo, 0);
             }
         }, af, toolGuide6, selectToolsType).show();
@@ -2398,16 +2398,16 @@ public class SubscriptionFragment extends BaseFragment {
                         return;
                     }
                     final PriceInfo.PriceData finalPriceData = priceData;
-                    new BackPremDialog(getActivity(), new BackPremDialog.Listener() {
+                    new LinkDialog(getActivity(), new LinkDialog.ActionListener() {
                         @Override
-                        public void onBuy() {
+                        public void onConfirm() {
 
                             buyProduct(AppConfig.getInstance().googlePayType, finalPriceData);
                             ReportUtil.reportDialog(5, 46);
                         }
 
                         @Override
-                        public void onClose() {
+                        public void onCancel() {
                             ReportUtil.reportDialog(2, 46);
                         }
                     }).show();
@@ -2420,8 +2420,8 @@ public class SubscriptionFragment extends BaseFragment {
     @Override
     public void setViewText() {
 
-        if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).getThemeViewEntities();
+        if (getActivity() instanceof HomeActivity) {
+            ((HomeActivity) getActivity()).getThemeViewEntities();
         }
 
 
@@ -2503,7 +2503,7 @@ public class SubscriptionFragment extends BaseFragment {
                     if (getActivity() != null && 0 == ((AccountEvent) event).type) {
                         if (PrefsUtil.getBoolean(App.getAppContext(), AppKeys.FIRST_ACCOUNT_GUIDE, true)) {
                             PrefsUtil.putBoolean(App.getAppContext(), AppKeys.FIRST_ACCOUNT_GUIDE, false);
-                            ((MainActivity) getActivity()).onSearchTagClick();
+                            ((HomeActivity) getActivity()).onSearchTagClick();
                         }
                     }
                     if (!UserSession.isLogin() && getActivity() != null) {

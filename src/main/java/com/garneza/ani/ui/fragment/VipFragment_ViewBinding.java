@@ -22,7 +22,7 @@ import com.garneza.ani.ui.widget.MyImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binds the views of a VipFragment layout to the fragment's fields and routes clicks on 24 of
+ * Binds the views of a SubscriptionFragment layout to the fragment's fields and routes clicks on 24 of
  * those views to its onClickButton method. Each instance serves one fragment view hierarchy, and
  * unbind may run once per instance.
  */
@@ -31,7 +31,7 @@ public class VipFragment_ViewBinding implements Unbinder {
    * Set in the constructor and cleared at the start of unbind. A null value marks the bindings as
    * already released, which is what makes a second unbind call throw.
    */
-  private VipFragment target;
+  private SubscriptionFragment target;
 
   /**
    * Every view-typed field in this class exists only so unbind can detach the click listener it
@@ -97,7 +97,7 @@ public class VipFragment_ViewBinding implements Unbinder {
    * failing lookup stay in place.
    */
   @UiThread
-  public VipFragment_ViewBinding(final VipFragment target, View source) {
+  public VipFragment_ViewBinding(final SubscriptionFragment target, View source) {
     // Assigned before any lookup so the field matches the fragment that owns the bindings. The
     // listeners do not use this field; they capture the constructor parameter instead.
     this.target = target;
@@ -105,7 +105,7 @@ public class VipFragment_ViewBinding implements Unbinder {
     // The quoted descriptions passed to the lookup helpers only appear in the exception message
     // when a view is missing or has the wrong type. Changing them does not affect binding.
     target.scrollContainer = Utils.findRequiredViewAsType(source, R.id.dbjw, "field 'fb5gx'", NestedScrollView.class);
-    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.dgDh, "field 'fbuer'", LinearLayout.class);
+    target.noSubLayout = Utils.findRequiredViewAsType(source, R.id.dgDh, "field 'fbuer'", LinearLayout.class);
     target.noSubTitleText = Utils.findRequiredViewAsType(source, R.id.dEIV, "field 'fcggs'", TextView.class);
     target.noSubStatusText = Utils.findRequiredViewAsType(source, R.id.dGZL, "field 'feohu'", TextView.class);
     target.noSubUpdateText = Utils.findRequiredViewAsType(source, R.id.decf, "field 'fceqh'", TextView.class);
@@ -151,7 +151,7 @@ public class VipFragment_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dgdK, "field 'fcizz'", SmartRefreshLayout.class);
     target.planCard = Utils.findRequiredViewAsType(source, R.id.dAjV, "field 'fb37q'", CardView.class);
     target.vipNameText = Utils.findRequiredViewAsType(source, R.id.dEDH, "field 'fb8cr'", TextView.class);
-    target.weekPriceText = Utils.findRequiredViewAsType(source, R.id.dbrT, "field 'fcgub'", TextView.class);
+    target.weekOldPriceText1 = Utils.findRequiredViewAsType(source, R.id.dbrT, "field 'fcgub'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dePV, "field 'fc33n' and method 'fec2k'");
 
     target.toolPayLayout = Utils.castView(view, R.id.dePV, "field 'fc33n'", LinearLayout.class);
@@ -178,11 +178,11 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.productTagText = Utils.findRequiredViewAsType(source, R.id.dGHS, "field 'fcb20'", TextView.class);
+    target.productTagText2 = Utils.findRequiredViewAsType(source, R.id.dGHS, "field 'fcb20'", TextView.class);
     target.weekPriceText2 = Utils.findRequiredViewAsType(source, R.id.deSZ, "field 'fe1gz'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dgrw, "field 'feffw' and method 'fec2k'");
 
-    target.payLayout = Utils.castView(view, R.id.dgrw, "field 'feffw'", LinearLayout.class);
+    target.weekPayLayout = Utils.castView(view, R.id.dgrw, "field 'feffw'", LinearLayout.class);
     viewPayLayout = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -199,7 +199,7 @@ public class VipFragment_ViewBinding implements Unbinder {
     target.noSubBadge = Utils.findRequiredViewAsType(source, R.id.dHse, "field 'fep2u'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dbFy, "field 'fek4l' and method 'fec2k'");
 
-    target.trialBadgeText = Utils.castView(view, R.id.dbFy, "field 'fek4l'", TextView.class);
+    target.trialBadgeText2 = Utils.castView(view, R.id.dbFy, "field 'fek4l'", TextView.class);
     viewTrialBadgeText = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -221,8 +221,8 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.innerLayout = Utils.findRequiredViewAsType(source, R.id.dcPU, "field 'fbzh3'", LinearLayout.class);
-    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.dDYP, "field 'febul'", RelativeLayout.class);
+    target.extraLayout = Utils.findRequiredViewAsType(source, R.id.dcPU, "field 'fbzh3'", LinearLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.dDYP, "field 'febul'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.dCkK, "field 'fe2bx' and method 'fec2k'");
 
     target.refreshButton = Utils.castView(view, R.id.dCkK, "field 'fe2bx'", TextView.class);
@@ -237,7 +237,7 @@ public class VipFragment_ViewBinding implements Unbinder {
 
     target.errorFrame = Utils.findRequiredViewAsType(source, R.id.ddYi, "field 'fei2i'", FrameLayout.class);
     target.statusLayout = Utils.findRequiredViewAsType(source, R.id.dHhg, "field 'fcgsr'", RelativeLayout.class);
-    target.noteText = Utils.findRequiredViewAsType(source, R.id.degr, "field 'fenws'", TextView.class);
+    target.familyLabelText = Utils.findRequiredViewAsType(source, R.id.degr, "field 'fenws'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dbVR, "field 'fcp7e' and method 'fec2k'");
 
     target.statusValueText = Utils.castView(view, R.id.dbVR, "field 'fcp7e'", TextView.class);
@@ -250,7 +250,7 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.planCard2 = Utils.findRequiredViewAsType(source, R.id.deNP, "field 'feju3'", CardView.class);
+    target.vipCard = Utils.findRequiredViewAsType(source, R.id.deNP, "field 'feju3'", CardView.class);
     target.productLabelText = Utils.findRequiredViewAsType(source, R.id.dHoA, "field 'fcukr'", TextView.class);
     target.priceLabelText = Utils.findRequiredViewAsType(source, R.id.dCCt, "field 'fb3r4'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dAqx, "field 'fc8ns' and method 'fec2k'");
@@ -279,14 +279,14 @@ public class VipFragment_ViewBinding implements Unbinder {
 
     target.iconRow4 = Utils.findRequiredViewAsType(source, R.id.dBtP, "field 'fc4vu'", MyImageView.class);
     target.iconRow2 = Utils.findRequiredViewAsType(source, R.id.dbZL, "field 'fc1rz'", MyImageView.class);
-    target.iconView = Utils.findRequiredViewAsType(source, R.id.dHOM, "field 'fbsun'", MyImageView.class);
+    target.bannerImage = Utils.findRequiredViewAsType(source, R.id.dHOM, "field 'fbsun'", MyImageView.class);
     target.iconRow6 = Utils.findRequiredViewAsType(source, R.id.dBnZ, "field 'fcz4x'", MyImageView.class);
-    target.extraText = Utils.findRequiredViewAsType(source, R.id.deGb, "field 'fene0'", TextView.class);
-    target.extraText2 = Utils.findRequiredViewAsType(source, R.id.degm, "field 'fengz'", TextView.class);
+    target.planLabelText = Utils.findRequiredViewAsType(source, R.id.deGb, "field 'fene0'", TextView.class);
+    target.freeMonthsText = Utils.findRequiredViewAsType(source, R.id.degm, "field 'fengz'", TextView.class);
     target.sub2Text = Utils.findRequiredViewAsType(source, R.id.defW, "field 'fenqx'", TextView.class);
-    target.extraText3 = Utils.findRequiredViewAsType(source, R.id.deFr, "field 'fensv'", TextView.class);
+    target.trialHeaderText = Utils.findRequiredViewAsType(source, R.id.deFr, "field 'fensv'", TextView.class);
     target.trialDescText = Utils.findRequiredViewAsType(source, R.id.deES, "field 'fen0i'", TextView.class);
-    target.headerText = Utils.findRequiredViewAsType(source, R.id.dAKv, "field 'fcowr'", TextView.class);
+    target.sectionTitleText = Utils.findRequiredViewAsType(source, R.id.dAKv, "field 'fcowr'", TextView.class);
     target.titleText = Utils.findRequiredViewAsType(source, R.id.dAka, "field 'fb32h'", TextView.class);
     target.priceHintText = Utils.findRequiredViewAsType(source, R.id.dgbx, "field 'fehvj'", TextView.class);
     target.individualTabLabel = Utils.findRequiredViewAsType(source, R.id.deLI, "field 'fcesz'", TextView.class);
@@ -304,7 +304,7 @@ public class VipFragment_ViewBinding implements Unbinder {
     target.payLineRadio = Utils.findRequiredViewAsType(source, R.id.dDfY, "field 'fciqu'", RadioButton.class);
     view = Utils.findRequiredView(source, R.id.dchX, "field 'fefyy' and method 'fec2k'");
 
-    target.payRow3 = Utils.castView(view, R.id.dchX, "field 'fefyy'", RelativeLayout.class);
+    target.payRowLayout = Utils.castView(view, R.id.dchX, "field 'fefyy'", RelativeLayout.class);
     viewPayRow3 = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -326,10 +326,10 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.bottomPanel = Utils.findRequiredViewAsType(source, R.id.deVj, "field 'fciby'", LinearLayout.class);
+    target.vipSection = Utils.findRequiredViewAsType(source, R.id.deVj, "field 'fciby'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.dcYN, "field 'fbyzh' and method 'fec2k'");
 
-    target.toolsPanel = Utils.castView(view, R.id.dcYN, "field 'fbyzh'", LinearLayout.class);
+    target.monthToolsLayout = Utils.castView(view, R.id.dcYN, "field 'fbyzh'", LinearLayout.class);
     viewToolsPanel = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -341,7 +341,7 @@ public class VipFragment_ViewBinding implements Unbinder {
 
     view = Utils.findRequiredView(source, R.id.dElG, "field 'fbr3q' and method 'fec2k'");
 
-    target.toolsLayout = Utils.castView(view, R.id.dElG, "field 'fbr3q'", LinearLayout.class);
+    target.weekToolsLayout = Utils.castView(view, R.id.dElG, "field 'fbr3q'", LinearLayout.class);
     viewToolsLayout = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -369,8 +369,8 @@ public class VipFragment_ViewBinding implements Unbinder {
     target.yearLabelText = Utils.findRequiredViewAsType(source, R.id.dGmD, "field 'fbqsg'", TextView.class);
     target.yearPriceText2 = Utils.findRequiredViewAsType(source, R.id.dbgl, "field 'febzb'", TextView.class);
     target.yearOldPriceText = Utils.findRequiredViewAsType(source, R.id.dbBK, "field 'fccfk'", TextView.class);
-    target.weekLabelText = Utils.findRequiredViewAsType(source, R.id.dfOc, "field 'fbu4h'", TextView.class);
-    target.badgeText = Utils.findRequiredViewAsType(source, R.id.dbIC, "field 'fekus'", TextView.class);
+    target.weekLabelText2 = Utils.findRequiredViewAsType(source, R.id.dfOc, "field 'fbu4h'", TextView.class);
+    target.weekPriceText = Utils.findRequiredViewAsType(source, R.id.dbIC, "field 'fekus'", TextView.class);
     target.weekOldPriceText = Utils.findRequiredViewAsType(source, R.id.dFwR, "field 'fcrxf'", TextView.class);
     target.toolDialogLayout = Utils.findRequiredViewAsType(source, R.id.dFHL, "field 'fcqpf'", LinearLayout.class);
     target.toolGuideText = Utils.findRequiredViewAsType(source, R.id.dAFt, "field 'fcfgg'", TextView.class);
@@ -378,12 +378,12 @@ public class VipFragment_ViewBinding implements Unbinder {
     // class.
     target.overlayView = Utils.findRequiredView(source, R.id.daqk, "field 'fc348'");
     target.gameButtonIcon = Utils.findRequiredViewAsType(source, R.id.daIv, "field 'fcapx'", MyImageView.class);
-    target.iconView2 = Utils.findRequiredViewAsType(source, R.id.dCfz, "field 'fecr8'", MyImageView.class);
+    target.iconRow7 = Utils.findRequiredViewAsType(source, R.id.dCfz, "field 'fecr8'", MyImageView.class);
     target.giftText = Utils.findRequiredViewAsType(source, R.id.dACS, "field 'fchxx'", TextView.class);
     target.trialHintText = Utils.findRequiredViewAsType(source, R.id.dHlk, "field 'fcy0j'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dfxM, "field 'fehul' and method 'fec2k'");
 
-    target.toolsText = Utils.castView(view, R.id.dfxM, "field 'fehul'", TextView.class);
+    target.trialTagText = Utils.castView(view, R.id.dfxM, "field 'fehul'", TextView.class);
     viewToolsText = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -393,7 +393,7 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.payRow1 = Utils.findRequiredViewAsType(source, R.id.dFTA, "field 'fcnkw'", RelativeLayout.class);
+    target.payRa = Utils.findRequiredViewAsType(source, R.id.dFTA, "field 'fcnkw'", RelativeLayout.class);
     target.iconRow8 = Utils.findRequiredViewAsType(source, R.id.dFpY, "field 'fehlh'", MyImageView.class);
     target.trialPriceText = Utils.findRequiredViewAsType(source, R.id.dfrJ, "field 'fbr7f'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dCns, "field 'fckcx' and method 'fec2k'");
@@ -408,7 +408,7 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.payRow2 = Utils.findRequiredViewAsType(source, R.id.dfuf, "field 'fcxc8'", RelativeLayout.class);
+    target.payRb = Utils.findRequiredViewAsType(source, R.id.dfuf, "field 'fcxc8'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.dAbm, "field 'fbz4s' and method 'fec2k'");
 
     target.monthTabText = Utils.castView(view, R.id.dAbm, "field 'fbz4s'", TextView.class);
@@ -445,7 +445,7 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.monthPanel = Utils.findRequiredViewAsType(source, R.id.dhEM, "field 'fc8ev'", LinearLayout.class);
+    target.monthPanel2 = Utils.findRequiredViewAsType(source, R.id.dhEM, "field 'fc8ev'", LinearLayout.class);
     target.weekPanel = Utils.findRequiredViewAsType(source, R.id.dAfo, "field 'fbxly'", LinearLayout.class);
     target.weekRowLayout = Utils.findRequiredViewAsType(source, R.id.dhTt, "field 'fczek'", LinearLayout.class);
     target.freeContentText = Utils.findRequiredViewAsType(source, R.id.daHi, "field 'fehbf'", TextView.class);
@@ -466,12 +466,12 @@ public class VipFragment_ViewBinding implements Unbinder {
     target.yearTrialText = Utils.findRequiredViewAsType(source, R.id.dafy, "field 'fbquc'", TextView.class);
     target.weekTrialText2 = Utils.findRequiredViewAsType(source, R.id.dfiN, "field 'fenkj'", TextView.class);
     target.weekTrialText = Utils.findRequiredViewAsType(source, R.id.dHaB, "field 'fcieh'", TextView.class);
-    target.monthlyPriceLayout = Utils.findRequiredViewAsType(source, R.id.dENF, "field 'fb5ly'", RelativeLayout.class);
+    target.monthlyPriceLayout2 = Utils.findRequiredViewAsType(source, R.id.dENF, "field 'fb5ly'", RelativeLayout.class);
     target.monthRowLayout = Utils.findRequiredViewAsType(source, R.id.dela, "field 'fcywa'", RelativeLayout.class);
     target.monthDetailLayout = Utils.findRequiredViewAsType(source, R.id.dBBf, "field 'fcpzr'", RelativeLayout.class);
     target.trialLayout = Utils.findRequiredViewAsType(source, R.id.dBEs, "field 'fb84x'", RelativeLayout.class);
-    target.extraLayout = Utils.findRequiredViewAsType(source, R.id.dfgB, "field 'fcicc'", RelativeLayout.class);
-    target.extraLayout2 = Utils.findRequiredViewAsType(source, R.id.dDwW, "field 'fees8'", RelativeLayout.class);
+    target.payLineLayout = Utils.findRequiredViewAsType(source, R.id.dfgB, "field 'fcicc'", RelativeLayout.class);
+    target.weekDetailLayout = Utils.findRequiredViewAsType(source, R.id.dDwW, "field 'fees8'", RelativeLayout.class);
 
     // Views bound only for their click handler, without a target field.
     view = Utils.findRequiredView(source, R.id.dBWa, "method 'fec2k'");
@@ -520,7 +520,7 @@ public class VipFragment_ViewBinding implements Unbinder {
   public void unbind() {
     // The target is copied to a local first so the field can be cleared before any fragment fields
     // are touched. The clearing below still has a reference to work on.
-    VipFragment localTarget = target;
+    SubscriptionFragment localTarget = target;
     // A null target means unbind already ran on this instance. Throwing here makes a double
     // release visible instead of silently doing nothing.
     if (localTarget == null) {
@@ -533,7 +533,7 @@ public class VipFragment_ViewBinding implements Unbinder {
     // Nulling every bound field drops the fragment's references to this view hierarchy. Any
     // fragment code that runs after unbind must expect these fields to be null.
     localTarget.scrollContainer = null;
-    localTarget.contentLayout = null;
+    localTarget.noSubLayout = null;
     localTarget.noSubTitleText = null;
     localTarget.noSubStatusText = null;
     localTarget.noSubUpdateText = null;
@@ -546,43 +546,43 @@ public class VipFragment_ViewBinding implements Unbinder {
     localTarget.refreshLayout = null;
     localTarget.planCard = null;
     localTarget.vipNameText = null;
-    localTarget.weekPriceText = null;
+    localTarget.weekOldPriceText1 = null;
     localTarget.toolPayLayout = null;
     localTarget.productNameText2 = null;
     localTarget.yearPriceText = null;
     localTarget.yearPayLayout = null;
-    localTarget.productTagText = null;
+    localTarget.productTagText2 = null;
     localTarget.weekPriceText2 = null;
-    localTarget.payLayout = null;
+    localTarget.weekPayLayout = null;
     localTarget.oldPriceYearText = null;
     localTarget.oldPriceText = null;
     localTarget.planStatusText = null;
     localTarget.expiresText = null;
     localTarget.noSubBadge = null;
-    localTarget.trialBadgeText = null;
+    localTarget.trialBadgeText2 = null;
     localTarget.restoreButton = null;
-    localTarget.innerLayout = null;
-    localTarget.bottomLayout = null;
+    localTarget.extraLayout = null;
+    localTarget.contentLayout = null;
     localTarget.refreshButton = null;
     localTarget.errorFrame = null;
     localTarget.statusLayout = null;
-    localTarget.noteText = null;
+    localTarget.familyLabelText = null;
     localTarget.statusValueText = null;
-    localTarget.planCard2 = null;
+    localTarget.vipCard = null;
     localTarget.productLabelText = null;
     localTarget.priceLabelText = null;
     localTarget.arrowIcon = null;
     localTarget.planIcon = null;
     localTarget.iconRow4 = null;
     localTarget.iconRow2 = null;
-    localTarget.iconView = null;
+    localTarget.bannerImage = null;
     localTarget.iconRow6 = null;
-    localTarget.extraText = null;
-    localTarget.extraText2 = null;
+    localTarget.planLabelText = null;
+    localTarget.freeMonthsText = null;
     localTarget.sub2Text = null;
-    localTarget.extraText3 = null;
+    localTarget.trialHeaderText = null;
     localTarget.trialDescText = null;
-    localTarget.headerText = null;
+    localTarget.sectionTitleText = null;
     localTarget.titleText = null;
     localTarget.priceHintText = null;
     localTarget.individualTabLabel = null;
@@ -596,11 +596,11 @@ public class VipFragment_ViewBinding implements Unbinder {
     localTarget.tipText = null;
     localTarget.monthlyRadio = null;
     localTarget.payLineRadio = null;
-    localTarget.payRow3 = null;
+    localTarget.payRowLayout = null;
     localTarget.familyRow = null;
-    localTarget.bottomPanel = null;
-    localTarget.toolsPanel = null;
-    localTarget.toolsLayout = null;
+    localTarget.vipSection = null;
+    localTarget.monthToolsLayout = null;
+    localTarget.weekToolsLayout = null;
     localTarget.toolsYearLayout = null;
     localTarget.monthLabelText = null;
     localTarget.monthPriceText = null;
@@ -608,26 +608,26 @@ public class VipFragment_ViewBinding implements Unbinder {
     localTarget.yearLabelText = null;
     localTarget.yearPriceText2 = null;
     localTarget.yearOldPriceText = null;
-    localTarget.weekLabelText = null;
-    localTarget.badgeText = null;
+    localTarget.weekLabelText2 = null;
+    localTarget.weekPriceText = null;
     localTarget.weekOldPriceText = null;
     localTarget.toolDialogLayout = null;
     localTarget.toolGuideText = null;
     localTarget.overlayView = null;
     localTarget.gameButtonIcon = null;
-    localTarget.iconView2 = null;
+    localTarget.iconRow7 = null;
     localTarget.giftText = null;
     localTarget.trialHintText = null;
-    localTarget.toolsText = null;
-    localTarget.payRow1 = null;
+    localTarget.trialTagText = null;
+    localTarget.payRa = null;
     localTarget.iconRow8 = null;
     localTarget.trialPriceText = null;
     localTarget.trialPriceMainText = null;
-    localTarget.payRow2 = null;
+    localTarget.payRb = null;
     localTarget.monthTabText = null;
     localTarget.weekTabText = null;
     localTarget.yearTabText = null;
-    localTarget.monthPanel = null;
+    localTarget.monthPanel2 = null;
     localTarget.weekPanel = null;
     localTarget.weekRowLayout = null;
     localTarget.freeContentText = null;
@@ -648,12 +648,12 @@ public class VipFragment_ViewBinding implements Unbinder {
     localTarget.yearTrialText = null;
     localTarget.weekTrialText2 = null;
     localTarget.weekTrialText = null;
-    localTarget.monthlyPriceLayout = null;
+    localTarget.monthlyPriceLayout2 = null;
     localTarget.monthRowLayout = null;
     localTarget.monthDetailLayout = null;
     localTarget.trialLayout = null;
-    localTarget.extraLayout = null;
-    localTarget.extraLayout2 = null;
+    localTarget.payLineLayout = null;
+    localTarget.weekDetailLayout = null;
 
     // Listeners must be detached explicitly. They captured the fragment directly, so clearing the
     // target field alone would let a later tap still call onClickButton and keep the fragment

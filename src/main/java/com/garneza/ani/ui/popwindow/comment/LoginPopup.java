@@ -35,7 +35,7 @@ import com.garneza.ani.mvc.activity.AccountLoginActivity;
 import com.garneza.ani.mvc.activity.WebViewActivity;
 import com.garneza.ani.mvc.model.UserInfo;
 import com.garneza.ani.mvc.model.UserInfoResponse;
-import com.garneza.ani.ui.activity.DetailActivity;
+import com.garneza.ani.ui.activity.VideoPlayerActivity;
 import com.garneza.ani.ui.dialogs.LoadingDialog;
 import com.garneza.ani.ui.popwindow.BasePopupWindow;
 import com.garneza.ani.ui.widget.MyImageView;
@@ -414,8 +414,8 @@ public class LoginPopup extends BasePopupWindow {
             int screenWidth = ScreenUtils2.getScreenWidth(activity);
             this.showAtLocation(contentView, Gravity.BOTTOM, screenWidth / 5 * 3, 0);
         } else {
-            if (activity instanceof DetailActivity) {
-                this.showAtLocation(((DetailActivity) activity).commentPanel, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            if (activity instanceof VideoPlayerActivity) {
+                this.showAtLocation(((VideoPlayerActivity) activity).commentPanel, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             } else {
                 this.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }

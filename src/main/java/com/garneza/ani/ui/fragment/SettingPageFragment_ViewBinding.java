@@ -16,8 +16,8 @@ import butterknife.internal.Utils;
 import com.garneza.ani.R;
 import com.garneza.ani.view.AvatarImageView;
 
-public class SettingsFragment_ViewBinding implements Unbinder {
-  private SettingsFragment target;
+public class SettingPageFragment_ViewBinding implements Unbinder {
+  private SettingPageFragment target;
 
   private View switchView;
 
@@ -42,7 +42,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
   private View settingView;
 
   @UiThread
-  public SettingsFragment_ViewBinding(final SettingsFragment target, View source) {
+  public SettingPageFragment_ViewBinding(final SettingPageFragment target, View source) {
     this.target = target;
 
     View view;
@@ -152,7 +152,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    SettingsFragment target = this.target;
+    SettingPageFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

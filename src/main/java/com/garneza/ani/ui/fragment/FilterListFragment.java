@@ -54,9 +54,10 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
- * Movie list fragment
+ * Movie list fragment with drop-down filters (binding: FilterListFragment_ViewBinding);
+ * MovieListFragment is the list with the filter header.
  */
-public class MovieListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
+public class FilterListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.daEQ)
     LinearLayout genreLayout;
@@ -417,19 +418,19 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
         });
     }
 
-    public static MovieListFragment newInstance(int typePage, boolean reset, String genres) {
+    public static FilterListFragment newInstance(int typePage, boolean reset, String genres) {
         Bundle args = new Bundle();
         args.putInt(
                 RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}),
                 typePage);
         args.putBoolean(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), reset);
         args.putString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), genres);
-        MovieListFragment fragment = new MovieListFragment();
+        FilterListFragment fragment = new FilterListFragment();
         fragment.setArguments(args);
         return fragment;
     }
 
-    public static MovieListFragment newInstance(int typePage, String genres, String tabName, String listID, boolean reset) {
+    public static FilterListFragment newInstance(int typePage, String genres, String tabName, String listID, boolean reset) {
         Bundle args = new Bundle();
         args.putInt(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), typePage);
         args.putString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), genres);
@@ -437,7 +438,7 @@ public class MovieListFragment extends BaseFragment implements OnRefreshListener
         args.putString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), listID);
         args.putBoolean(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), reset);
 
-        MovieListFragment fragment = new MovieListFragment();
+        FilterListFragment fragment = new FilterListFragment();
         fragment.setArguments(args);
         return fragment;
     }

@@ -22,6 +22,7 @@ import com.garneza.ani.cache.RequestHelper;
 import com.garneza.ani.base.App;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.account.UserSession;
+import com.garneza.ani.base.BaseFragment;
 import com.garneza.ani.data.event.BitmapEvent;
 import com.garneza.ani.mvc.model.UserInfo;
 import com.garneza.ani.ui.activity.PageHostActivity;
@@ -31,7 +32,7 @@ import com.garneza.ani.ui.dialogs.DeleteDialog;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.StringTable;
 import com.garneza.ani.util.EventReporter;
-import com.garneza.ani.util.RxBus;
+import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.VideoCacheManager;
 import com.garneza.ani.util.SharedPrefs;
 import com.garneza.ani.util.PrefsUtil;
@@ -45,7 +46,10 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class SettingsFragment extends BaseFragment {
+/**
+ * The settings page (PageType.SETTING); SettingsFragment is the about page.
+ */
+public class SettingPageFragment extends BaseFragment {
     @BindView(R.id.dEhc)
     SwitchCompat toggleSwitch;
     @BindView(R.id.dGCT)
@@ -123,7 +127,7 @@ public class SettingsFragment extends BaseFragment {
     private void showClearCacheDialog() {
         ConfirmDialog dialog = new ConfirmDialog(getContext());
 
-        dialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+        dialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 VideoCacheManager.clearCache();
@@ -259,7 +263,7 @@ public class SettingsFragment extends BaseFragment {
 
     @Override
     protected Subscription subscribeEvents() {
-        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        return EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (!o.equals("islogin")) {
@@ -269,7 +273,7 @@ public class SettingsFragment extends BaseFragment {
                 }
 
             }
-        }).subscribe(RxBus.defaultSubscriber());
+        }).subscribe(EventBus.defaultSubscriber());
     }
 
 
