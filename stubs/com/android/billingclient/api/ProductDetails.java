@@ -64,10 +64,12 @@ public final class ProductDetails {
 
         private final String formattedPrice;
         private final String billingPeriod;
+        private final int recurrenceMode;
 
-        PricingPhase(String formattedPrice, String billingPeriod) {
+        PricingPhase(String formattedPrice, String billingPeriod, int recurrenceMode) {
             this.formattedPrice = formattedPrice;
             this.billingPeriod = billingPeriod;
+            this.recurrenceMode = recurrenceMode;
         }
 
         public String getFormattedPrice() {
@@ -76,6 +78,10 @@ public final class ProductDetails {
 
         public String getBillingPeriod() {
             return billingPeriod;
+        }
+
+        public int getRecurrenceMode() {
+            return recurrenceMode;
         }
     }
 }

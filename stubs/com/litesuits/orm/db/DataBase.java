@@ -18,11 +18,16 @@ public interface DataBase {
     long insert(Object entity, ConflictAlgorithm conflictAlgorithm);
 
     /** Returns the number of rows written. */
+    <T> int insert(Collection<T> collection);
+
+    /** Returns the number of rows written. */
     <T> int insert(Collection<T> collection, ConflictAlgorithm conflictAlgorithm);
 
     int update(Object entity);
 
     int update(Object entity, ConflictAlgorithm conflictAlgorithm);
+
+    <T> int update(Collection<T> collection);
 
     <T> int update(Collection<T> collection, ConflictAlgorithm conflictAlgorithm);
 

@@ -12,8 +12,8 @@ import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
 import com.garneza.ani.network.ConfigKeys;
 import com.garneza.ani.data.bean.ActionBean;
-import com.garneza.ani.data.bean.BookmarkItem;
-import com.garneza.ani.data.bean.FavoriteItem;
+import com.garneza.ani.data.bean.FavoriteMovie;
+import com.garneza.ani.data.bean.SavedCollection;
 import com.garneza.ani.data.bean.PlayHistory;
 import com.garneza.ani.data.bean.ListResponse2;
 import com.garneza.ani.data.bean.LoginResponse;
@@ -228,6 +228,11 @@ public class UserSession {
         return false;
     }
 
+    /** The login token kept in the preferences (cleared by logout). */
+    public static String getToken() {
+        return PrefsUtil.getString(App.getAppContext(), StringTable.LOGIN_TOKEN, "");
+    }
+
     public static String currentUid() {
         return PrefsUtil.getString(App.getAppContext(), StringTable.CURRENT_UID, "");
     }
@@ -292,8 +297,8 @@ public class UserSession {
 
     public static void uploadPlayRecords() {
         List<PlayHistory> historyList = MovieDataManager.getInstance().getHistoryList();
-        List<FavoriteItem> favoriteList = UserDataManager.getInstance().getFavoriteList();
-        List<BookmarkItem> bookmarkList = UserDataManager.getInstance().getBookmarkList();
+        List<FavoriteMovie> favoriteList = UserDataManager.getInstance().getFavoriteList();
+        List<SavedCollection> bookmarkList = UserDataManager.getInstance().getCollectionList();
 
         List<Map<String, Object>> fromSeverMap = new ArrayList<>();
         for (PlayHistory item : historyList) {
@@ -307,14 +312,14 @@ public class UserSession {
             fromSeverMap.add(itemMap);
         }
         List<Map<String, Object>> fromLocalMap = new ArrayList<>();
-        for (FavoriteItem item : favoriteList) {
+        for (FavoriteMovie item : favoriteList) {
             Map<String, Object> itemMap = new HashMap<>();
             itemMap.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}),
-                    MovieDataManager.getInstance().resolveMovieId(item.movieId));
+                    MovieDataManager.getInstance().trimLastThree(item.movieId));
             itemMap.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), "1");
             fromLocalMap.add(itemMap);
         }
-        for (BookmarkItem item : bookmarkList) {
+        for (SavedCollection item : bookmarkList) {
             Map<String, Object> itemMap = new HashMap<>();
             itemMap.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), item.movieId);
             itemMap.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), "2");

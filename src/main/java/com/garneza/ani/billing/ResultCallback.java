@@ -5,5 +5,11 @@ package com.garneza.ani.billing;
  */
 public interface ResultCallback {
     void onSuccess(Object data);
-    void onFailure(Object error);
+    // Some callers override onFail instead; onFailure passes on to it.
+    default void onFailure(Object error) {
+        onFail(error);
+    }
+
+    default void onFail(Object error) {
+    }
 }

@@ -121,10 +121,6 @@ public class RequestHelper {
         sendFeedback(movieId, callback);
     }
 
-    public static void fetchPlayInfo(String address, String timestamp, SafeCallback<MovieShareBean> safeCallback) {
-        sendReport(address, timestamp, safeCallback);
-    }
-
     public static void updateProfile(String name, String gender, String birth, String uid, String filePath, int type, String phone, SafeCallback<SimpleResponse> callback) {
         submitUpload(name, gender, birth, uid, filePath, type, phone, callback);
     }

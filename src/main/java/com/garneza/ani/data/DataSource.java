@@ -10,6 +10,7 @@ import com.garneza.ani.util.CryptoUtils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.garneza.ani.account.UserSession;
 import com.garneza.ani.base.App;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.network.HttpHelper;
@@ -135,9 +136,9 @@ public class DataSource {
             params.put(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), doua);
             RequestBody vodiid = RequestBody.create(null, vod_id);
             params.put(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), vodiid);
-            boolean isLogin = com.garneza.ani.c.c.b.h();
+            boolean isLogin = UserSession.isLoggedIn();
             if (isLogin) {
-                RequestBody uid = RequestBody.create(null,com.garneza.ani.c.c.b.e() != null ? com.garneza.ani.c.c.b.e().uid : "0");
+                RequestBody uid = RequestBody.create(null,UserSession.currentUser() != null ? UserSession.currentUser().uid : "0");
                 params.put(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), uid);
             } else {
                 RequestBody uid = RequestBody.create(null, "0");

@@ -33,7 +33,7 @@ public class ListResponse2 {
             public long dtime;
             public String aid_id;
             public String ast_id;
-            public String cnt;
+            public int cnt;
             public String ttype;
             public String cover;
             public String title;

@@ -11,16 +11,16 @@ import java.util.Date;
 public class SavedCollection implements Serializable {
     @PrimaryKey(AssignType.BY_MYSELF)
     @Column("mid")
-    private String movieId;
-    private String title;
-    private String postUrl;
-    private String total;
-    private int videofrom;
-    private String info_type_2;
-    private String data_type;
-    private String desc;
-    private String browser;
-    private Date savedate;
+    public String movieId;
+    public String title;
+    public String postUrl;
+    public int total;
+    public int videofrom;
+    public String info_type_2;
+    public String data_type;
+    public String desc;
+    public String browser;
+    public Date savedate;
 
     public String getMovieId() {
         return this.movieId;
@@ -38,7 +38,7 @@ public class SavedCollection implements Serializable {
         this.postUrl = postUrl;
     }
 
-    public void setTotal(String total) {
+    public void setTotal(int total) {
         this.total = total;
     }
 

@@ -19,7 +19,22 @@ public abstract class SafeCallback<T> implements Callback<T> {
         handleFailure(call, t);
     }
 
-    public abstract void handleFailure(Call<T> call, Throwable t);
+    // Callers override one of the names below; each passes the call on to the next.
+    public void handleFailure(Call<T> call, Throwable t) {
+        onFail(call, t);
+    }
 
-    public abstract void handleResponse(Call<T> call, Response<T> response);
+    public void handleResponse(Call<T> call, Response<T> response) {
+        onSuccess(call, response);
+    }
+
+    public void onFail(Call<T> call, Throwable t) {
+        onFailed(call, t);
+    }
+
+    public void onFailed(Call<T> call, Throwable t) {
+    }
+
+    public void onSuccess(Call<T> call, Response<T> response) {
+    }
 }

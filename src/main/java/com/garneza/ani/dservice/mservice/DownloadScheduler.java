@@ -193,7 +193,7 @@ public class DownloadScheduler  {
     }
 
     private void requestPlayInfo(DownloadTaskInfo t4, String currentTimeMillis) {
-        RequestHelper.fetchPlayInfo(getFirstPart(t4.getTvId()), "" + currentTimeMillis, new SafeCallback<MovieShareBean>() {
+        RequestHelper.sendReport(getFirstPart(t4.getTvId()), "" + currentTimeMillis, new SafeCallback<MovieShareBean>() {
             @Override
             public void handleResponse(Call<MovieShareBean> call, Response<MovieShareBean> response) {
                 if(response!=null&& response.body()!=null){

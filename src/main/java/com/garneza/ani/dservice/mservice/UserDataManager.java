@@ -28,6 +28,12 @@ import com.garneza.ani.data.bean.DownloadTaskInfo;
 import com.garneza.ani.data.bean.ListResponse2;
 import com.garneza.ani.data.bean.BigCardBean;
 import com.garneza.ani.data.bean.SavedCollection;
+import com.garneza.ani.data.bean.SubscribeBean;
+import com.garneza.ani.data.bean.MovieBean;
+import com.garneza.ani.data.bean.TopicItem;
+import com.garneza.ani.data.bean.Can20Bean;
+import com.garneza.ani.data.bean.CollectBean;
+import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.ui.activity.SearchContainerActivity;
 import com.garneza.ani.ui.popwindow.CenterPopup;
 import com.garneza.ani.util.CollectionUtils;
@@ -180,6 +186,10 @@ public class UserDataManager  {
         return com.garneza.ani.db.DatabaseHelper.getInstance().query(SavedCollection.class);
     }
 
+    public ArrayList<SubscribeBean> getSubscribeList() {
+        return com.garneza.ani.db.DatabaseHelper.getInstance().query(SubscribeBean.class);
+    }
+
     public void initCache(String host, int mode) {
         ProxyCacheUtils.setRemoteHost(host);
 
@@ -247,6 +257,11 @@ public class UserDataManager  {
 
     public boolean isInCollectionList(String mid) {
         ArrayList<SavedCollection> list = com.garneza.ani.db.DatabaseHelper.getInstance().query(QueryBuilder.create(SavedCollection.class).whereIn("mid", mid));
+        return list != null && list.size() > 0;
+    }
+
+    public boolean isSubscribed(String mid) {
+        ArrayList<SubscribeBean> list = com.garneza.ani.db.DatabaseHelper.getInstance().query(QueryBuilder.create(SubscribeBean.class).whereIn("mid", mid));
         return list != null && list.size() > 0;
     }
 
@@ -483,6 +498,18 @@ public class UserDataManager  {
                     });
                 }
             }
+        }
+    }
+
+    public void toggleSubscribe(SubscribeBean item, boolean notify, boolean isFromSyncData) {
+        DataBase db = com.garneza.ani.db.DatabaseHelper.getInstance();
+        if (!isSubscribed(item.movieId)) {
+            db.insert(item, ConflictAlgorithm.Replace);
+            if (notify) {
+                com.garneza.ani.core.toast.ToastUtil.show(RemoteStringProvider.getInstance().getStringByIndex(762));
+            }
+        } else {
+            db.delete(item);
         }
     }
 
@@ -816,12 +843,13 @@ public class UserDataManager  {
         return deleteKeyword(item);
     }
 
-    public boolean isInCollectedList(String mid) {
-        return isInCollectionList(mid);
-    }
-
-    public ArrayList<FavoriteMovie> getFavoriteMovies() {
-        return getFavoriteList();
+    /** The favourites as the rows of the home screen's favourites strip. */
+    public ArrayList<MovieBean> getFavoriteMovies() {
+        ArrayList<MovieBean> list = new ArrayList<>();
+        for (FavoriteMovie favorite : getFavoriteList()) {
+            list.add(asRow(favorite, MovieBean.class));
+        }
+        return list;
     }
 
     /** The download queue. */
@@ -829,48 +857,27 @@ public class UserDataManager  {
         return com.garneza.ani.db.DatabaseHelper.getInstance().query(DownloadTaskInfo.class);
     }
 
-    public ArrayList<com.garneza.ani.data.bean.CollectionRecord> getCollectionRecords() {
-        return com.garneza.ani.db.DatabaseHelper.getInstance().query(com.garneza.ani.data.bean.CollectionRecord.class);
-    }
-
-    public ArrayList<com.garneza.ani.data.bean.FollowRecord> getFollowRecords() {
-        return com.garneza.ani.db.DatabaseHelper.getInstance().query(com.garneza.ani.data.bean.FollowRecord.class);
-    }
-
-    public ArrayList<com.garneza.ani.data.bean.WatchRecord> getWatchRecords() {
-        return com.garneza.ani.db.DatabaseHelper.getInstance().query(com.garneza.ani.data.bean.WatchRecord.class);
-    }
-
-    public ArrayList<com.garneza.ani.data.bean.TopicItem> getTopicList() {
-        return com.garneza.ani.db.DatabaseHelper.getInstance().query(com.garneza.ani.data.bean.TopicItem.class);
-    }
-
-    public ArrayList<com.garneza.ani.data.bean.BookmarkItem> getBookmarkList() {
-        return com.garneza.ani.db.DatabaseHelper.getInstance().query(com.garneza.ani.data.bean.BookmarkItem.class);
-    }
-
-    /** Removes the entry when it is stored, else stores it. */
-    public void toggleCollectedItem(com.garneza.ani.data.bean.CollectedItem item, boolean notifyServer, boolean isFromSyncData) {
-        DataBase db = com.garneza.ani.db.DatabaseHelper.getInstance();
-        if (db.delete(item) <= 0) {
-            db.insert(item, ConflictAlgorithm.Replace);
+    // TopicItem, Can20Bean and CollectBean are the rows of the collection and saved-movie tables under other
+    // class names (same fields); these three read and write those tables until their callers use the tables' classes.
+    public ArrayList<TopicItem> getTopicList() {
+        ArrayList<TopicItem> list = new ArrayList<>();
+        for (SavedCollection collection : getCollectionList()) {
+            list.add(asRow(collection, TopicItem.class));
         }
+        return list;
     }
 
-    /** Removes the entry when it is stored, else stores it. */
-    public void toggleCan20(com.garneza.ani.data.bean.Can20Bean item, boolean notifyServer, boolean isFromSyncData) {
-        DataBase db = com.garneza.ani.db.DatabaseHelper.getInstance();
-        if (db.delete(item) <= 0) {
-            db.insert(item, ConflictAlgorithm.Replace);
-        }
+    public void toggleCan20(Can20Bean item, boolean notifyServer, boolean isFromSyncData) {
+        toggleSavedMovie(asRow(item, SavedMovie.class), notifyServer, isFromSyncData);
     }
 
-    /** Removes the entry when it is stored, else stores it. */
-    public void toggleCollect(com.garneza.ani.data.bean.CollectBean item, boolean notifyServer, boolean isFromSyncData) {
-        DataBase db = com.garneza.ani.db.DatabaseHelper.getInstance();
-        if (db.delete(item) <= 0) {
-            db.insert(item, ConflictAlgorithm.Replace);
-        }
+    public void toggleCollect(CollectBean item, boolean notifyServer, boolean isFromSyncData) {
+        toggleCollection(asRow(item, SavedCollection.class), notifyServer, isFromSyncData);
+    }
+
+    /** The same row as another class with the same field names. */
+    private static <T> T asRow(Object row, Class<T> rowClass) {
+        return JsonParser.fromJson(JsonParser.toJson(row), rowClass);
     }
 
     public void toggleRecord(SavedMovie item, boolean notifyServer, boolean isFromSyncData) {

@@ -320,12 +320,12 @@ public class VerifyCodeActivity extends BaseActivity3 implements View.OnClickLis
                 id, "", 0, UserSession.currentUser().phone,
                 new SafeCallback<SimpleResponse>() {
                     @Override
-                    public void onRequestFailed(Call<SimpleResponse> call, Throwable t) {
+                    public void handleFailure(Call<SimpleResponse> call, Throwable t) {
                         com.garneza.ani.util.ToastUtil.showToast(VerifyCodeActivity.this, t.getMessage());
                     }
 
                     @Override
-                    public void onRequestSucceeded(Call<SimpleResponse> call, Response<SimpleResponse> response) {
+                    public void handleResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
                         SimpleResponse data = response.body();
                         if (data != null && data.data != null) {
                             upUserInfo();

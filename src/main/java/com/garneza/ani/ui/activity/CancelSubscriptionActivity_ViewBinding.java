@@ -44,7 +44,7 @@ public class CancelSubscriptionActivity_ViewBinding implements Unbinder {
     target.reasonOption8 = Utils.findRequiredViewAsType(source, R.id.dCVH, "field 'fbyeo'", MyImageView.class);
     target.otherReasonLayout = Utils.findRequiredViewAsType(source, R.id.dHQG, "field 'fe4ao'", LinearLayout.class);
     target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dhhq, "field 'fcbrn'", TextView.class);
-    target.otherReasonEdit = Utils.findRequiredViewAsType(source, R.id.dFVd, "field 'feofo'", EditText.class);
+    target.reasonInput = Utils.findRequiredViewAsType(source, R.id.dFVd, "field 'feofo'", EditText.class);
     target.submitButton = Utils.findRequiredViewAsType(source, R.id.dcTn, "field 'fehfx'", TextView.class);
     target.charCountText = Utils.findRequiredViewAsType(source, R.id.dhmi, "field 'fc3ii'", TextView.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.dbjw, "field 'fb5gx'", ScrollView.class);
@@ -56,7 +56,7 @@ public class CancelSubscriptionActivity_ViewBinding implements Unbinder {
     target.reasonLabel6 = Utils.findRequiredViewAsType(source, R.id.ddEt, "field 'fea6n'", TextView.class);
     target.reasonLabel5 = Utils.findRequiredViewAsType(source, R.id.ddfg, "field 'fea3j'", TextView.class);
     target.reasonLabel7 = Utils.findRequiredViewAsType(source, R.id.ddfr, "field 'feajb'", TextView.class);
-    target.reasonLabel2 = Utils.findRequiredViewAsType(source, R.id.ddFg, "field 'feal8'", TextView.class);
+    target.reasonLabel8 = Utils.findRequiredViewAsType(source, R.id.ddFg, "field 'feal8'", TextView.class);
     target.hintText = Utils.findRequiredViewAsType(source, R.id.ddeS, "field 'feozo'", TextView.class);
   }
 
@@ -83,7 +83,7 @@ public class CancelSubscriptionActivity_ViewBinding implements Unbinder {
     target.reasonOption8 = null;
     target.otherReasonLayout = null;
     target.subtitleText = null;
-    target.otherReasonEdit = null;
+    target.reasonInput = null;
     target.submitButton = null;
     target.charCountText = null;
     target.scrollView = null;
@@ -93,7 +93,7 @@ public class CancelSubscriptionActivity_ViewBinding implements Unbinder {
     target.reasonLabel6 = null;
     target.reasonLabel5 = null;
     target.reasonLabel7 = null;
-    target.reasonLabel2 = null;
+    target.reasonLabel8 = null;
     target.hintText = null;
   }
 }

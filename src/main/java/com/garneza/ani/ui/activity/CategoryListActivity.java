@@ -64,7 +64,7 @@ public class CategoryListActivity extends BaseActivity {
         }else {
             titleText.setText(RemoteStringProvider.getInstance().getStringByIndex(124));
         }
-        CategoryFragment categoryFragment = CategoryFragment.newInstance(type, genre, listID, tabName, true);
+        CategoryFragment categoryFragment = CategoryFragment.newInstance(type, true);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.dCBm, categoryFragment);

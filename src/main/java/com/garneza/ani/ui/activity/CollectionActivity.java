@@ -17,9 +17,9 @@ import butterknife.OnClick;
 import com.garneza.ani.R;
 import com.garneza.ani.ads.BannerAdManager;
 import com.garneza.ani.base.BaseActivity2;
-import com.garneza.ani.data.bean.CollectionRecord;
-import com.garneza.ani.data.bean.FollowRecord;
-import com.garneza.ani.data.bean.WatchRecord;
+import com.garneza.ani.data.bean.SavedCollection;
+import com.garneza.ani.data.bean.SubscribeBean;
+import com.garneza.ani.data.bean.WatchLaterItem;
 import com.garneza.ani.dservice.mservice.UserDataManager;
 import com.garneza.ani.ui.adapter.TabFragmentAdapter;
 import com.garneza.ani.ui.fragment.CollectionFragment;
@@ -115,7 +115,7 @@ public class CollectionActivity extends BaseActivity2 {
     private void sendPoint() {
         // Records with videofrom 0 count as local and any other value counts as online. For
         // example, videofrom values 0, 1, 0, 3 give local 2 and online 2.
-        ArrayList<CollectionRecord> historys = UserDataManager.getInstance().getCollectionRecords();
+        ArrayList<SavedCollection> historys = UserDataManager.getInstance().getCollectionList();
         int localHistory = 0;
         int online = 0;
         for (int i = 0; i < historys.size(); i++) {
@@ -125,8 +125,8 @@ public class CollectionActivity extends BaseActivity2 {
                 online += 1;
             }
         }
-        ArrayList<FollowRecord> followList = UserDataManager.getInstance().getFollowRecords();
-        ArrayList<WatchRecord> watchList = UserDataManager.getInstance().getWatchRecords();
+        ArrayList<SubscribeBean> followList = UserDataManager.getInstance().getSubscribeList();
+        ArrayList<WatchLaterItem> watchList = UserDataManager.getInstance().getWatchLaterList();
         // Follow and watch records are reported by list size only, so empty lists report 0.
         EventReporter.reportCountsQuad(localHistory, online, followList.size(), watchList.size());
     }

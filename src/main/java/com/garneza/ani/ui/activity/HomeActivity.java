@@ -114,7 +114,7 @@ import com.garneza.ani.ui.dialogs.AgreementDialog2;
 import com.garneza.ani.ui.dialogs.ChoiceDialog;
 import com.garneza.ani.ui.dialogs.CoverPreviewDialog;
 import com.garneza.ani.ui.dialogs.ExitRecommendDialog;
-import com.garneza.ani.ui.dialogs.LinkOfferDialog;
+import com.garneza.ani.ui.dialogs.PurchasePromptDialog;
 import com.garneza.ani.ui.dialogs.PaymentDialog;
 import com.garneza.ani.ui.dialogs.ServiceToggleDialog;
 import com.garneza.ani.ui.dialogs.ShareDialog2;
@@ -2062,7 +2062,7 @@ public class HomeActivity extends BaseActivity2 {
                         || pn.trim().contains(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{})))) {
                     if (!pn.contains(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}))) {
                         PrefsUtil.putString(this, StringTable.KEY_LINK_PN, pn);
-                        new LinkOfferDialog(this, ConfigKeys.highKeyH, toast).show();
+                        new PurchasePromptDialog(this, ConfigKeys.highKeyH, toast).show();
                     } else {
                         if (TextUtils.equals(toast, "2")) {
                             PrefsUtil.putString(this, StringTable.KEY_LINK_PN, pn);
@@ -2649,7 +2649,7 @@ public class HomeActivity extends BaseActivity2 {
                 boolean loginstatus = UserSession.isLoggedIn();
                 if (loginstatus && !AppConfig.getInstance().isVipFlagAny() && PrefsUtil.getBoolean(App.getAppContext(), StringTable.KEY_SHOW_LINK_OFFER, true)) {
                     PrefsUtil.putBoolean(App.getAppContext(), StringTable.KEY_SHOW_LINK_OFFER, false);
-                    new LinkOfferDialog(this, ConfigKeys.highKeyI, "").show();
+                    new PurchasePromptDialog(this, ConfigKeys.highKeyI, "").show();
                 }
             }
         }
@@ -2753,7 +2753,7 @@ public class HomeActivity extends BaseActivity2 {
             public void call(Object event) {
                 if (!(event instanceof IgnoredEvent)) {
                     if (event instanceof IndexEvent) {
-                        int index = ((IndexEvent) event).index;
+                        int index = ((IndexEvent) event).value;
                         if (index == 0) {
                             if (PrefsUtil.getBoolean(App.getAppContext(), StringTable.KEY_ME_NEW, true) && UserSession.isLoggedIn()) {
                                 tvMeDownedNew.setVisibility(View.VISIBLE);

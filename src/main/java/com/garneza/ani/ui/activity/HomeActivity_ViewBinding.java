@@ -73,7 +73,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     View view;
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.dEvw, "", TextView.class);
     view = Utils.findRequiredView(source, R.id.dfwl, "field 'feoc4' and method 'fek0r'");
-    target.tabLayoutHome = Utils.castView(view, R.id.dfwl, "field 'feoc4'", RelativeLayout.class);
+    target.reserveLayout = Utils.castView(view, R.id.dfwl, "field 'feoc4'", RelativeLayout.class);
     viewTabLayoutHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,16 +109,16 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     target.castButton = Utils.findRequiredViewAsType(source, R.id.dgia, "", MediaRouteButton.class);
-    target.spacerView = Utils.findRequiredView(source, R.id.dFbd, "field 'fceys'");
+    target.castPromoView = Utils.findRequiredView(source, R.id.dFbd, "field 'fceys'");
     target.airplayLayout = Utils.findRequiredViewAsType(source, R.id.dgfr, "", RelativeLayout.class);
     target.historyPopup = Utils.findRequiredViewAsType(source, R.id.dGZR, "", RelativeLayout.class);
     target.historyText = Utils.findRequiredViewAsType(source, R.id.dAxJ, "", TextView.class);
     target.historyTitleView = Utils.findRequiredViewAsType(source, R.id.dgdu, "", TextView.class);
     target.pager = Utils.findRequiredViewAsType(source, R.id.dfeh, "", BadgeView.class);
-    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.dbzM, "field 'fecua'", FrameLayout.class);
+    target.fourthTabHeader = Utils.findRequiredViewAsType(source, R.id.dbzM, "field 'fecua'", FrameLayout.class);
     target.tabIconFourth = Utils.findRequiredViewAsType(source, R.id.ddsi, "", MyImageView.class);
-    target.logoImage = Utils.findRequiredViewAsType(source, R.id.dagm, "field 'fccob'", ImageView.class);
-    target.cornerIcon = Utils.findRequiredViewAsType(source, R.id.dbxp, "field 'fefs4'", MyImageView.class);
+    target.examineTopIcon = Utils.findRequiredViewAsType(source, R.id.dagm, "field 'fccob'", ImageView.class);
+    target.tabIconFirst = Utils.findRequiredViewAsType(source, R.id.dbxp, "field 'fefs4'", MyImageView.class);
     target.tabIconSecond = Utils.findRequiredViewAsType(source, R.id.dBiu, "", MyImageView.class);
     target.tabIconThird = Utils.findRequiredViewAsType(source, R.id.dfOZ, "", MyImageView.class);
     target.toolbarTagLayout = Utils.findRequiredViewAsType(source, R.id.dGdP, "", LinearLayout.class);
@@ -169,7 +169,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onTabSelected(p0);
       }
     });
-    target.titleIcon = Utils.findRequiredViewAsType(source, R.id.dBbf, "field 'fcecr'", ImageView.class);
+    target.examineExtraIcon = Utils.findRequiredViewAsType(source, R.id.dBbf, "field 'fcecr'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.deug, "field 'fcxo0' and method 'fcgrv'");
     target.pageHintLayout = Utils.castView(view, R.id.deug, "", LinearLayout.class);
     viewPageHintLayout = view;
@@ -201,7 +201,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     target.normalLayout = Utils.findRequiredViewAsType(source, R.id.dAoy, "", LinearLayout.class);
     target.examineLayout = Utils.findRequiredViewAsType(source, R.id.dEtS, "", LinearLayout.class);
-    target.searchIcon = Utils.findRequiredViewAsType(source, R.id.dBnN, "field 'fecby'", ImageView.class);
+    target.examineIconTrailer = Utils.findRequiredViewAsType(source, R.id.dBnN, "field 'fecby'", ImageView.class);
     target.examineLabelTrailer = Utils.findRequiredViewAsType(source, R.id.dAYR, "", TextView.class);
     target.examineIconSearch = Utils.findRequiredViewAsType(source, R.id.dBno, "", ImageView.class);
     view = Utils.findRequiredView(source, R.id.dhas, "");
@@ -288,21 +288,21 @@ public class HomeActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbarTitle = null;
-    target.tabLayoutHome = null;
+    target.reserveLayout = null;
     target.tabLayoutFirst = null;
     target.tabLayoutSecond = null;
     target.tabLayoutThird = null;
     target.castButton = null;
-    target.spacerView = null;
+    target.castPromoView = null;
     target.airplayLayout = null;
     target.historyPopup = null;
     target.historyText = null;
     target.historyTitleView = null;
     target.pager = null;
-    target.bannerContainer = null;
+    target.fourthTabHeader = null;
     target.tabIconFourth = null;
-    target.logoImage = null;
-    target.cornerIcon = null;
+    target.examineTopIcon = null;
+    target.tabIconFirst = null;
     target.tabIconSecond = null;
     target.tabIconThird = null;
     target.toolbarTagLayout = null;
@@ -321,7 +321,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.settingsButton = null;
     target.tabLayoutFourth = null;
     target.spareLayout = null;
-    target.titleIcon = null;
+    target.examineExtraIcon = null;
     target.pageHintLayout = null;
     target.tabLabelFifthHint = null;
     target.sectionLabel = null;
@@ -329,7 +329,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.loadingRetryButton = null;
     target.normalLayout = null;
     target.examineLayout = null;
-    target.searchIcon = null;
+    target.examineIconTrailer = null;
     target.examineLabelTrailer = null;
     target.examineIconSearch = null;
     target.toolbarIcon = null;

@@ -482,6 +482,12 @@ public class MovieDetailActivity extends BaseActivity2 implements Player.Listene
     }
 
 
+    public static void StartMyActivity(Context context, String movie_id) {
+        Intent intent = new Intent(context, MovieDetailActivity.class);
+        intent.putExtra(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), movie_id);
+        context.startActivity(intent);
+    }
+
     private static boolean isInsideFolder(String base, String path) {
         try {
             String basePath = new File(base).getCanonicalPath();

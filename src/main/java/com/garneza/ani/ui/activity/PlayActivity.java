@@ -31,7 +31,7 @@ import com.garneza.ani.base.BaseActivity2;
 import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
-import com.garneza.ani.data.bean.CollectedItem;
+import com.garneza.ani.data.bean.SavedCollection;
 import com.garneza.ani.data.bean.MoreDataResponse;
 import com.garneza.ani.data.bean.SearchResponse2;
 import com.garneza.ani.data.bean.MovieListResponse2;
@@ -210,7 +210,7 @@ public class PlayActivity extends BaseActivity2 implements OnRefreshListener, On
         String des = (String) tv_header_des.getTag();
         String browser = (String) tv_header_des.getTag();
 
-        CollectedItem collectedItem = new CollectedItem();
+        SavedCollection collectedItem = new SavedCollection();
         collectedItem.movieId = movieListID;
         collectedItem.title = title;
         collectedItem.info_type_2 = videoType;
@@ -220,10 +220,10 @@ public class PlayActivity extends BaseActivity2 implements OnRefreshListener, On
         collectedItem.browser = browser;
         collectedItem.postUrl = cover;
         collectedItem.videofrom = 4;
-        UserDataManager.getInstance().toggleCollectedItem(collectedItem, true, false);
+        UserDataManager.getInstance().toggleCollection(collectedItem, true, false);
 
 
-        if (UserDataManager.getInstance().isInCollectedList(movieListID)) {
+        if (UserDataManager.getInstance().isInCollectionList(movieListID)) {
             EventReporter.reportEpisodeEvent(source, movieListID, 7, "", "", "4", listType, 2);
             tv_collected.setText(RemoteStringProvider.getInstance().getStringByIndex(237));
             collectButton.setMyImageDrawable(300);
@@ -325,7 +325,7 @@ public class PlayActivity extends BaseActivity2 implements OnRefreshListener, On
             onBackPressed();
         });
 
-        if (UserDataManager.getInstance().isInCollectedList(movieListID)) {
+        if (UserDataManager.getInstance().isInCollectionList(movieListID)) {
             tv_collected.setText(RemoteStringProvider.getInstance().getStringByIndex(237));
 
             collectButton.setMyImageDrawable(300);

@@ -52,9 +52,9 @@ public class PlayActivity_ViewBinding implements Unbinder {
     public PlayActivity_ViewBinding(final PlayActivity target, View source) {
         this.target = target;
 
-        target.listRecycler = Utils.findRequiredViewAsType(source, R.id.daoW, "", RecyclerView.class);
+        target.rvMovieList = Utils.findRequiredViewAsType(source, R.id.daoW, "", RecyclerView.class);
         View view20 = Utils.findRequiredView(source, R.id.dCkK, "");
-        target.retryButton = Utils.castView(view20, R.id.dCkK, "", Button.class);
+        target.btnRetry = Utils.castView(view20, R.id.dCkK, "", Button.class);
         this.view10 = view20;
         view20.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,13 +62,13 @@ public class PlayActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.dcKT, "", LinearLayout.class);
+        target.lyLoading = Utils.findRequiredViewAsType(source, R.id.dcKT, "", LinearLayout.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "", SmartRefreshLayout.class);
-        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.dcEA, "", LinearLayout.class);
-        target.headerContainer = Utils.findRequiredViewAsType(source, R.id.dCFy, "field 'fcx04'", FrameLayout.class);
-        target.titleText = Utils.findRequiredViewAsType(source, R.id.dFXG, "", TextView.class);
+        target.lyAdContainer = Utils.findRequiredViewAsType(source, R.id.dcEA, "", LinearLayout.class);
+        target.flHeaderContainer = Utils.findRequiredViewAsType(source, R.id.dCFy, "field 'fcx04'", FrameLayout.class);
+        target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.dFXG, "", TextView.class);
         View view21 = Utils.findRequiredView(source, R.id.dbTI, "field 'fcp9q' and method 'fcekk'");
-        target.moreButton = Utils.castView(view21, R.id.dbTI, "", MyImageView.class);
+        target.ivOpenList = Utils.castView(view21, R.id.dbTI, "", MyImageView.class);
         this.view11 = view21;
         view21.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class PlayActivity_ViewBinding implements Unbinder {
             }
         });
         View view22 = Utils.findRequiredView(source, R.id.ddkB, "field 'fenug' and method 'fcekk'");
-        target.sortButton = Utils.castView(view22, R.id.ddkB, "field 'fenug'", MyImageView.class);
+        target.collectButton = Utils.castView(view22, R.id.ddkB, "field 'fenug'", MyImageView.class);
         this.view12 = view22;
         view22.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class PlayActivity_ViewBinding implements Unbinder {
             }
         });
         View view23 = Utils.findRequiredView(source, R.id.ddhN, "field 'fcuco' and method 'fcekk'");
-        target.filterButton = Utils.castView(view23, R.id.ddhN, "field 'fcuco'", MyImageView.class);
+        target.shareButton = Utils.castView(view23, R.id.ddhN, "field 'fcuco'", MyImageView.class);
         this.view13 = view23;
         view23.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,9 +94,9 @@ public class PlayActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.appBar = Utils.findRequiredViewAsType(source, R.id.dDqe, "", AppBarLayout.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.dDqe, "", AppBarLayout.class);
         View view24 = Utils.findRequiredView(source, R.id.daxk, "");
-        target.filterTypeOne = Utils.castView(view24, R.id.daxk, "", TextView.class);
+        target.tvFilterType1 = Utils.castView(view24, R.id.daxk, "", TextView.class);
         this.view14 = view24;
         view24.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class PlayActivity_ViewBinding implements Unbinder {
             }
         });
         View view25 = Utils.findRequiredView(source, R.id.daXP, "");
-        target.filterTypeTwo = Utils.castView(view25, R.id.daXP, "", TextView.class);
+        target.tvFilterType2 = Utils.castView(view25, R.id.daXP, "", TextView.class);
         this.view15 = view25;
         view25.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class PlayActivity_ViewBinding implements Unbinder {
             }
         });
         View view26 = Utils.findRequiredView(source, R.id.daXE, "field 'fb8xo' and method 'fcekk'");
-        target.filterTypeThree = Utils.castView(view26, R.id.daXE, "", TextView.class);
+        target.tvFilterType3 = Utils.castView(view26, R.id.daXE, "", TextView.class);
         this.view16 = view26;
         view26.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class PlayActivity_ViewBinding implements Unbinder {
             }
         });
         View view27 = Utils.findRequiredView(source, R.id.daWQ, "field 'fb8fc' and method 'fcekk'");
-        target.filterTypeFour = Utils.castView(view27, R.id.daWQ, "", TextView.class);
+        target.tvFilterType4 = Utils.castView(view27, R.id.daWQ, "", TextView.class);
         this.view17 = view27;
         view27.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class PlayActivity_ViewBinding implements Unbinder {
             }
         });
         View view28 = Utils.findRequiredView(source, R.id.dcBw, "field 'fb80w' and method 'fcekk'");
-        target.filterTypeFive = Utils.castView(view28, R.id.dcBw, "field 'fb80w'", TextView.class);
+        target.tvFilterType5 = Utils.castView(view28, R.id.dcBw, "field 'fb80w'", TextView.class);
         this.view18 = view28;
         view28.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -158,22 +158,22 @@ public class PlayActivity_ViewBinding implements Unbinder {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
-        target.listRecycler = null;
-        target.retryButton = null;
-        target.loadingLayout = null;
+        target.rvMovieList = null;
+        target.btnRetry = null;
+        target.lyLoading = null;
         target.refreshLayout = null;
-        target.rootLayout = null;
-        target.headerContainer = null;
-        target.titleText = null;
-        target.moreButton = null;
-        target.sortButton = null;
-        target.filterButton = null;
-        target.appBar = null;
-        target.filterTypeOne = null;
-        target.filterTypeTwo = null;
-        target.filterTypeThree = null;
-        target.filterTypeFour = null;
-        target.filterTypeFive = null;
+        target.lyAdContainer = null;
+        target.flHeaderContainer = null;
+        target.tvToolbarTitle = null;
+        target.ivOpenList = null;
+        target.collectButton = null;
+        target.shareButton = null;
+        target.appBarLayout = null;
+        target.tvFilterType1 = null;
+        target.tvFilterType2 = null;
+        target.tvFilterType3 = null;
+        target.tvFilterType4 = null;
+        target.tvFilterType5 = null;
 
         view10.setOnClickListener(null);
         this.view10 = null;

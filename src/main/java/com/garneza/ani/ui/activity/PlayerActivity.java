@@ -784,7 +784,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
             favoriteBean.ep = movieTVHomeBean.data.ep;
 
             UserDataManager.getInstance().toggleFavorite(favoriteBean, true, false);
-            boolean favSelect = UserDataManager.getInstance().isFavorite(favoriteBean.movieId);
+            boolean favSelect = UserDataManager.getInstance().isInFavoriteList(favoriteBean.movieId);
             if (favSelect) {
                 sendPoint(type);
                 PrefsUtil.putBoolean(this, StringTable.KEY_SAVED, true);
@@ -1322,7 +1322,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
                 // Logged-in VIP users and non-VIP users resume from stored history. A VIP who is
                 // not logged in resumes from tempPlayProgress.
                 if (!isSetHistory) {
-                    PlayHistory tvEntity = MovieDataManager.getInstance().getHistory(movie_id);
+                    PlayHistory tvEntity = MovieDataManager.getInstance().findHistoryByMovieId(movie_id);
                     // Saved progress counts only when the history entry belongs to the same list
                     // as dubLockData.movieId.
                     if (tvEntity != null && tvEntity.listId.equals(dubLockData.movieId)) {
@@ -1361,7 +1361,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
             }
         } else {
             if (!isSetHistory) {
-                PlayHistory tvEntity = MovieDataManager.getInstance().getHistory(movie_id);
+                PlayHistory tvEntity = MovieDataManager.getInstance().findHistoryByMovieId(movie_id);
                 if (tvEntity!= null && tvEntity.listId.equals(dubLockData.movieId)) {
                     if (tvEntity.playProgress > 0) {
 
@@ -1509,9 +1509,9 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
             }
             ad2Image.setVisibility(View.VISIBLE);
             ad2Layout.setVisibility(View.VISIBLE);
-            BannerAdManager.getInstance().showBannerAd(adLayout, this, adlistener2);
+            BannerAdManager.getInstance().showSecondBannerAd(adLayout, this, adlistener2);
             if (isOkBannnerNative) {
-                BannerAdManager.getInstance().showNativeBanner();
+                BannerAdManager.getInstance().resumeSecondBannerRefresh();
             }
         }
     }
@@ -1664,7 +1664,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
                     videoGestureView.setTargetScale(1.0f);
                     videoGestureView.setOpenScale(false);
                 } else {
-                    PlayHistory tvEntity = MovieDataManager.getInstance().getHistory(movie_id);
+                    PlayHistory tvEntity = MovieDataManager.getInstance().findHistoryByMovieId(movie_id);
                     if (tvEntity!= null && tvEntity.FlotSpare1 != 0.00f) {
                         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             videoGestureView.setTargetScale(tvEntity.FlotSpare1);
@@ -2458,9 +2458,9 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
                         isLoginRes = false;
                         gotoDLAN();
                     }
-                } else if (!event.equals(ConfigKeys.USER_LOGIN) && !event.equals(ConfigKeys.USER_UPDATE)) {
+                } else if (!event.equals(ConfigKeys.USER_LOGIN_EVENT) && !event.equals(ConfigKeys.USER_UPDATE_EVENT)) {
                     if (event instanceof PositionItemEvent) {
-                        setCommentCount(((PositionItemEvent) event).count);
+                        setCommentCount(((PositionItemEvent) event).position);
                     } else if (event instanceof CommentRefreshEvent) {
                         mPage = 1;
                         getCommentList(true);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garneza.ani.R;
 import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.data.bean.AnimeListBean;
-import com.garneza.ani.data.bean.FavoriteBean;
+import com.garneza.ani.data.bean.FavoriteMovie;
 import com.garneza.ani.dservice.mservice.UserDataManager;
 import com.garneza.ani.ui.adapter.HomeAdapter;
 import com.garneza.ani.ui.widget.MyImageView;
@@ -594,7 +594,7 @@ public class AnimeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     return;
                 }
             }
-            FavoriteBean favorite = new FavoriteBean();
+            FavoriteMovie favorite = new FavoriteMovie();
             favorite.videofrom = 3;
             favorite.movieId = item.getId() + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + favorite.videofrom;
             favorite.postUrl = item.getCover();

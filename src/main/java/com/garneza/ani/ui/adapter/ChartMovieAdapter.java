@@ -78,10 +78,10 @@ public class ChartMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // tab id and name held statically on CategoryTabActivity. Both are read when the
                 // click happens, not when the row is bound.
                 if (fromType == 0) {
-                    EventReporter.reportChartItemClick(movie.getId(), movie.getTitle(), 43, 1, chartName, chartId,
+                    EventReporter.reportSearchResult(movie.getId(), movie.getTitle(), 43, 1, chartName, chartId,
                             ((Integer) SharedPrefs.get(ResourceUtil.getAppContext(), StringTable.KEY_CHART_SOURCE, 0)));
                 } else {
-                    EventReporter.reportCategoryChartClick("3", CategoryTabActivity.tabId, CategoryTabActivity.tabName, chartId, chartName, movie.getId());
+                    EventReporter.reportPlayerRecord("3", CategoryTabActivity.tabId, CategoryTabActivity.tabName, chartId, chartName, movie.getId());
                 }
                 NavigationHelper.openDetail(context, movie.getId(), "", "", fromType == 0 ? 16 : 15, 0, movie.getTitle(), 4, "", "", false);
             }

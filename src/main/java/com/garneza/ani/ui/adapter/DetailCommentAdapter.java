@@ -1333,7 +1333,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void showAD(final RelativeLayout adLayout, final RecyclerView.ViewHolder holder) {
         BannerAdManager.getInstance().showMrecWithCallback(adLayout, new BannerAdManager.BannerAdCallback() {
             @Override
-            public void onAdLoaded() {
+            public void onLoaded() {
                 showNativeAdRemoveView(context, adLayout, 1, holder);
             }
         }, context);

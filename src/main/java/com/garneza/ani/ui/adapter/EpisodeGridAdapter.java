@@ -112,7 +112,7 @@ public class EpisodeGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View v) {
                 // The click is reported before the type "3" check, so type "3" items are reported
                 // but open nothing.
-                EventReporter.reportTabItemClick(tabName,"16",item.getId(),item.getTitle(),"20","",mlistId,"");
+                EventReporter.reportOctetEvent(tabName,"16",item.getId(),item.getTitle(),"20","",mlistId,"");
                 if (TextUtils.equals(item.getType(),"3")){
                     return;
                 }

@@ -18,7 +18,7 @@ import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.data.bean.DetailResponse;
 import com.garneza.ani.data.bean.Episode;
-import com.garneza.ani.data.bean.FavoriteItem;
+import com.garneza.ani.data.bean.FavoriteMovie;
 import com.garneza.ani.data.bean.ItemData;
 import com.garneza.ani.data.bean.MovieListResponse2;
 import com.garneza.ani.data.bean.MovieListResponse2.DataBeanX.DataBean.Movies20Bean;
@@ -91,7 +91,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 notifyDataSetChanged();
                 return;
             }
-            FavoriteItem itemData3 = new FavoriteItem();
+            FavoriteMovie itemData3 = new FavoriteMovie();
             itemData3.videofrom = 3;
             itemData3.movieId = itemData1.getId() +RemoteStringProvider.xorDecode(new byte[0], new byte[0]) + itemData3.videofrom;
             itemData3.postUrl = itemData1.getCover();

@@ -235,7 +235,7 @@ public class GroupedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         // The event is sent before the cldata1 check, so in the token "2" path it is reported even
         // when no dialog follows.
-        EventReporter.reportDialogEvent("6", "6", "", "");
+        EventReporter.reportQuadReport("6", "6", "", "");
         // Session token "2" needs cldata1 and a detail fetch. Any other token opens
         // SelectionDialog with cldata at once.
         if (TextUtils.equals(AppConfig.getInstance().sessionToken, "2")) {

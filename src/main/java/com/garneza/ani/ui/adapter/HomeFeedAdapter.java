@@ -31,7 +31,7 @@ import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.core.toast.ToastUtil;
 import com.garneza.ani.data.bean.AdBannerConfig;
 import com.garneza.ani.data.bean.CategoryResponse;
-import com.garneza.ani.data.bean.FavoriteItem;
+import com.garneza.ani.data.bean.FavoriteMovie;
 import com.garneza.ani.data.bean.HomeItem;
 import com.garneza.ani.data.bean.MovieListResponse2;
 import com.garneza.ani.data.event.IndexEvent2;
@@ -490,7 +490,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     return;
                 }
             }
-            FavoriteItem favoriteItem = new FavoriteItem();
+            FavoriteMovie favoriteItem = new FavoriteMovie();
             favoriteItem.videofrom = 3;
             favoriteItem.movieId = item.id + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + favoriteItem.videofrom;
             favoriteItem.postUrl = item.cover;
@@ -1231,7 +1231,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         BannerAdManager.getInstance().showMrecWithCallback(relativeLayout,
                 new BannerAdManager.BannerAdCallback() {
                     @Override
-                    public void onAdLoaded() {
+                    public void onLoaded() {
                         showNativeAdRemoveView(context, relativeLayout, 1, holder);
                     }
                 }, context);

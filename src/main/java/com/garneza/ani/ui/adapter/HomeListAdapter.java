@@ -59,7 +59,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void showAD(RelativeLayout mrecAdView,RecyclerView.ViewHolder holder) {
         BannerAdManager.getInstance().showMrecWithCallback(mrecAdView, new BannerAdManager.BannerAdCallback() {
             @Override
-            public void onAdShown() {
+            public void onLoaded() {
                 showNativeAdRemoveView(context,mrecAdView,1,holder);
             }
         },context);
@@ -280,7 +280,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.moreText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventReporter.reportClick(5, "", "", "", "", 1);
+                EventReporter.reportLoggedEvent(5, "", "", "", "", 1);
                 NavigationHelper.openHistory(context, 0, 0);
             }
         });
@@ -339,7 +339,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     notifyItemRangeChanged(holder.getLayoutPosition(), datas.size() - holder.getLayoutPosition()); //刷新被删除数据，以及其后面的数据
                 }
                 EventBus.getInstance().post(new ModeEvent(holder.getLayoutPosition()));
-                EventReporter.reportAdEvent(2,7);
+                EventReporter.reportPairOther(2,7);
 
             }
         });

@@ -15,6 +15,7 @@ import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.data.bean.MovieListResponse2.DataBeanX.DataBean.Movies20Bean;
 import com.garneza.ani.ui.dialogs.OpenDialog;
 import com.garneza.ani.util.ClickGuard;
+import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.GlideImageUtils;
 import com.garneza.ani.util.NavigationHelper;
 
@@ -33,6 +34,9 @@ public class MoreGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final String tabName;
     private LayoutInflater inflater;
     private final List<Movies20Bean> datas = new ArrayList<>();
+    private String title;
+    private String mlistId;
+    private String scename;
 
     public MoreGridAdapter(Activity context, String tabName) {
         this.context = context;
@@ -40,10 +44,13 @@ public class MoreGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Takes the section's titles; the section names are not shown. A null list keeps the current
-     * titles. The adapter is not notified here.
+     * Takes the section's titles; the section's title, list id and scene name go into the click report.
+     * A null list keeps the current titles. The adapter is not notified here.
      */
     public void setDatas(List<Movies20Bean> list, String title, String mlistId, String videoType, String itemType, String scename) {
+        this.title = title;
+        this.mlistId = mlistId;
+        this.scename = scename;
         if (list != null) {
             datas.clear();
             datas.addAll(list);
@@ -82,6 +89,7 @@ public class MoreGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (ClickGuard.isFastClick()) {
                     return;
                 }
+                EventReporter.reportOctetEvent(tabName, "6", item.getId(), item.getTitle(), "20", scename, mlistId, title);
                 if (item.getVp() == 1 && !AppConfig.getInstance().isVipFlagAny()) {
                     new OpenDialog(context, new OpenDialog.ConfirmCallback() {
                         @Override

@@ -61,6 +61,21 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     screenWidth = ScreenUtil.getScreenWidth(context);
   }
 
+  public MovieGridAdapter(Activity context) {
+    this(context, "");
+  }
+
+  private com.garneza.ani.ui.popwindow.MovieListPopupWindow.OnTitleClickListener onTitleClickListener;
+
+  public void setOnTitleClickListener(com.garneza.ani.ui.popwindow.MovieListPopupWindow.OnTitleClickListener listener) {
+    this.onTitleClickListener = listener;
+  }
+
+  public void setDatas(List<DataBean.Movies20Bean> originList) {
+    mDatas.clear();
+    setDatas(originList, false);
+  }
+
   public void setDatas(List<DataBean.Movies20Bean> originList, boolean isSeeMore) {
     if (originList != null && originList.size() > 0) {
       if (isSeeMore&&originList.size()>4&&

@@ -299,7 +299,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventReporter.reportEventHashMap5(tabName, "6", movies20Bean.getId(), movies20Bean.getTitle(), "5", scename, mlistId, tilte);
+                        EventReporter.reportOctetEvent(tabName, "6", movies20Bean.getId(), movies20Bean.getTitle(), "5", scename, mlistId, tilte);
                         VideoListActivity.startMyActivity(context, "" + movies20Bean.getId(), movies20Bean.getTitle(), RemoteStringProvider.decode(new byte[]{}, new byte[]{}), itemType, "7", false, tabName);
                     }
                 });
@@ -387,7 +387,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (ClickGuard.isFastClick()) {
                             return;
                         }
-                        EventReporter.reportEventHashMap5(tabName, "6", movies20Bean.getId(), movies20Bean.getTitle(), "20", scename, mlistId, tilte);
+                        EventReporter.reportOctetEvent(tabName, "6", movies20Bean.getId(), movies20Bean.getTitle(), "20", scename, mlistId, tilte);
                         NavigationHelper.openPlayerAndFinish(context, "" + movies20Bean.getId(), "", "", 9, 1, movies20Bean.getTitle(), 5, "", "", false);
 
                     }
@@ -449,7 +449,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.secondCover.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventReporter.reportEventHashMap5(tabName, "6", movies20Bean.getId(), movies20Bean.getTitle(), "5", scename, mlistId, tilte);
+                        EventReporter.reportOctetEvent(tabName, "6", movies20Bean.getId(), movies20Bean.getTitle(), "5", scename, mlistId, tilte);
                         VideoListActivity.startMyActivity(context, "" + movies20Bean.getId(), movies20Bean.getTitle(), RemoteStringProvider.decode(new byte[]{}, new byte[]{}), itemType, "7", false, tabName);
                     }
                 });
@@ -538,7 +538,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (ClickGuard.isFastClick()) {
                             return;
                         }
-                        EventReporter.reportEventHashMap5(tabName, "6", movies20Bean.getId(), movies20Bean.getTitle(), "20", scename, mlistId, tilte);
+                        EventReporter.reportOctetEvent(tabName, "6", movies20Bean.getId(), movies20Bean.getTitle(), "20", scename, mlistId, tilte);
                         NavigationHelper.openPlayerAndFinish(context, "" + movies20Bean.getId(), "", "", 9, 1, movies20Bean.getTitle(), 5, "", "", false);
 
 
@@ -599,7 +599,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventReporter.reportEventHashMap5(tabName, "6", movies20Bean.getId(), movies20Bean.getTitle(), "5", scename, mlistId, tilte);
+                        EventReporter.reportOctetEvent(tabName, "6", movies20Bean.getId(), movies20Bean.getTitle(), "5", scename, mlistId, tilte);
                         VideoListActivity.startMyActivity(context, "" + movies20Bean.getId(), movies20Bean.getTitle(), RemoteStringProvider.decode(new byte[]{}, new byte[]{}), itemType, "7", false, tabName);
                     }
                 });
@@ -687,7 +687,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (ClickGuard.isFastClick()) {
                             return;
                         }
-                        EventReporter.reportEventHashMap5(tabName, "6", movies20Bean.getId(), movies20Bean.getTitle(), "20", scename, mlistId, tilte);
+                        EventReporter.reportOctetEvent(tabName, "6", movies20Bean.getId(), movies20Bean.getTitle(), "20", scename, mlistId, tilte);
                         NavigationHelper.openPlayerAndFinish(context, "" + movies20Bean.getId(), "", "", 9, 1, movies20Bean.getTitle(), 5, "", "", false);
                     }
                 });
@@ -719,14 +719,14 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (i == 2) {
                     ToastUtil.showToast(RemoteStringProvider.getInstance().getStringByIndex(762), canSaveView);
                     notifyDataSetChanged();
-                    EventReporter.reportEventHashMap5(tabName, "23", favBean.getId(), favBean.getTitle(), "20", scename, mlistId, tilte);
+                    EventReporter.reportOctetEvent(tabName, "23", favBean.getId(), favBean.getTitle(), "20", scename, mlistId, tilte);
                     return;
                 }
             } else {
                 if (i == 1) {
                     ToastUtil.showToast(RemoteStringProvider.getInstance().getStringByIndex(1403), canSaveView);
                     notifyDataSetChanged();
-                    EventReporter.reportEventHashMap5(tabName, "24", favBean.getId(), favBean.getTitle(), "20", scename, mlistId, tilte);
+                    EventReporter.reportOctetEvent(tabName, "24", favBean.getId(), favBean.getTitle(), "20", scename, mlistId, tilte);
                     return;
                 }
             }
@@ -753,10 +753,10 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 PrefsUtil.putBoolean(ResourceUtil.getContext(), StringTable.KEY_SAVED_PENDING, true);
                 EventBus.getInstance().post(StringTable.MSG_SAVED_CHANGED);
                 ToastUtil.showToast(RemoteStringProvider.getInstance().getStringByIndex(762), canSaveView);
-                EventReporter.reportEventHashMap5(tabName, "23", favBean.getId(), favBean.getTitle(), "20", scename, mlistId, tilte);
+                EventReporter.reportOctetEvent(tabName, "23", favBean.getId(), favBean.getTitle(), "20", scename, mlistId, tilte);
             } else {
                 ToastUtil.showToast(RemoteStringProvider.getInstance().getStringByIndex(1403), canSaveView);
-                EventReporter.reportEventHashMap5(tabName, "24", favBean.getId(), favBean.getTitle(), "20", scename, mlistId, tilte);
+                EventReporter.reportOctetEvent(tabName, "24", favBean.getId(), favBean.getTitle(), "20", scename, mlistId, tilte);
             }
             notifyDataSetChanged();
 

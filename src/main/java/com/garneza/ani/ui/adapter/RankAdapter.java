@@ -93,7 +93,7 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else if (TextUtils.equals(mAdapterType, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}))) {
                     mDBQAEvent = 17;
                 }
-                EventReporter.reportIntPair(mDBQAEvent, mSource, "" + item.title, -1, 3);
+                EventReporter.reportRatedEvent(mDBQAEvent, mSource, "" + item.title, -1, 3);
                 SearchFragment2.search_text_type = 3;
                 lister.onTagClickListener(item.title, 3);
             }

@@ -20,7 +20,7 @@ import com.garneza.ani.R;
 import com.garneza.ani.ads.BannerAdManager;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.core.toast.ToastUtil;
-import com.garneza.ani.data.bean.FavoriteItem;
+import com.garneza.ani.data.bean.FavoriteMovie;
 import com.garneza.ani.data.bean.SearchResultItem;
 import com.garneza.ani.data.bean.SearchResponse;
 import com.garneza.ani.data.event.RangeEvent;
@@ -176,7 +176,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     return;
                 }
             }
-            FavoriteItem favoriteItem = new FavoriteItem();
+            FavoriteMovie favoriteItem = new FavoriteMovie();
             favoriteItem.videofrom = 3;
             favoriteItem.movieId = mdata.id + RemoteStringProvider.decode(new byte[]{}, new byte[]{})  + favoriteItem.videofrom;
             favoriteItem.postUrl = mdata.cover;
@@ -376,7 +376,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void showAD(RelativeLayout adView, int position) {
         BannerAdManager.getInstance().showMrecWithCallback(adView, new BannerAdManager.BannerAdCallback() {
             @Override
-            public void onFallback() {
+            public void onLoaded() {
                 showNativeAdRemoveView(context, adView, 1, position);
             }
         }, context);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garneza.ani.R;
 import com.garneza.ani.core.toast.ToastUtil;
-import com.garneza.ani.data.bean.FavoriteBean;
+import com.garneza.ani.data.bean.FavoriteMovie;
 import com.garneza.ani.data.bean.SearchResponse3;
 import com.garneza.ani.dservice.mservice.UserDataManager;
 import com.garneza.ani.ui.widget.MyImageView;
@@ -261,7 +261,7 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
 
-            FavoriteBean infob = new FavoriteBean();
+            FavoriteMovie infob = new FavoriteMovie();
             infob.videofrom = 3;
             infob.movieId = item.id + RemoteStringProvider.decode(new byte[]{},new byte[]{}) + infob.videofrom;
             infob.postUrl = item.cover;

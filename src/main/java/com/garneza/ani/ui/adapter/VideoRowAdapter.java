@@ -328,7 +328,7 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     if (ClickGuard.isFastClick()) return;
                     String dramaId = MovieService.getInstance().getMovieId(movie.movieId);
-                    EventReporter.reportMovieClick(tabName, "6", dramaId, movie.getTitle(), "41",scename, mlistId, tilte);
+                    EventReporter.reportOctetEvent(tabName, "6", dramaId, movie.getTitle(), "41",scename, mlistId, tilte);
                     NavigationHelper.openPlayerAndFinish(context, dramaId + "", "", "", 9, 1, movie.getTitle(), 5, "", "", false);
                 }
             });
@@ -409,7 +409,7 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (ClickGuard.isFastClick()) return;
                     String dramaId = MovieService.getInstance().getMovieId(movie.movieId);
 
-                    EventReporter.reportMovieClick(tabName, "6", dramaId, movie.getTitle(), "41",scename, mlistId, tilte);
+                    EventReporter.reportOctetEvent(tabName, "6", dramaId, movie.getTitle(), "41",scename, mlistId, tilte);
 
                     NavigationHelper.openPlayerAndFinish(context, dramaId, "", "", 9, 1, movie.getTitle(), 5, "", "", false);
                 }
@@ -491,7 +491,7 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     if (ClickGuard.isFastClick()) return;
                     String dramaId = MovieService.getInstance().getMovieId(movie.movieId);
-                    EventReporter.reportMovieClick(tabName, "6", dramaId, movie.getTitle(), "41",scename, mlistId, tilte);
+                    EventReporter.reportOctetEvent(tabName, "6", dramaId, movie.getTitle(), "41",scename, mlistId, tilte);
                     NavigationHelper.openPlayerAndFinish(context, dramaId + "", "", "", 9, 1, movie.getTitle(), 5, "", "", false);
                 }
             });

@@ -27,7 +27,7 @@ public class AnimeFilterListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.dBNR, "", LinearLayout.class);
+    target.filterBar = Utils.findRequiredViewAsType(source, R.id.dBNR, "", LinearLayout.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "", SmartRefreshLayout.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.dEdw, "", RecyclerView.class);
     target.loadingView = Utils.findRequiredView(source, R.id.dcKT, "");
@@ -65,7 +65,7 @@ public class AnimeFilterListFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("");
     this.target = null;
 
-    target.contentLayout = null;
+    target.filterBar = null;
     target.refreshLayout = null;
     target.listView = null;
     target.loadingView = null;

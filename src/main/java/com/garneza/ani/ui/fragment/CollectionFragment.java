@@ -14,7 +14,7 @@ import com.garneza.ani.base.BaseFragment;
 import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
 import com.garneza.ani.network.json.JsonParser;
-import com.garneza.ani.data.bean.FavoriteItem;
+import com.garneza.ani.data.bean.FavoriteMovie;
 import com.garneza.ani.data.bean.TrailerItem;
 import com.garneza.ani.data.bean.CollectionResponse;
 import com.garneza.ani.data.bean.TopicItem;
@@ -40,7 +40,7 @@ public class CollectionFragment extends BaseFragment {
     PlayHistoryAdapter favoriteAdapter;
 
     public List<TrailerItem> trailerData;
-    public List<FavoriteItem> favoriteData;
+    public List<FavoriteMovie> favoriteData;
     private ArrayList<TopicItem> topicData;
     private CollectedTopicAdapter collectedAdapter;
     private List<CollectionResponse.ReminderBean> list;
@@ -112,7 +112,7 @@ public class CollectionFragment extends BaseFragment {
 
     private void sendPointCl(String id, String mainTab, String titleName, String targetUrl, String segment) {
         //收藏页点击
-        EventReporter.reportCollectionClick(id,mainTab,titleName,targetUrl,segment);
+        EventReporter.reportTaskEvent(id,mainTab,titleName,targetUrl,segment);
     }
 
     private void setPointSh(){
@@ -130,13 +130,13 @@ public class CollectionFragment extends BaseFragment {
                 }
             }
         }
-        EventReporter.reportCollectionShow(""+ytCount,""+tpCount,""+guCount);
+        EventReporter.reportThreeField(""+ytCount,""+tpCount,""+guCount);
     }
     private void showCData() {
         showProgressDialog();
         favoriteData = UserDataManager.getInstance().getFavoriteList();
         List<String> relateIds = new ArrayList<>();
-        for (FavoriteItem item : favoriteData) {
+        for (FavoriteMovie item : favoriteData) {
             String cid = MovieDataManager.getInstance().trimLastThree(item.movieId);
             relateIds.add(cid);
         }

@@ -28,7 +28,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.retryLayout = Utils.findRequiredViewAsType(source, R.id.dcKT, "", LinearLayout.class);
         target.retryButton = Utils.findRequiredViewAsType(source, R.id.dCkK, "", Button.class);
         target.tabSwitchView = Utils.findRequiredViewAsType(source, R.id.ddhy, "", MyImageView.class);
-        target.tabSwitchView2 = Utils.findRequiredViewAsType(source, R.id.daTN, "", MyImageView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.daTN, "", MyImageView.class);
     }
 
     @Override
@@ -45,6 +45,6 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.retryLayout = null;
         target.retryButton = null;
         target.tabSwitchView = null;
-        target.tabSwitchView2 = null;
+        target.loadingView = null;
     }
 }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.garneza.ani.R;
 import com.garneza.ani.base.BaseFragment;
-import com.garneza.ani.data.bean.FavoriteBean;
+import com.garneza.ani.data.bean.FavoriteMovie;
 import com.garneza.ani.data.bean.MovieDetailBean;
 import com.garneza.ani.data.event.TitlePairEvent;
 import com.garneza.ani.dservice.mservice.UserDataManager;
@@ -227,7 +227,7 @@ public class MovieDetailFragment extends BaseFragment{
 
     private void saveFav(int pageFlagMovieHistory) {
         try {
-            FavoriteBean favoriteBean = new FavoriteBean();
+            FavoriteMovie favoriteBean = new FavoriteMovie();
             favoriteBean.videofrom = 3;
             favoriteBean.movieId = listMovieTabBean.data.id
                     + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{})

@@ -127,7 +127,7 @@ public class MovieFilterFragment extends BaseFragment implements OnLoadMoreListe
 
             @Override
             public void onMovieClick(MovieListResponse2.DataBeanX.DataBean.Movies20Bean bean) {
-                EventReporter.reportClick("2", type, 3, topic, bean.getId(), bean.getTitle());
+                EventReporter.reportSeriesDetail("2", type, 3, topic, bean.getId(), bean.getTitle());
             }
         });
         movieAdapter.setDatas(dataList);
@@ -151,7 +151,7 @@ public class MovieFilterFragment extends BaseFragment implements OnLoadMoreListe
                 page = 1;
                 loadData(false);
                 //u70B9u51FBu7C7Bu578B
-                EventReporter.reportClick("2", type, 13, topic, item.getId(), item.getTitle());
+                EventReporter.reportSeriesDetail("2", type, 13, topic, item.getId(), item.getTitle());
             }
         });
         topicAdapter.setItemClickLister(new FilterAdapter.FilterClickListener() {
@@ -160,7 +160,7 @@ public class MovieFilterFragment extends BaseFragment implements OnLoadMoreListe
                 topic = item.id;
                 page = 1;
                 loadData(false);
-                EventReporter.reportClick("2", type, 13, topic, item.getId(), item.getTitle());
+                EventReporter.reportSeriesDetail("2", type, 13, topic, item.getId(), item.getTitle());
             }
         });
         movieRecycler.setOnTouchListener(new View.OnTouchListener() {
@@ -295,7 +295,7 @@ public class MovieFilterFragment extends BaseFragment implements OnLoadMoreListe
         if (viewCreated && !load) {
             loadData(false);
         }
-        EventReporter.reportPageView("2");
+        EventReporter.reportSingleValue("2");
     }
 
     @Override

@@ -194,7 +194,7 @@ public class RemoveAdFragment extends BaseFragment {
                 if (getActivity() != null) getActivity().finish();
                 break;
             case R.id.dGzA:
-                EventReporter.reportPurchaseClick(9, mSource, 1, "1");
+                EventReporter.reportIdsAndText(9, mSource, 1, "1");
                 buyProduct(selectedPrice);
                 break;
             case R.id.dHbX:
@@ -220,7 +220,7 @@ public class RemoveAdFragment extends BaseFragment {
         }
 
         if (mSource != 7)
-            EventReporter.reportPageShow(mSource, 1);
+            EventReporter.reportIdPair(mSource, 1);
 
          initView();
         getPriceData();

@@ -65,7 +65,7 @@ public class SearchResultFragment2 extends BaseFragment {
         searchBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventReporter.reportSearchClick(9, "", "", word, search_type);
+                EventReporter.reportShareEvent(9, "", "", word, search_type);
             }
         });
 

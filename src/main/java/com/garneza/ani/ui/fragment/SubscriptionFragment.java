@@ -631,12 +631,12 @@ public class SubscriptionFragment extends BaseFragment {
     private void locRestoreRef() {
         verifySp(new SubscriptionManager.OptionCallback() {
             @Override
-            public void onVerified(boolean purchase) {
+            public void onToggle(boolean purchase) {
                 com.garneza.ani.core.toast.ToastUtil.show(ResourceUtil.getString(R.string.refresh_success));
             }
 
             @Override
-            public void onFailed(String requestFrom) {
+            public void onText(String requestFrom) {
             }
         });
     }
@@ -1386,7 +1386,7 @@ public class SubscriptionFragment extends BaseFragment {
                 setProductSel(1);
                 break;
             case R.id.dBWa:
-                ContactActivity.jumpTelegram(mActivity);
+                FeedbackFragment.jumpTelegram(mActivity);
                 break;
             case R.id.dCfG:
 
@@ -1469,7 +1469,7 @@ public class SubscriptionFragment extends BaseFragment {
                 }
                 break;
             case R.id.ddNh:
-                ContactActivity.jumpWhatsapp(mActivity);
+                FeedbackFragment.jumpWhatsapp(mActivity);
                 break;
             case R.id.dePV:
 
@@ -1750,7 +1750,7 @@ public class SubscriptionFragment extends BaseFragment {
     private void getProductUrlGoogle(PriceInfo.PriceData priceData, String uid) {
         verifySp(new SubscriptionManager.OptionCallback() {
             @Override
-            public void onVerified(boolean purchase) {
+            public void onToggle(boolean purchase) {
                 SubscriptionManager.getInstance().payForAccount(getActivity(), "", priceData, uid, new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
@@ -1765,7 +1765,7 @@ public class SubscriptionFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(String requestFrom) {
+            public void onText(String requestFrom) {
             }
         });
     }
@@ -1869,7 +1869,7 @@ public class SubscriptionFragment extends BaseFragment {
                     refreshLayout.finishRefresh();
                 }
                 if (callback != null) {
-                    callback.onVerified((boolean) result);
+                    callback.onToggle((boolean) result);
                 }
                 setSubStatus();
             }
@@ -2482,7 +2482,7 @@ public class SubscriptionFragment extends BaseFragment {
                 if (event != null && (event.equals(PayConstants.EVENT_PAY_SUCCESS) || event.equals(PayConstants.EVENT_PAY_RESTORE) || event.equals(PayConstants.EVENT_PAY_UPDATE))) {
                     verifySp(new SubscriptionManager.OptionCallback() {
                         @Override
-                        public void onVerified(boolean purchase) {
+                        public void onToggle(boolean purchase) {
                             UserDataUtil.refresh(App.getAppContext());
                             getPriceData();
                             if (null != BillingManager.getInstance().getActivePurchase() && UserSession.isLogin()) {
@@ -2493,7 +2493,7 @@ public class SubscriptionFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onFailed(String requestFrom) {
+                        public void onText(String requestFrom) {
 
                         }
                     });

@@ -19,7 +19,7 @@ import com.garneza.ani.network.api.ApiClient;
 import com.garneza.ani.network.api.ResponseCallback;
 import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.ui.adapter.VideoListAdapter;
-import com.garneza.ani.util.EventTracker;
+import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -79,12 +79,12 @@ public class VideoListFragment extends BaseFragment implements OnRefreshListener
         mVerAdapter.setItemClickLister(new VideoListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(VideoListBean.VideoItem item) {
-                EventTracker.trackClick("4", "", 3, item.id, item.title);
+                EventReporter.reportSeriesEvent("4", "", 3, item.id, item.title);
             }
 
             @Override
             public void onItemTextClick(String title) {
-                EventTracker.trackClick("4", title, 14, "", "");
+                EventReporter.reportSeriesEvent("4", title, 14, "", "");
             }
         });
         recyclerView.setAdapter(mVerAdapter);
@@ -156,7 +156,7 @@ public class VideoListFragment extends BaseFragment implements OnRefreshListener
         if (viewCreated && !load) {
             loadData(true);
         }
-        EventTracker.trackPageShow("4");
+        EventReporter.reportSingleValue("4");
     }
 
     @Override
