@@ -28,4 +28,8 @@ public class FirebaseMessaging {
     public Task<Void> subscribeToTopic(String topic) {
         return Tasks.forResult(null);
     }
+
+    public Task<Void> unsubscribeFromTopic(String topic) {
+        return Tasks.forResult(null);
+    }
 }

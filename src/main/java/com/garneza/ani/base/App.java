@@ -109,7 +109,7 @@ public class App extends Application {
                                         || startedActivity instanceof AccountLoginActivity) {
                                     return;
                                 }
-                                NavigationHelper.openPage(startedActivity, "37", 3, 0);
+                                NavigationHelper.openPlayerCheckedForResult(startedActivity, "37", 3, 0);
                             }
                             scheduleStartupTask();
                         }
@@ -123,7 +123,7 @@ public class App extends Application {
                     scheduleStartupTask();
                 }
 
-                int u = (int) SharedPrefs.get(App.getInstance(), StringTable.PENDING_REPORT_ID, 0);
+                int u = (int) SharedPrefs.getPref(App.getInstance(), StringTable.PENDING_REPORT_ID, 0);
                 if (u == 0) {
                     return;
                 }
@@ -132,7 +132,7 @@ public class App extends Application {
                 } else {
                     EventReporter.reportPendingValue(u, 2, 2);
                 }
-                SharedPrefs.put(appContext, StringTable.PENDING_REPORT_ID, 0);
+                SharedPrefs.putPref(appContext, StringTable.PENDING_REPORT_ID, 0);
             }
         }
 
@@ -322,7 +322,7 @@ public class App extends Application {
     private void scheduleStartupTask() {
         if (
                 PrefsUtil.getBoolean(appContext, StringTable.STARTUP_CHECK, false)
-                || (boolean) SharedPrefs.get(appContext, StringTable.STARTUP_CHECK_CACHED, false)
+                || (boolean) SharedPrefs.getPref(appContext, StringTable.STARTUP_CHECK_CACHED, false)
         ) {
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
@@ -356,7 +356,7 @@ public class App extends Application {
                 + RemoteStringProvider.xorDecode(new byte[] {}, new byte[] {}) + suffix
                 + RemoteStringProvider.xorDecode(new byte[] {}, new byte[] {});
         File lockFile = new File(lockPath);
-        if (lockFile.exists()) {
+        if (lockFile.isFile()) {
             try {
                 RandomAccessFile raf = new RandomAccessFile(lockFile,
                         RemoteStringProvider.xorDecode(new byte[] {}, new byte[] {}));

@@ -851,6 +851,12 @@ public class ApiRequests {
         HttpHelper.requestPost(p, apiDataLisener, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
     }
 
+    public static void submitInput(String input, BaseDownloadListener apiDataLisener) {
+        RequestParams p = new RequestParams(HttpHelper.getStoredToken() + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+        p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), input);
+        HttpHelper.requestPost(p, apiDataLisener, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+    }
+
     public static void submitWithConfig(String uid, String purchasesJson, BaseDownloadListener apiDataLisener) {
         RequestParams p = new RequestParams(HttpHelper.getStoredToken() + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
         p.addParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), uid);

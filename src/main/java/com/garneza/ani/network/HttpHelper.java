@@ -137,7 +137,7 @@ public class HttpHelper {
         headers.put(RemoteStringProvider.xorDecode(new byte[] {}, new byte[] {}), AppShareUtils.getScreenResolution(App.getInstance()));
         headers.put(RemoteStringProvider.xorDecode(new byte[] {}, new byte[] {}), AppShareUtils.getAndroidId(App.getInstance()));
         headers.put(RemoteStringProvider.xorDecode(new byte[] {}, new byte[] {}), ScreenUtil.getDisplayInfo(ResourceUtil.getContext()));
-        headers.put(RemoteStringProvider.xorDecode(new byte[] {}, new byte[] {}), AppShareUtils.getLanguage2());
+        headers.put(RemoteStringProvider.xorDecode(new byte[] {}, new byte[] {}), AppShareUtils.getLanguage());
         headers.put(RemoteStringProvider.xorDecode(new byte[] {}, new byte[] {}), ConfigKeys.clientVersion + "");
         long timeStamp = ScreenUtil.getStartTimeMillis() / 1000;
         headers.put(RemoteStringProvider.xorDecode(new byte[] {}, new byte[] {}), timeStamp + "");

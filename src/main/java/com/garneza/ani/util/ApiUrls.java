@@ -111,6 +111,10 @@ public class ApiUrls {
     public static final String pathPart104 = baseUrl + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
     public static final String pathPart105 = baseUrl + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
     public static final String pathPart106 = baseUrl + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String pathPart107 = baseUrl + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String pathPart108 = baseUrl + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String pathPart109 = baseUrl + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String pathPart110 = baseUrl + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
 
     // Built from the config value directly rather than from baseUrl
 

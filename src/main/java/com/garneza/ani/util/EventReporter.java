@@ -1935,5 +1935,456 @@ public class EventReporter {
 
     }
 
+    // Events of the start and home screens (HomeActivity, HomePageFragment, App).
+    public static void reportPushRegion(String text, int i) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        sendReport(params);
+    }
 
+    public static void reportTopicError(String text) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        sendReport(params);
+    }
+
+    public static void reportLaunch(int i, int i1) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i1 + "");
+        sendReport(params);
+    }
+
+    public static void reportSettingClick(int i, int i1, int i2, String text) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i1 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i2 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        sendReport(params);
+    }
+
+    public static void reportAction(int i, int i1) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i1 + "");
+        sendReport(params);
+    }
+
+    public static void reportShareClick(String text) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        sendReport(params);
+    }
+
+    public static void reportConfig(String text, String text1) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        sendReport(params);
+    }
+
+    public static void reportPushOpen(String text, String text1, String text2, String text3, String text4) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text2);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text3);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text4);
+        sendReport(params);
+    }
+
+    public static void reportSearch(int i, String text, String text1, String text2, String text3, int i1) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text2);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text3);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i1 + "");
+        sendReport(params);
+    }
+
+    public static void reportDeepLink(String text, String text1, String text2) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text2);
+        sendReport(params);
+    }
+
+    public static void reportModeSwitch(int i, int i1, int i2) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i1 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i2 + "");
+        sendReport(params);
+    }
+
+    public static void reportModeSwitchFail(int i, int i1, int i2, String text) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i1 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i2 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        sendReport(params);
+    }
+
+    public static void reportInterstitialShown(int i) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        sendReport(params);
+    }
+
+    public static void reportPageShow(int i, String text, int i1) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i1 + "");
+        sendReport(params);
+    }
+
+    public static void reportPendingValue(int i, int i1, int i2) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i1 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i2 + "");
+        sendReport(params);
+    }
+
+    public static void reportStartup(int i) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        sendReport(params);
+    }
+
+    // Events of the cast, download, list and purchase screens (MovieCastActivity, DownloadListActivity,
+    // VideoListActivity, SubscriptionFragment).
+    public static void reportDeviceSearch(String text, String text1, String text2, String text3) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text2);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text3);
+        sendReport(params);
+    }
+
+    public static void reportDownloadAction(int i, int i1) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i1 + "");
+        sendReport(params);
+    }
+
+    public static void reportDownloadCount(int i, int i1) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i1 + "");
+        sendReport(params);
+    }
+
+    public static void reportSearchFocus(int i, String text) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        sendReport(params);
+    }
+
+    public static void reportSearchClick(int i, String text, String text1) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        sendReport(params);
+    }
+
+    public static void reportPay(String text, int i, String text1, String text2, String text3) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text2);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text3);
+        sendReport(params);
+    }
+
+    public static void reportDialog(int i, int i1) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i1 + "");
+        sendReport(params);
+    }
+
+    // Events of the player, download, billing, list and dialog screens.
+    public static void report(String text) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        sendReport(params);
+    }
+
+    public static void reportCast(String text) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        sendReport(params);
+    }
+
+    public static void reportCast(String text, String text1, String text2, String text3, String text4, String text5, String text6, String text7, String text8, String text9, String text10) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text2);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text3);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text4);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text5);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text6);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text7);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text8);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text9);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text10);
+        sendReport(params);
+    }
+
+    public static void reportClick(String text, String text1, String text2, String text3) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text2);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text3);
+        sendReport(params);
+    }
+
+    public static void reportClick(int i, int i1) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i1 + "");
+        sendReport(params);
+    }
+
+    public static void reportCommentTime(String text, String text1, String text2, String text3, String text4, long l, String text5, String text6, String text7) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text2);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text3);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text4);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), l + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text5);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text6);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text7);
+        sendReport(params);
+    }
+
+    public static void reportDownload(String text, String text1, String text2, String text3, String text4, int i, int i1, String text5, String text6, String text7, String text8, String text9) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text2);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text3);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text4);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i1 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text5);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text6);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text7);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text8);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text9);
+        sendReport(params);
+    }
+
+    public static void reportDubLockClick(String text, String text1, String text2, String text3, String text4) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text2);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text3);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text4);
+        sendReport(params);
+    }
+
+    public static void reportDubLockShow(String text, String text1, String text2, String text3) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text2);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text3);
+        sendReport(params);
+    }
+
+    public static void reportEvent(String text, String text1, int i, String text2, String text3, String text4, String text5, String text6, String text7) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text2);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text3);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text4);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text5);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text6);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text7);
+        sendReport(params);
+    }
+
+    public static void reportGuide(String text, String text1, String text2, String text3) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text2);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text3);
+        sendReport(params);
+    }
+
+    public static void reportPlayPage(int i, String text, String text1, String text2, String text3, int i1, int i2, int i3, int i4, String text4, String text5, String text6, String text7, int i5, int i6, int i7, int i8) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text2);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text3);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i1 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i2 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i3 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i4 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text4);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text5);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text6);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text7);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i5 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i6 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i7 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i8 + "");
+        sendReport(params);
+    }
+
+    public static void reportPlayPoint(String text, String text1, int i, int i1, String text2, String text3, int i2, int i3, String text4, String text5, int i4, String text6, String text7, String text8, String text9) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i1 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text2);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text3);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i2 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i3 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text4);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text5);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i4 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text6);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text7);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text8);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text9);
+        sendReport(params);
+    }
+
+    public static void reportPlayTime(String text, String text1, String text2, String text3, int i, long l, int i1, long l1, long l2, long l3, long l4, long l5, long l6, String text4, long l7, long l8, String text5, long l9, long l10, long l11, int i2, long l12) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text2);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text3);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), l + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i1 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), l1 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), l2 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), l3 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), l4 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), l5 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), l6 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text4);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), l7 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), l8 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text5);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), l9 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), l10 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), l11 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i2 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), l12 + "");
+        sendReport(params);
+    }
+
+    public static void reportPlayerAction(String text, String text1, int i, int i1, String text2, String text3, int i2, int i3, String text4, int i4) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i1 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text2);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text3);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i2 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i3 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text4);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i4 + "");
+        sendReport(params);
+    }
+
+    public static void reportPurchase(String text, int i, int i1, long l, int i2) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i1 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), l + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i2 + "");
+        sendReport(params);
+    }
+
+    public static void reportRootPlay(String text, String text1, String text2, String text3) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text2);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text3);
+        sendReport(params);
+    }
+
+    public static void reportSingleA(String text) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        sendReport(params);
+    }
+
+    public static void reportTab(String text) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        sendReport(params);
+    }
+
+    public static void reportVipStatus(String text, int i, int i1, String text1, String text2, String text3, String text4, String text5, String text6, String text7, int i2, String text8, String text9, String text10) {
+        Map<String, String> params = buildCommonParams(App.getInstance().getApplicationContext());
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i1 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text1);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text2);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text3);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text4);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text5);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text6);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text7);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), i2 + "");
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text8);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text9);
+        params.put(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), text10);
+        sendReport(params);
+    }
+
+    public static void reportCountsNoopB(int i, int i1) {
+
+    }
+
+    public static void reportIntNoopB(int i) {
+
+    }
+
+    public static void reportTextNoopB(String text) {
+
+    }
+
+    public static void reportEmptyD() {
+
+    }
+
+    public static void notifyDownloadSaved() {
+
+    }
 }

@@ -541,4 +541,8 @@ public class GlideImageUtils {
             }
         }
     }
+
+    public static void loadImage(Context context, ImageView imageView, String url, @DrawableRes int placeholderRes) {
+        loadImageSafe(context, imageView, url, placeholderRes);
+    }
 }

@@ -420,4 +420,28 @@ public class NavigationHelper {
 	    intent.putExtra(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), 0);
 	    context.startActivity(intent);
     }
+
+    /**
+     * Subtitle report from the player: the same feedback page as {@link #openSubtitleFeedback}.
+     */
+    public static void openSubtitleReport(Context context, String title, String filePath, int mRcType, String extra2) {
+        openSubtitleFeedback(context, title, filePath, mRcType, extra2);
+    }
+
+    /**
+     * Hands the video address to another player app on the device (the system lets the user pick one).
+     * playerType tells which entry of the player menu was tapped and is not used here.
+     */
+    public static void openWithPlayer(Activity activity, String url, String title, String movieId, int playerType) {
+        if (activity == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(url), "video/*");
+        try {
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

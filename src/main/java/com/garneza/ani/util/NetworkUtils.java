@@ -56,6 +56,14 @@ public class NetworkUtils {
         return wifiInfo.getSSID().replace("\"", getEmptyString());
     }
 
+    /** The Wi-Fi name as the active network reports it, for when the Wi-Fi manager does not tell it. */
+    public static String getWifiNameFallback() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
+        if (info == null || info.getExtraInfo() == null) return getEmptyString();
+        return info.getExtraInfo().replace("\"", getEmptyString());
+    }
+
     public static boolean hasMatchingInterface() {
         try {
             Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
@@ -93,5 +101,9 @@ public class NetworkUtils {
 
     public static String getEmptyString() {
         return "";
+    }
+
+    public static String getWifiName() {
+        return getWifiSsid();
     }
 }

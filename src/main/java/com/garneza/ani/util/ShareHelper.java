@@ -146,7 +146,7 @@ public class ShareHelper {
     private static void shareAppLink(Context context, String type, int eventParams1, int eventParams2, String link, String name) {
         MessageDialog messageDialog = new MessageDialog(context);
         messageDialog.show();
-        ApiRequests.fetchFiltered(type, PrefsUtil.getString(context, StringTable.KEY_SHARE_PARAM, ""), new BaseDownloadListener() {
+        ApiRequests.fetchForKey(type, PrefsUtil.getString(context, StringTable.KEY_SHARE_PARAM, ""), new BaseDownloadListener() {
             @Override
             public void onResult(int code, String filePath) {
 
@@ -209,7 +209,7 @@ public class ShareHelper {
         MessageDialog messageDialog = new MessageDialog(context);
         messageDialog.show();
 
-        ApiRequests.fetchFiltered(type, PrefsUtil.getString(context, StringTable.KEY_SHARE_PARAM, ""), new BaseDownloadListener() {
+        ApiRequests.fetchForKey(type, PrefsUtil.getString(context, StringTable.KEY_SHARE_PARAM, ""), new BaseDownloadListener() {
             @Override
             public void onResult(int code, String filePath) {
             }

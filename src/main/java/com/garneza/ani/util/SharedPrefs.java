@@ -121,4 +121,16 @@ public class SharedPrefs {
     public interface ResultCallback<T> {
         void onResult(T t);
     }
+
+    public static Object get(Context context, String str, Object obj) {
+        return getPref(context, str, obj);
+    }
+
+    public static boolean put(Context context, String str, Object obj) {
+        return putPref(context, str, obj);
+    }
+
+    public static boolean putValue(Context context, String str, Object obj) {
+        return putPref(context, str, obj);
+    }
 }

@@ -6,12 +6,6 @@ public class CollectionResponse {
     public DataBean data;
 
     public static class DataBean {
-        public List<ReminderBean> list;
-    }
-
-    public static class ReminderBean {
-        public int id;
-        public String update;
-        public String eps;
+        public List<TypeResponse.TypeItem> list;
     }
 }

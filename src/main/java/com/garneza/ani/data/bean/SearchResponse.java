@@ -37,7 +37,7 @@ public class SearchResponse implements Serializable {
         public String id;
         public String title;
         public int vp;
-        public List<InterestStacksResponse.InterestStacksBeanListBean> list;
+        public List<TopicItem> list;
     }
 
     public static class TopicItem implements Serializable {

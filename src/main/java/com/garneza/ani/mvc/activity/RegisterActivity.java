@@ -295,7 +295,7 @@ public class RegisterActivity extends BaseActivity3 implements View.OnClickListe
         mFacebookLogin.setListener(new FacebookLogin.FacebookLoginListener() {
             @Override
             public void onUserInfo(JSONObject object, GraphResponse response) {
-                EventReporter.reportThirdPartyLogin("2", "1", "");
+                EventReporter.reportJoinEvent("2", "1", "");
 
                 dismissProgressDialog();
                 String openId = object.optString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
@@ -307,14 +307,14 @@ public class RegisterActivity extends BaseActivity3 implements View.OnClickListe
 
             @Override
             public void onUserInfoError(JSONObject object, GraphResponse response) {
-                EventReporter.reportThirdPartyLogin("2", "2", response.toString());
+                EventReporter.reportJoinEvent("2", "2", response.toString());
                 dismissProgressDialog();
                 ToastUtil.show(response.toString());
             }
 
             @Override
             public void onLoginError(FacebookException error) {
-                EventReporter.reportThirdPartyLogin("2", "2", error.getMessage());
+                EventReporter.reportJoinEvent("2", "2", error.getMessage());
                 dismissProgressDialog();
                 ToastUtil.show(error.getMessage());
             }
@@ -381,7 +381,7 @@ public class RegisterActivity extends BaseActivity3 implements View.OnClickListe
         ClickableSpan clickableSpanAccount = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                EventReporter.reportRegisterAction(msource, 5, "1", "", "");
+                EventReporter.reportTypedEvent(msource, 5, "1", "", "");
                 Intent intent = new Intent(context, AccountLoginActivity.class);
                 intent.putExtra(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), msource);
                 intent.putExtra(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), mtype);
@@ -446,7 +446,7 @@ public class RegisterActivity extends BaseActivity3 implements View.OnClickListe
                 finish();
                 break;
             case R.id.dAwG:
-                EventReporter.reportRegisterAction(msource, 13, "1", "", "");
+                EventReporter.reportTypedEvent(msource, 13, "1", "", "");
                 finish();
                 break;
             case R.id.dGSn: {
@@ -454,7 +454,7 @@ public class RegisterActivity extends BaseActivity3 implements View.OnClickListe
                 if (mFacebookLogin != null) {
                     mFacebookLogin.login();
                 }
-                EventReporter.reportRegisterAction(msource, 8, "1", "", "");
+                EventReporter.reportTypedEvent(msource, 8, "1", "", "");
                 break;
             }
             case R.id.dahr:
@@ -502,7 +502,7 @@ public class RegisterActivity extends BaseActivity3 implements View.OnClickListe
                         googleLoginUtils.startSignIn(requestCode_google);
                     }
                 }
-                EventReporter.reportRegisterAction(msource, 7, "1", "", "");
+                EventReporter.reportTypedEvent(msource, 7, "1", "", "");
                 break;
             case R.id.dAFM:
                 isChecked2 = !isChecked2;
@@ -523,7 +523,7 @@ public class RegisterActivity extends BaseActivity3 implements View.OnClickListe
         String emailStr = et_phone_account.getText().toString().trim();
         boolean newAccountOK = false;
         if (TextUtils.isEmpty(emailStr)) {
-            EventReporter.reportRegisterAction(msource, 9, "1", "2", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+            EventReporter.reportTypedEvent(msource, 9, "1", "2", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
             tv_phone_account_inputErrorState.setText(RemoteStringProvider.getInstance().getStringByIndex(1052));
         } else {
             tv_phone_account_inputErrorState.setText("");
@@ -535,12 +535,12 @@ public class RegisterActivity extends BaseActivity3 implements View.OnClickListe
             newAccountOK = false;
             tv_phone_createPassword_inputErrorState.setText(RemoteStringProvider.getInstance().getStringByIndex(524));
             tv_phone_createPassword_inputErrorState.setTextColor(App.getAppContext().getResources().getColor(R.color.acd));
-            EventReporter.reportRegisterAction(msource, 9, "1", "2", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+            EventReporter.reportTypedEvent(msource, 9, "1", "2", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
         } else if (!InputValidator.isValidPassword(passwordStr)) {
             newAccountOK = false;
             tv_phone_createPassword_inputErrorState.setText(RemoteStringProvider.getInstance().getStringByIndex(523));
             tv_phone_createPassword_inputErrorState.setTextColor(App.getAppContext().getResources().getColor(R.color.acd));
-            EventReporter.reportRegisterAction(msource, 9, "1", "2", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+            EventReporter.reportTypedEvent(msource, 9, "1", "2", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
         } else {
             tv_phone_createPassword_inputErrorState.setText("");
         }
@@ -550,9 +550,9 @@ public class RegisterActivity extends BaseActivity3 implements View.OnClickListe
         String code_phone = (String) tv_country_code.getTag();
         if (!TextUtils.isEmpty(code_phone)) {
             getVCode(code_phone + emailStr, passwordStr);
-            EventReporter.reportRegisterAction(msource, 9, "1", "0", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+            EventReporter.reportTypedEvent(msource, 9, "1", "0", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
         } else {
-            EventReporter.reportRegisterAction(msource, 9, "1", "2", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+            EventReporter.reportTypedEvent(msource, 9, "1", "2", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -566,7 +566,7 @@ public class RegisterActivity extends BaseActivity3 implements View.OnClickListe
                     @Override
                     public void onResult(int code, String msg) {
                         dismissProgressDialog();
-                        EventReporter.reportCodeSend(4, msource, msg, 2);
+                        EventReporter.reportIndexedEvent(4, msource, msg, 2);
                         ToastUtil.show(msg);
                     }
 
@@ -576,14 +576,14 @@ public class RegisterActivity extends BaseActivity3 implements View.OnClickListe
                         tv_phone_account_inputErrorState.setText("");
                         NavigationHelper.startSeriesActivity(RegisterActivity.this, phone, passward, msource, mtype);
                         ToastUtil.show(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-                        EventReporter.reportCodeSend(4, msource, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), 2);
+                        EventReporter.reportIndexedEvent(4, msource, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), 2);
                     }
 
                     @Override
                     public void onStatus(int code, String status, String responseBody) {
                         dismissProgressDialog();
                         tv_phone_account_inputErrorState.setText(status);
-                        EventReporter.reportCodeSend(4, msource, status, 2);
+                        EventReporter.reportIndexedEvent(4, msource, status, 2);
                     }
                 });
     }
@@ -864,13 +864,13 @@ public class RegisterActivity extends BaseActivity3 implements View.OnClickListe
         emailAccountStr = et_account.getText().toString().trim();
         if (TextUtils.isEmpty(emailAccountStr)) {
             tv_account_inputErrorState.setText(RemoteStringProvider.getInstance().getStringByIndex(521));
-            EventReporter.reportRegisterAction(msource, 2, "1", "2", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+            EventReporter.reportTypedEvent(msource, 2, "1", "2", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
         } else if (InputValidator.isValidEmail(emailAccountStr)) {
             tv_account_inputErrorState.setText("");
             newAccountOK = true;
         } else {
             tv_account_inputErrorState.setText(RemoteStringProvider.getInstance().getStringByIndex(536));
-            EventReporter.reportRegisterAction(msource, 2, "1", "2", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+            EventReporter.reportTypedEvent(msource, 2, "1", "2", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
         }
 
         String passwordStr = et_create_password.getText().toString().trim();
@@ -878,12 +878,12 @@ public class RegisterActivity extends BaseActivity3 implements View.OnClickListe
             newAccountOK = false;
             tv_createPassword_inputErrorState.setText(RemoteStringProvider.getInstance().getStringByIndex(524));
             tv_createPassword_inputErrorState.setTextColor(App.getAppContext().getResources().getColor(R.color.acd));
-            EventReporter.reportRegisterAction(msource, 2, "1", "2", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+            EventReporter.reportTypedEvent(msource, 2, "1", "2", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
         } else if (!InputValidator.isValidPassword(passwordStr)) {
             newAccountOK = false;
             tv_createPassword_inputErrorState.setText(RemoteStringProvider.getInstance().getStringByIndex(523));
             tv_createPassword_inputErrorState.setTextColor(App.getAppContext().getResources().getColor(R.color.acd));
-            EventReporter.reportRegisterAction(msource, 2, "1", "2", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+            EventReporter.reportTypedEvent(msource, 2, "1", "2", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
         } else {
             tv_createPassword_inputErrorState.setText("");
         }
@@ -910,7 +910,7 @@ public class RegisterActivity extends BaseActivity3 implements View.OnClickListe
                 correctUiState();//重置输入框状态
                 SendCodeResponse sendCodeResponse = JsonParser.fromJson(responseBody, SendCodeResponse.class);
                 if (sendCodeResponse != null && sendCodeResponse.status == 200) {
-                    EventReporter.reportRegisterAction(msource, 2, "1", "1", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+                    EventReporter.reportTypedEvent(msource, 2, "1", "1", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
                     if (countDownTimer != null) {
                         countDownTimer.start();
                     }
@@ -924,7 +924,7 @@ public class RegisterActivity extends BaseActivity3 implements View.OnClickListe
             public void onStatus(int code, String status, String responseBody) {
                 dismissProgressDialog(loadingDialog);
                 if (code == 502) {
-                    EventReporter.reportRegisterAction(msource, 2, "1", "2", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+                    EventReporter.reportTypedEvent(msource, 2, "1", "2", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
                     AccountPromptDialog dialog = new AccountPromptDialog(context, msource);
                     dialog.setEmail(emailAccountStr);
                     LoginResponse bean = JsonParser.fromJson(responseBody, LoginResponse.class);
@@ -958,7 +958,7 @@ public class RegisterActivity extends BaseActivity3 implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        EventReporter.reportPageShow(msource, "1");
+        EventReporter.reportPairDesc(msource, "1");
     }
 
 
@@ -974,9 +974,9 @@ public class RegisterActivity extends BaseActivity3 implements View.OnClickListe
                 try {
                     dismissProgressDialog();
                     toLogin(account);
-                    EventReporter.reportThirdPartyLogin("1", "1", "");
+                    EventReporter.reportJoinEvent("1", "1", "");
                 } catch (Exception e) {
-                    EventReporter.reportThirdPartyLogin("1", "2", e.getMessage());
+                    EventReporter.reportJoinEvent("1", "2", e.getMessage());
                     ToastUtil.show(e.getMessage());
                 }
             }

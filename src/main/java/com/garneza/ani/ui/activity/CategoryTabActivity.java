@@ -178,7 +178,7 @@ public class CategoryTabActivity extends BaseActivity2 {
 
     @Override
     protected void configTheme(ActivityTheme themeConfig) {
-        ThemeUtil.apply(themeConfig);
+        ThemeUtil.applyTheme(themeConfig);
         themeConfig.setStatusBarColorAttrRes(R.attr.colorPrimary);
         themeConfig.setSupportMenuItemThemeEnable(true);
     }

@@ -51,7 +51,7 @@ public class ContainerActivity extends BaseActivity2 {
 
     @Override
     protected void configTheme(ActivityTheme theme) {
-        ThemeUtil.applyBaseTheme(theme);
+        ThemeUtil.applyTheme(theme);
         theme.setStatusBarColorAttrRes(R.attr.colorPrimary);
         theme.setSupportMenuItemThemeEnable(true);
     }

@@ -211,7 +211,7 @@ public class DownloadListActivity extends BaseActivity2 {
             @Override
             public void onClick(View view) {
                 onBackPressed();
-                EventReporter.reportPageEvent(1, 0, "");
+                EventReporter.reportCountAndText(1, 0, "");
             }
         });
 

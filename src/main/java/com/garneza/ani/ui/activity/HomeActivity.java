@@ -394,7 +394,7 @@ public class HomeActivity extends BaseActivity2 {
         @Override
         public void run() {
             if (extras != null) {
-                NavigationHelper.openPlaying(HomeActivity.this, extras, type, -2, false, 114, 1, null);
+                NavigationHelper.enqueuePlaylist(HomeActivity.this, extras, type, -2, false, 114, 1, null);
             }
         }
     };
@@ -402,7 +402,7 @@ public class HomeActivity extends BaseActivity2 {
     Runnable navigatemsgBox = new Runnable() {
         @Override
         public void run() {
-            NavigationHelper.openMessageBox(HomeActivity.this);
+            NavigationHelper.openCategoryPage(HomeActivity.this);
         }
     };
     Runnable navigateDing = new Runnable() {
@@ -647,7 +647,7 @@ public class HomeActivity extends BaseActivity2 {
                             if (carToonFragment == null) return;
 
 
-                            EventReporter.reportHomeClick(carToonFragment.getTabFragmentPageName(), "17");
+                            EventReporter.reportStringPair(carToonFragment.getTabFragmentPageName(), "17");
 
 
                             SearchContainerActivity.startActivity(HomeActivity.this, 22);
@@ -661,7 +661,7 @@ public class HomeActivity extends BaseActivity2 {
                         if (carToonFragment == null) return;
 
 
-                        EventReporter.reportHomeClick(carToonFragment.getTabFragmentPageName(), "17");
+                        EventReporter.reportStringPair(carToonFragment.getTabFragmentPageName(), "17");
 
                     }
                 });
@@ -718,7 +718,7 @@ public class HomeActivity extends BaseActivity2 {
 
     @Override
     protected void configTheme(io.github.leonhover.theme.ActivityTheme settings) {
-        ThemeUtil.configure(settings);
+        ThemeUtil.applyTheme(settings);
         settings.setSupportMenuItemThemeEnable(true);
     }
 
@@ -808,7 +808,7 @@ public class HomeActivity extends BaseActivity2 {
 
         giftCodeBadge.setMyImageDrawable(270);
 
-        GlideImageUtils.setBackground(this, 276, tabBarLayout);
+        GlideImageUtils.loadBackgroundResource(this, 276, tabBarLayout);
         bannerIcon.setMyImageDrawable(125);
         topTabIcon.setMyImageDrawable(295);
         toolbarIcon.setMyImageDrawable(286);
@@ -1087,7 +1087,7 @@ public class HomeActivity extends BaseActivity2 {
                 resetNormalUi();
                 tabIconFirst.setMyImageDrawable(306);
                 tabLabelFirst.setTextColor(ResourceUtil.getAttrColor(this, R.attr.theme_m_main_botton_tab_textcolor_in));
-                GlideImageUtils.setBackground(this, 276, tabBarLayout);
+                GlideImageUtils.loadBackgroundResource(this, 276, tabBarLayout);
                 if (android.os.Build.VERSION.SDK_INT >= 21) {
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -1129,7 +1129,7 @@ public class HomeActivity extends BaseActivity2 {
                 tabIconThird.setMyImageDrawable(361);
                 tabLabelThird.setTextColor(ResourceUtil.getAttrColor(this, R.attr.theme_m_main_botton_tab_textcolor_in));
 
-                GlideImageUtils.setBackground(this, 276, tabBarLayout);
+                GlideImageUtils.loadBackgroundResource(this, 276, tabBarLayout);
                 if (android.os.Build.VERSION.SDK_INT >= 21) {
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -1439,7 +1439,7 @@ public class HomeActivity extends BaseActivity2 {
                     EventReporter.reportAction(21, 1);
 
                     if (carToonFragment != null) {
-                        EventReporter.reportHomeClick(carToonFragment.getTabFragmentPageName(), "3");
+                        EventReporter.reportStringPair(carToonFragment.getTabFragmentPageName(), "3");
                     }
                 } else if (currentPosition == 3) {
 
@@ -1451,17 +1451,17 @@ public class HomeActivity extends BaseActivity2 {
                 break;
             case R.id.daTo:
                 if (UserSession.isLoggedIn()) {
-                    EventReporter.reportEntryClick(2, 19);
+                    EventReporter.reportCounterPair(2, 19);
                 } else {
-                    EventReporter.reportEntryClick(1, 19);
+                    EventReporter.reportCounterPair(1, 19);
                 }
                 isClickSetting = true;
                 NavigationHelper.openSettings(this);
 
                 break;
             case R.id.ddTo: {
-                EventReporter.reportEntryClick(UserSession.isLoggedIn() ? 2 : 1, 21);
-                NavigationHelper.openMessageBox(this);
+                EventReporter.reportCounterPair(UserSession.isLoggedIn() ? 2 : 1, 21);
+                NavigationHelper.openCategoryPage(this);
                 badgeView.setVisibility(View.GONE);
                 tvMeDownedNew.setVisibility(View.GONE);
 
@@ -1487,7 +1487,7 @@ public class HomeActivity extends BaseActivity2 {
             case R.id.dHsy:
                 if (currentIndex == 0) {
                     if (carToonFragment != null) {
-                        EventReporter.reportHomeClick(carToonFragment.getTabFragmentPageName(), "2");
+                        EventReporter.reportStringPair(carToonFragment.getTabFragmentPageName(), "2");
                     }
                 }
                 ShareHelper.shareSongLinkSimple(HomeActivity.this, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), "", 3, "");
@@ -1647,7 +1647,7 @@ public class HomeActivity extends BaseActivity2 {
 
     private void updateSearchData() {
         PathUtils.historyNames.clear();
-        PathUtils.historyNames.addAll(PathUtils.defaultHistoryNames);
+        PathUtils.historyNames.addAll(PathUtils.favoriteNames);
         List<String> tags = SPUtils.getStringList(this, StringTable.KEY_SEARCH_TAGS);
         List<String> extraTags = SPUtils.getStringList(this, StringTable.KEY_SEARCH_TAGS_EXTRA);
         if (tags.size() > 0) {
@@ -1726,7 +1726,7 @@ public class HomeActivity extends BaseActivity2 {
 
         @Override
         public void onSessionStarted(CastSession session, String sessionId) {
-            EventReporter.reportCast("1", "", "", "2", "2", "1", "", "1", "", "", "");
+            EventReporter.reportSignatureEvent("1", "", "", "2", "2", "1", "", "1", "", "", "");
 
             mCastSession = session;
             invalidateOptionsMenu();
@@ -1892,7 +1892,7 @@ public class HomeActivity extends BaseActivity2 {
                 @Override
                 public void onSuccess() {
                     if (!UserSession.isLoggedIn()) {
-                        NavigationHelper.openVipPage(HomeActivity.this, "37", 3, 0);
+                        NavigationHelper.openPlayerCheckedForResult(HomeActivity.this, "37", 3, 0);
                     }
                 }
 
@@ -1938,7 +1938,7 @@ public class HomeActivity extends BaseActivity2 {
                 startActivity(new Intent("android.intent.action.VIEW", uri));
             } else {
                 EventReporter.reportPushOpen("1", "", "", pb.getTitle() + pb.getTTname(), pb.getFrom());
-                NavigationHelper.openPushDetail(this, pb.getMid(), pb.getTTeps(), pb.getEid(), 8, 4, pb.getTTname(), 4, "", "", false);
+                NavigationHelper.openPlayerAndFinish(this, pb.getMid(), pb.getTTeps(), pb.getEid(), 8, 4, pb.getTTname(), 4, "", "", false);
 
             }
         } else {
@@ -2024,12 +2024,12 @@ public class HomeActivity extends BaseActivity2 {
         int currentItem = pager.getCurrentItem();
         PagerAdapter adapter = pager.getAdapter();
 
-        NavigationHelper.openSearch(this, (adapter != null && adapter instanceof HomePagerAdapter) ?
+        NavigationHelper.openSearchPage(this, (adapter != null && adapter instanceof HomePagerAdapter) ?
                 ((((HomePagerAdapter) adapter).getItem(currentItem) instanceof HomePageFragment) ? 13 : 5) : 0, searchHintText.getText().toString());
         int source = 3;
         if (currentIndex == 0) {
             if (carToonFragment != null) {
-                EventReporter.reportHomeClick(carToonFragment.getTabFragmentPageName(), "1");
+                EventReporter.reportStringPair(carToonFragment.getTabFragmentPageName(), "1");
                 source = 5;
             }
         }
@@ -2141,12 +2141,12 @@ public class HomeActivity extends BaseActivity2 {
 
                             cName = tvHistoryBean.title;
                             cId = tvHistoryBean.movieId;
-                            NavigationHelper.openHistoryDetail(HomeActivity.this, cId, "", "", 5, tvHistoryBean.videofrom, cName, 4, "", "", false);
+                            NavigationHelper.openPlayerAndFinish(HomeActivity.this, cId, "", "", 5, tvHistoryBean.videofrom, cName, 4, "", "", false);
 
 
                         }
                         if (carToonFragment != null) {
-                            EventReporter.reportHomeItemClick(carToonFragment.getTabFragmentPageName(), "9", cId, cName, "", "", "", "");
+                            EventReporter.reportOctetEvent(carToonFragment.getTabFragmentPageName(), "9", cId, cName, "", "", "", "");
                         }
 
 
@@ -2157,7 +2157,7 @@ public class HomeActivity extends BaseActivity2 {
                     @Override
                     public void onClick(View v) {
                         if (carToonFragment != null) {
-                            EventReporter.reportHomeClick(carToonFragment.getTabFragmentPageName(), "10");
+                            EventReporter.reportStringPair(carToonFragment.getTabFragmentPageName(), "10");
                         }
 
                         EventReporter.reportAction(20, 3);
@@ -2484,7 +2484,7 @@ public class HomeActivity extends BaseActivity2 {
                     if (response.getData() != null) {
                         if (!TextUtils.isEmpty(response.getData().getLoad2())) {
                             PrefsUtil.putString(HomeActivity.this, StringTable.KEY_LOAD2, response.getData().getLoad2());
-                            GlideImageUtils.preload(HomeActivity.this, new ImageView(HomeActivity.this), response.getData().getLoad2());
+                            GlideImageUtils.loadImageNoPlaceholder(HomeActivity.this, new ImageView(HomeActivity.this), response.getData().getLoad2());
                         }
 
 
@@ -2623,7 +2623,7 @@ public class HomeActivity extends BaseActivity2 {
         }
         String title = uri.getQueryParameter("");
         String type = uri.getQueryParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-        GlideImageUtils.load(this, coverPath, new ShareImageCallback(this, title, type));
+        GlideImageUtils.loadBitmap(this, coverPath, new com.garneza.ani.ui.activity.ShareImageCallback(this, title, type));
     }
 
     private void showNoticeDialog() {
@@ -2740,7 +2740,7 @@ public class HomeActivity extends BaseActivity2 {
             }
         }
         if (pager != null && pager.getCurrentItem() == 0) {
-            GlideImageUtils.setBackground(this, 276, tabBarLayout);
+            GlideImageUtils.loadBackgroundResource(this, 276, tabBarLayout);
         }
         resetNormalUi();
         initNormalSelect(pager.getCurrentItem());
@@ -2814,7 +2814,7 @@ public class HomeActivity extends BaseActivity2 {
                             }
                         } else if (event instanceof VipPageEvent) {
                             if (!UserSession.isLoggedIn() && AppConfig.getInstance().isVipPageEnabled()) {
-                                NavigationHelper.openVipPage(HomeActivity.this, "37", 3, 0);
+                                NavigationHelper.openPlayerCheckedForResult(HomeActivity.this, "37", 3, 0);
                             }
                         } else if (!event.equals(ConfigKeys.openVipPageKey)
                                 && (!(event instanceof String) || !TextUtils.equals((String) event, StringTable.EVENT_OPEN_LAST_PAGE))) {

@@ -172,7 +172,7 @@ public class MovieCastActivity extends BaseActivity2 {
      * 检测wifi
      */
     private void checkWiFi() {
-        String wifi = NetworkUtils.getWifiName();
+        String wifi = NetworkUtils.getWifiSsid();
         if (TextUtils.isEmpty(wifi)) {
             wifiText.setText(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
         } else {
@@ -391,7 +391,7 @@ public class MovieCastActivity extends BaseActivity2 {
                     type = myDevices.getConnectedServiceNames();
                     name = myDevices.getModelName();
                 }
-                EventReporter.reportCastEvent("2", movieId, movieName, "1", "1", "", id, "", playUrl, type, name);
+                EventReporter.reportSignatureEvent("2", movieId, movieName, "1", "1", "", id, "", playUrl, type, name);
                 startRefresh();
                 refresh();
                 break;
@@ -510,7 +510,7 @@ public class MovieCastActivity extends BaseActivity2 {
                 volumeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventReporter.reportCastEvent("2", movieId, movieName, "1", "9", "", myDevices.getFriendlyName(), "", playUrl, myDevices.getConnectedServiceNames(), myDevices.getModelName());
+                        EventReporter.reportSignatureEvent("2", movieId, movieName, "1", "9", "", myDevices.getFriendlyName(), "", playUrl, myDevices.getConnectedServiceNames(), myDevices.getModelName());
                         showChangeSoundPop(myDevices, volumeButton);
                     }
                 });
@@ -532,7 +532,7 @@ public class MovieCastActivity extends BaseActivity2 {
 
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
-                        EventReporter.reportCastEvent("2", movieId, movieName, "1", "8", "", myDevices.getFriendlyName(), "", playUrl, myDevices.getConnectedServiceNames(), myDevices.getModelName());
+                        EventReporter.reportSignatureEvent("2", movieId, movieName, "1", "8", "", myDevices.getFriendlyName(), "", playUrl, myDevices.getConnectedServiceNames(), myDevices.getModelName());
                         mediaControl.seek(seekBar.getProgress(), new ResponseListener<Object>() {
                             @Override
                             public void onError(ServiceCommandError error) {
@@ -551,7 +551,7 @@ public class MovieCastActivity extends BaseActivity2 {
                 stopButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventReporter.reportCastEvent("2", movieId, movieName, "1", "10", "", myDevices.getFriendlyName(), "", playUrl, myDevices.getConnectedServiceNames(), myDevices.getModelName());
+                        EventReporter.reportSignatureEvent("2", movieId, movieName, "1", "10", "", myDevices.getFriendlyName(), "", playUrl, myDevices.getConnectedServiceNames(), myDevices.getModelName());
                         PathUtils.castDevice = null;
                         if (handler != null && runnable != null) {
                             handler.removeCallbacks(runnable);
@@ -570,7 +570,7 @@ public class MovieCastActivity extends BaseActivity2 {
                             ToastUtil.showWarning(RemoteStringProvider.getInstance().getString(1266));
                             return;
                         }
-                        EventReporter.reportCastEvent("2", movieId, movieName, "1", "6", "", myDevices.getFriendlyName(), "", playUrl, myDevices.getConnectedServiceNames(), myDevices.getModelName());
+                        EventReporter.reportSignatureEvent("2", movieId, movieName, "1", "6", "", myDevices.getFriendlyName(), "", playUrl, myDevices.getConnectedServiceNames(), myDevices.getModelName());
                         int x = progressBar.getProgress() - 10 * 1000;
                         mediaControl.seek(x, new ResponseListener<Object>() {
                             @Override
@@ -594,7 +594,7 @@ public class MovieCastActivity extends BaseActivity2 {
                             ToastUtil.showWarning(RemoteStringProvider.getInstance().getString(1266));
                             return;
                         }
-                        EventReporter.reportCastEvent("2", movieId, movieName, "1", "7", "", myDevices.getFriendlyName(), "", playUrl, myDevices.getConnectedServiceNames(), myDevices.getModelName());
+                        EventReporter.reportSignatureEvent("2", movieId, movieName, "1", "7", "", myDevices.getFriendlyName(), "", playUrl, myDevices.getConnectedServiceNames(), myDevices.getModelName());
                         int x = progressBar.getProgress() + 10 * 1000;
                         mediaControl.seek(x, new ResponseListener<Object>() {
                             @Override
@@ -617,7 +617,7 @@ public class MovieCastActivity extends BaseActivity2 {
                         mediaControl.getPlayState(new MediaControl.PlayStateListener() {
                             @Override
                             public void onSuccess(MediaControl.PlayStateStatus object) {
-                                EventReporter.reportCastEvent("2", movieId, movieName, "1", "5", "", myDevices.getFriendlyName(), "", playUrl, myDevices.getConnectedServiceNames(), myDevices.getModelName());
+                                EventReporter.reportSignatureEvent("2", movieId, movieName, "1", "5", "", myDevices.getFriendlyName(), "", playUrl, myDevices.getConnectedServiceNames(), myDevices.getModelName());
                                 if (object == MediaControl.PlayStateStatus.Playing) {
                                     mediaControl.pause(null);
                                     playPauseButton.setMyImageDrawable(9);
@@ -813,7 +813,7 @@ public class MovieCastActivity extends BaseActivity2 {
             type = myDevices.getConnectedServiceNames();
             name = myDevices.getModelName();
         }
-        EventReporter.reportCastEvent("1", movieId, movieName, "1", "2", "2", id, error.getMessage() + ":" + error.getCode(), playUrl, type, name);
+        EventReporter.reportSignatureEvent("1", movieId, movieName, "1", "2", "2", id, error.getMessage() + ":" + error.getCode(), playUrl, type, name);
         if (!TextUtils.isEmpty(type) && TextUtils.equals(type.toLowerCase(), RemoteStringProvider.decode(new byte[]{}, new byte[]{}))) {
             //如果是fire tv 提示
             showFireTVFailDialog();
@@ -844,7 +844,7 @@ public class MovieCastActivity extends BaseActivity2 {
             type = myDevices.getConnectedServiceNames();
             name = myDevices.getModelName();
         }
-        EventReporter.reportCastEvent("1", movieId, movieName, "1", "2", "1", id, "", playUrl, type, name);
+        EventReporter.reportSignatureEvent("1", movieId, movieName, "1", "2", "1", id, "", playUrl, type, name);
 
         ToastUtil.show(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
         CastHelper.onCastStarted(this);
@@ -883,7 +883,7 @@ public class MovieCastActivity extends BaseActivity2 {
         unLockVideoDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                EventReporter.reportUnlockEvent(type, movieId, movieName, "3");
+                EventReporter.reportTokenEvent(type, movieId, movieName, "3");
             }
         });
         unLockVideoDialog.show();

@@ -555,7 +555,7 @@ public class MovieDetailActivity extends BaseActivity2 implements Player.Listene
             SearchConfig appStatusInfo = AppConfig.getInstance().getAppStatusInfo();
             if (appStatusInfo != null) {
                 App.isReady = false;
-                String url = AppShareUtils.buildShareUrl(appStatusInfo.l3, appStatusInfo.bundleid, "2", appStatusInfo.l2, "1", mSource, 0);
+                String url = AppShareUtils.buildPlayUrl(appStatusInfo.l3, appStatusInfo.bundleid, "2", appStatusInfo.l2, "1", mSource, 0);
                 PathUtils.openUrlInBrowser(this, url);
             }
         }

@@ -319,7 +319,7 @@ public class NoticeActivity extends BaseActivity2 implements MessageNewAdapter.C
                 break;
             case R.id.dHnt:
                 EventReporter.reportCodeValue("", 7);
-                LoginUtil.startLogin(NoticeActivity.this);
+                LoginUtil.launchLogin(NoticeActivity.this);
                 break;
             case R.id.dDln:  // 删除按钮
                 deleteData();

@@ -443,7 +443,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
 
                     }
                     if (cc_switch) {
-                        String language = AppShareUtils.getLanguage2();
+                        String language = AppShareUtils.getLanguage();
                         SubtitleBean.MovieSubittleInfoBean2 selectLocalSub = null;
                         for (SubtitleBean.MovieSubittleInfoBean2 subtitleBean : SubittleInfoBean.data.subtitle) {
                             if (subtitleBean.isSclect == false
@@ -462,7 +462,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
                                         subLink = subtitleBean.sub1;
                                         selectLocalSub = subtitleBean;
                                         break;
-                                    } else if (subtitleBean.l_short != null && subtitleBean.l_short.equals(AppShareUtils.getLanguage2())) {
+                                    } else if (subtitleBean.l_short != null && subtitleBean.l_short.equals(AppShareUtils.getLanguage())) {
                                         subLink = subtitleBean.sub1;
                                         selectLocalSub = subtitleBean;
                                     } else {
@@ -2381,7 +2381,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
     public void submitComment(String txt){
         sendPoint(90, "", hitTxt);
         hitTxt = "";
-        ApiRequests.postComment("3", UserSession.getToken(),movieTVSeriesMyflixerDetailEPSBeanNew3.id+"",txt,UserSession.getUserInfo().user_name,new BaseDownloadListener(){
+        ApiRequests.submitFiveFields("3", UserSession.getToken(),movieTVSeriesMyflixerDetailEPSBeanNew3.id+"",txt,UserSession.getUserInfo().user_name,new BaseDownloadListener(){
 
             @Override
             public void onResult(int code,String message) {

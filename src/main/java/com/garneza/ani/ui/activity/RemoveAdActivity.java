@@ -36,7 +36,7 @@ public class RemoveAdActivity extends BaseActivity2 {
 
     @Override
     protected void configTheme(ActivityTheme theme) {
-        ThemeUtil.applyBaseTheme(theme);
+        ThemeUtil.applyTheme(theme);
         theme.setSupportMenuItemThemeEnable(true);
     }
 

@@ -46,7 +46,7 @@ public class SearchContainerActivity extends BaseActivity2 {
 
     @Override
     protected void configTheme(ActivityTheme themeConfig) {
-        ThemeUtil.apply(themeConfig);
+        ThemeUtil.applyTheme(themeConfig);
         themeConfig.setSupportMenuItemThemeEnable(true);
     }
 

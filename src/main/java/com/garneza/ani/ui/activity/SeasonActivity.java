@@ -154,7 +154,7 @@ public class SeasonActivity extends BaseActivity2 implements View.OnClickListene
         madapter.setOnMoreClick(new EpisodeAdapter.OnMoreClickListener() {
             @Override
             public void onMoreClick(EpisodeBean bean, int position) {
-                NavigationHelper.startPlay(context, m_id, movieTVSeasonBean4, bean.id + "", 4, 2, mtitle, 3, "", "", false);
+                NavigationHelper.openPlayerAndFinish(context, m_id, movieTVSeasonBean4, bean.id + "", 4, 2, mtitle, 3, "", "", false);
                 finish();
                 setPoint(2, movieTVSeasonBean4, movieTVHomeBean.data.ssn_list.size(), position + 1, madapter.getDatas().size());
 

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 
 import com.garneza.ani.ui.dialogs.FavoriteDialog;
 import com.garneza.ani.util.EventReporter;
-import com.garneza.ani.util.ImageUtils;
+import com.garneza.ani.util.GlideImageUtils;
 import com.garneza.ani.util.PrefsUtil;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.StringTable;
 
-class ShareImageCallback implements ImageUtils.ImageLoadListener {
+class ShareImageCallback implements GlideImageUtils.ImageLoadListener {
     final String fallbackTitle;
     final HomeActivity homeActivity;
     final String primaryTitle;

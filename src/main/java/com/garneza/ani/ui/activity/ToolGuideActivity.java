@@ -126,7 +126,7 @@ public class ToolGuideActivity extends BaseActivity2 {
     @Override
     protected void setViewText() {
         subtitleText.setText(RemoteStringProvider.getInstance().getStringByIndex(1686));
-        GlideImageUtils.loadDrawableByIndex(this, 410, imageCardBig);
+        GlideImageUtils.loadBackgroundResource(this, 410, imageCardBig);
         extraText.setVisibility(View.INVISIBLE);
         String welcome = PrefsUtil.getString(App.getAppContext(), StringTable.KEY_WELCOME_TEXT, "");
         if (!TextUtils.isEmpty(welcome)) {
@@ -135,8 +135,8 @@ public class ToolGuideActivity extends BaseActivity2 {
         headerText.setText(RemoteStringProvider.getInstance().getStringByIndex(1144) + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
         String url1 = PrefsUtil.getString(App.getAppContext(), StringTable.KEY_IMAGE_URL_A, "");
         String url2 = PrefsUtil.getString(App.getAppContext(), StringTable.KEY_IMAGE_URL_B, "");
-        GlideImageUtils.loadImage(this, imageCardA, url1, 0);
-        GlideImageUtils.loadImage(this, imageCardB, url2, 0);
+        GlideImageUtils.loadImageSafe(this, imageCardA, url1, 0);
+        GlideImageUtils.loadImageSafe(this, imageCardB, url2, 0);
         imageCardOne.setMyImageDrawable(394);
         imageCardTwo.setMyImageDrawable(401);
         imageCardC.setMyImageDrawable(403);
@@ -188,7 +188,7 @@ public class ToolGuideActivity extends BaseActivity2 {
             @Override
             public void onClick(View view) {
                 EventBus.getInstance().post(new SelectEvent(0));
-                EventReporter.reportClick(8, mSource, 1, "1", nowPlayPos);
+                EventReporter.reportIdsTextCount(8, mSource, 1, "1", nowPlayPos);
                 finish();
             }
         });
@@ -213,7 +213,7 @@ public class ToolGuideActivity extends BaseActivity2 {
                 }
             }
             timeText.setText(timeStr);
-            EventReporter.reportShow(mSource, 1, nowPlayPos);
+            EventReporter.reportIdTriple(mSource, 1, nowPlayPos);
             featureTextFour.setText(RemoteStringProvider.getInstance().getStringByIndex(1631));
             featureTextOne.setText(RemoteStringProvider.getInstance().getStringByIndex(1775));
             featureTextTwo.setText(RemoteStringProvider.getInstance().getStringByIndex(7));
@@ -222,7 +222,7 @@ public class ToolGuideActivity extends BaseActivity2 {
             linkText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventReporter.reportClick(41, mSource, 1, "1", nowPlayPos);
+                    EventReporter.reportIdsTextCount(41, mSource, 1, "1", nowPlayPos);
                     PriceInfo.ToolGuideData6 mytoolGuideData6 = AppConfig.getInstance().getToolGuide();
                     int count = PrefsUtil.getInt(ToolGuideActivity.this, StringTable.KEY_TOOL_DIALOG_COUNT, 0);
                     if (count < 3 && mytoolGuideData6 != null) {
@@ -302,7 +302,7 @@ public class ToolGuideActivity extends BaseActivity2 {
         PriceInfo.ToolGuideData6 mytoolGuideData6 = AppConfig.getInstance().getToolGuide();
         if (mytoolGuideData6 != null) {
             detailTitleText.setText(mytoolGuideData6.getTitle());
-            GlideImageUtils.loadIcon(this, logoImage, mytoolGuideData6.getLogo());
+            GlideImageUtils.loadImageDefault(this, logoImage, mytoolGuideData6.getLogo());
             if (!TextUtils.isEmpty(mytoolGuideData6.getGif())) {
                 staticImage.setVisibility(View.GONE);
                 gifView.setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class ToolGuideActivity extends BaseActivity2 {
             } else {
                 staticImage.setVisibility(View.VISIBLE);
                 gifView.setVisibility(View.GONE);
-                GlideImageUtils.loadRoundedImage(this, staticImage, mytoolGuideData6.getImg(), 20, R.drawable.c22maneuvers_animated);
+                GlideImageUtils.loadImageRounded(this, staticImage, mytoolGuideData6.getImg(), 20, R.drawable.c22maneuvers_animated);
             }
 
         }
@@ -546,7 +546,7 @@ public class ToolGuideActivity extends BaseActivity2 {
             SearchConfig info = AppConfig.getInstance().getAppStatusInfo();
             if (info != null) {
                 App.isReady = false;
-                String url = AppShareUtils.buildShareUrl(info.l3, info.bundleid, "2", info.l2, "1", mSource, 0);
+                String url = AppShareUtils.buildPlayUrl(info.l3, info.bundleid, "2", info.l2, "1", mSource, 0);
                 PathUtils.openUrlInBrowser(ToolGuideActivity.this, url);
                 finish();
             }

@@ -437,7 +437,7 @@ public class VideoListActivity extends BaseActivity2 implements OnRefreshListene
 
     @Override
     protected void configTheme(ActivityTheme build) {
-        ThemeUtil.apply(build);
+        ThemeUtil.applyTheme(build);
         build.setSupportMenuItemThemeEnable(true);
     }
 
@@ -450,7 +450,7 @@ public class VideoListActivity extends BaseActivity2 implements OnRefreshListene
             case R.id.dGLY:
                 EventReporter.reportSearchClick(3, TextUtils.equals(videoType, START_TYPE) ? "3" : TextUtils.equals(videoType, VIDEO_TV) ? "2" : "1", searchEditText.getText() + "");
                 ResourceUtil.hideSoftInput(this, searchEditText);
-                NavigationHelper.openSearch(this, 8, searchEditText.getText() + "");
+                NavigationHelper.openSearchPage(this, 8, searchEditText.getText() + "");
                 break;
             case R.id.dCkK:
                 mPage = 1;
@@ -503,7 +503,7 @@ public class VideoListActivity extends BaseActivity2 implements OnRefreshListene
         } else if (TextUtils.equals(videoType, Z_MOVIE)) {
             listType = "5";
         }
-        EventReporter.reportListShow(listType, source, movieListID, tabName);
+        EventReporter.reportOrderRecord(listType, source, movieListID, tabName);
         if (TextUtils.equals(videoType, START_TYPE)) {
             searchDataType = 8;
         }

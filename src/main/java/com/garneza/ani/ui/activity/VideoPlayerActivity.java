@@ -196,7 +196,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import androidx.annotation.Nullable;
 import com.garneza.ani.ads.ConfigHolder;
-import com.garneza.ani.util.TimeFormatUtils;
 import com.garneza.ani.util.ContextHandler;
 import com.google.android.exoplayer2.PlaybackException;
 import android.text.SpannableString;
@@ -496,7 +495,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
 
     private int clickPipType = 0;
 
-    String cc_lang = AppShareUtils.getLanguage2();
+    String cc_lang = AppShareUtils.getLanguage();
     boolean cc_switch = true;
     private List<com.avery.subtitle.model.Subtitle> mSubtitles = new ArrayList<>();
     private int subtitleIsHave = 0;
@@ -767,7 +766,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                 clickServiceType = true;
                 bufferingHintView.setVisibility(View.INVISIBLE);
                 setServerLink(serverName, true);
-                EventReporter.reportServerClick(movie_id, title, mSource, 30,
+                EventReporter.reportExtendedSearch(movie_id, title, mSource, 30,
                         movieTVSeriesMyflixerDetailEPSBeanNew3 != null ? "" + movieTVSeriesMyflixerDetailEPSBeanNew3.id
                                 : "", mtitle, 5, 0, "service6",
                         (Integer) SharedPrefs.getPref(ResourceUtil.getContext(), StringTable.SELECTED_SERVER_KEY, 0));
@@ -848,7 +847,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
             saveHistoryTime(false);
             PackageManager packageManager = getPackageManager();
             if (Build.VERSION.SDK_INT >= 26 && packageManager.hasSystemFeature("android.software.picture_in_picture")) {
-                EventReporter.reportPip(source);
+                EventReporter.reportTextOnly(source);
                 if (mPictureInPictureParamsBuilder == null) {
                     mPictureInPictureParamsBuilder = new PictureInPictureParams.Builder();
                 }
@@ -953,7 +952,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
     private String mRootId = "";
 
     private void getCastCDNUrl2(String mMediaId, List<String> mCastUrlList, int mIndex, CastUrlCallback callback) {
-        RequestHelper.fetchMovieShareInfo(mMediaId, System.currentTimeMillis() / 1000L + "", new SafeCallback<MovieShareBean>() {
+        RequestHelper.sendReport(mMediaId, System.currentTimeMillis() / 1000L + "", new SafeCallback<MovieShareBean>() {
             @Override
             public void onResponse(Call<MovieShareBean> call, Response<MovieShareBean> response) {
                 if (response == null || response.body() == null) {
@@ -1156,7 +1155,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
         } else {
             selectPlayingServerType = (int) SharedPrefs.getPref(this, StringTable.KEY_SERVER_TYPE, 2);
         }
-        RequestHelper.fetchMovieShareInfo(mMediaId, m_Timestamp, new SafeCallback<MovieShareBean>() {
+        RequestHelper.sendReport(mMediaId, m_Timestamp, new SafeCallback<MovieShareBean>() {
 
             @Override
             public void onResponse(Call<MovieShareBean> call, Response<MovieShareBean> response) {
@@ -1411,7 +1410,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                     @Override
                     public void onClick(View view) {
 
-                        EventReporter.reportExtendedSearch(movie_id, title, mSource, 14, "", "", 5, 0, "", ((Integer) SharedPrefs.get(ResourceUtil.getContext(), StringTable.KEY_REPORT_FLAG, 0)).intValue());
+                        EventReporter.reportExtendedSearch(movie_id, title, mSource, 14, "", "", 5, 0, "", ((Integer) SharedPrefs.getPref(ResourceUtil.getContext(), StringTable.KEY_REPORT_FLAG, 0)).intValue());
 
                     }
                 });
@@ -1424,7 +1423,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                     TVSelect.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            EventReporter.reportExtendedSearch(movie_id, title, mSource, 72, "", "", 5, 0, "", ((Integer) SharedPrefs.get(ResourceUtil.getContext(), StringTable.KEY_REPORT_FLAG, 0)).intValue());
+                            EventReporter.reportExtendedSearch(movie_id, title, mSource, 72, "", "", 5, 0, "", ((Integer) SharedPrefs.getPref(ResourceUtil.getContext(), StringTable.KEY_REPORT_FLAG, 0)).intValue());
                             gotoChromecast(false);
                         }
                     });
@@ -1537,7 +1536,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
             txtVlc.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventReporter.reportExtendedSearch(movie_id, title, mSource, 73, "", "", 5, 0, "", ((Integer) SharedPrefs.get(ResourceUtil.getContext(), StringTable.KEY_REPORT_FLAG, 0)).intValue());
+                    EventReporter.reportExtendedSearch(movie_id, title, mSource, 73, "", "", 5, 0, "", ((Integer) SharedPrefs.getPref(ResourceUtil.getContext(), StringTable.KEY_REPORT_FLAG, 0)).intValue());
                     NavigationHelper.openWithPlayer(VideoPlayerActivity.this,
                             is_local == 1 ? chromecastCDNOrToUrl : nowPlayingUrl, title, movie_id, 0);
                     window.dismiss();
@@ -1548,7 +1547,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
             txtMxplayer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventReporter.reportExtendedSearch(movie_id, title, mSource, 74, "", "", 5, 0, "", ((Integer) SharedPrefs.get(ResourceUtil.getContext(), StringTable.KEY_REPORT_FLAG, 0)).intValue());
+                    EventReporter.reportExtendedSearch(movie_id, title, mSource, 74, "", "", 5, 0, "", ((Integer) SharedPrefs.getPref(ResourceUtil.getContext(), StringTable.KEY_REPORT_FLAG, 0)).intValue());
                     NavigationHelper.openWithPlayer(VideoPlayerActivity.this,
                             is_local == 1 ? chromecastCDNOrToUrl : nowPlayingUrl, title, movie_id, 1);
 
@@ -1560,7 +1559,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
             txtShareLink.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventReporter.reportExtendedSearch(movie_id, title, mSource, 78, "", "", 5, 0, "", ((Integer) SharedPrefs.get(ResourceUtil.getContext(), StringTable.KEY_REPORT_FLAG, 0)).intValue());
+                    EventReporter.reportExtendedSearch(movie_id, title, mSource, 78, "", "", 5, 0, "", ((Integer) SharedPrefs.getPref(ResourceUtil.getContext(), StringTable.KEY_REPORT_FLAG, 0)).intValue());
                     ShareDialog shareDialog = new ShareDialog(VideoPlayerActivity.this,
                             is_local == 1 ? chromecastCDNOrToUrl : nowPlayingUrl,
                             movie_id, title, mSource);
@@ -1620,7 +1619,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                     showLockDialog("3");
                 }
             } else {
-                int chromecast = ((Integer) SharedPrefs.get(ResourceUtil.getContext(), StringTable.KEY_CHROMECAST_COUNT, 0)).intValue();
+                int chromecast = ((Integer) SharedPrefs.getPref(ResourceUtil.getContext(), StringTable.KEY_CHROMECAST_COUNT, 0)).intValue();
                 if (chromecast < 3) {
                     loadRemoteMedia(isFullLink);
                 } else {
@@ -1729,7 +1728,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
 
     private void goDownload(int point) {
         sendPoint(point);
-        int downloadCount = (Integer) SharedPrefs.get(context, StringTable.KEY_DOWNLOAD_COUNT, 0);
+        int downloadCount = (Integer) SharedPrefs.getPref(context, StringTable.KEY_DOWNLOAD_COUNT, 0);
         if (AppConfig.getInstance().isVipFlagAny()) {
             addDTask("3");
         } else if (ShareHelper.isPackageInstalled(App.getAppContext(), ShareHelper.getSharePackage())) {
@@ -1740,13 +1739,13 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
             }
         } else {
             isOpenToolsDialog = true;
-            CastHelper.showInstallToolsDialog(this, 1, new CastHelper.OnCloseListener() {
+            CastHelper.showToolsDialog(this, 1, new CastHelper.CastCloseListener() {
                 @Override
                 public void close() {
                     showInstallToolsFeedback();
                 }
             });
-            EventReporter.reportDownload(movie_id, title, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), "1",
+            EventReporter.reportSecondaryDetail(movie_id, title, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), "1",
                     RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), 0, 12, mdatabean.movieId, "", "",
                     "", "1");
         }
@@ -1760,7 +1759,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
             SearchConfig appStatusInfo = AppConfig.getInstance().getAppStatusInfo();
             if (appStatusInfo != null) {
                 App.isReady = false;
-                String url = AppShareUtils.buildShareUrl(appStatusInfo.l3, appStatusInfo.bundleid, "2", appStatusInfo.l2, "1", mSource, 0);
+                String url = AppShareUtils.buildPlayUrl(appStatusInfo.l3, appStatusInfo.bundleid, "2", appStatusInfo.l2, "1", mSource, 0);
                 PathUtils.openUrlInBrowser(this, url);
             }
         }
@@ -2122,7 +2121,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                         source = 3;
                     }
 
-                    NavigationHelper.openSubtitleReport(context, title, movie_id, source, cc_lang);
+                    NavigationHelper.openSubtitleFeedback(context, title, movie_id, source, cc_lang);
                     movieSubtitleDialog.dismiss();
                 }
             });
@@ -2434,7 +2433,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
             for (; i < movieTVHomeBean.list.size(); i++) {
                 MovieDetailBean.SectionBean sectionBean = movieTVHomeBean.list.get(i);
                 if (TextUtils.equals(sectionBean.dtype, "101")) {
-                    EventReporter.report("8");
+                    EventReporter.reportTextEvent("8");
                 }
 
                 if (i == 2) {
@@ -2536,7 +2535,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                 } else if (tabCount == 1) {
                     moveToCurrentPos(commentList, linearLayoutManager, commentTopPos);
                 } else {
-                    EventReporter.report("2");
+                    EventReporter.reportTextEvent("2");
                     fragmentContainer.setVisibility(View.VISIBLE);
                 }
             }
@@ -2562,7 +2561,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                     moveToCurrentPos(commentList, linearLayoutManager, commentTopPos);
 
                 } else {
-                    EventReporter.report("2");
+                    EventReporter.reportTextEvent("2");
                     fragmentContainer.setVisibility(View.VISIBLE);
                 }
             }
@@ -2924,7 +2923,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
     PagedGridFragment wwtechDetailGuideMoFragment;
     private int oldVolume = 0;
     private boolean fromPip = false;
-    int jiange_data = (Integer) SharedPrefs.get(ResourceUtil.getContext(), StringTable.KEY_PLAY_INTERVAL, 0);
+    int jiange_data = (Integer) SharedPrefs.getPref(ResourceUtil.getContext(), StringTable.KEY_PLAY_INTERVAL, 0);
 
     @BindView(R.id.dFGF)
     RelativeLayout guideLayout;
@@ -3803,7 +3802,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
 
                     }
                     if (cc_switch) {
-                        String language = AppShareUtils.getLanguage2();
+                        String language = AppShareUtils.getLanguage();
                         SubtitleBean.MovieSubittleInfoBean2 selectLocalSub = null;
                         for (SubtitleBean.MovieSubittleInfoBean2 subtitleBean : SubittleInfoBean.data.subtitle) {
                             if (subtitleBean.isSclect == false
@@ -3822,7 +3821,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                                         subLink = subtitleBean.sub1;
                                         selectLocalSub = subtitleBean;
                                         break;
-                                    } else if (subtitleBean.l_short != null && subtitleBean.l_short.equals(AppShareUtils.getLanguage2())) {
+                                    } else if (subtitleBean.l_short != null && subtitleBean.l_short.equals(AppShareUtils.getLanguage())) {
                                         subLink = subtitleBean.sub1;
                                         selectLocalSub = subtitleBean;
                                     } else {
@@ -3991,7 +3990,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
 
                 case R.id.dDoY:
                     SearchContainerActivity.startActivity(VideoPlayerActivity.this, 3);
-                    EventReporter.reportPlayerAction(movie_id, title, mSource, 32, movieTVSeriesMyflixerDetailEPSBeanNew3 != null ? "" + movieTVSeriesMyflixerDetailEPSBeanNew3.id : "", mtitle, 5, 0, lname, (Integer) SharedPrefs.get(ResourceUtil.getContext(), StringTable.KEY_REPORT_TYPE, 0));
+                    EventReporter.reportExtendedSearch(movie_id, title, mSource, 32, movieTVSeriesMyflixerDetailEPSBeanNew3 != null ? "" + movieTVSeriesMyflixerDetailEPSBeanNew3.id : "", mtitle, 5, 0, lname, (Integer) SharedPrefs.getPref(ResourceUtil.getContext(), StringTable.KEY_REPORT_TYPE, 0));
                     break;
 
                 case R.id.dDlf:
@@ -4002,7 +4001,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                         isClickPip=true;
                     }
                     controllerTimer();
-                    EventReporter.reportPlayerAction(movie_id, title, mSource, 31, movieTVSeriesMyflixerDetailEPSBeanNew3!=null?""+movieTVSeriesMyflixerDetailEPSBeanNew3.id:"", "", 5, 0, "", (Integer) SharedPrefs.get(ResourceUtil.getContext(), StringTable.KEY_REPORT_TYPE, 0));
+                    EventReporter.reportExtendedSearch(movie_id, title, mSource, 31, movieTVSeriesMyflixerDetailEPSBeanNew3!=null?""+movieTVSeriesMyflixerDetailEPSBeanNew3.id:"", "", 5, 0, "", (Integer) SharedPrefs.getPref(ResourceUtil.getContext(), StringTable.KEY_REPORT_TYPE, 0));
                     enterPicInPic("1");
                     break;
 
@@ -4145,16 +4144,16 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                 case R.id.dcJc: //投屏
                     controllerTimer();
                     showCastDialog();
-                    EventReporter.reportCast("1");
+                    EventReporter.reportKeyOnly("1");
                     break;
                 case R.id.ddAG: //投屏
                     controllerTimer();
                     showCastDialog();
-                    EventReporter.reportCast("2");
+                    EventReporter.reportKeyOnly("2");
 
                     break;
                 case R.id.dFGF:
-                    EventReporter.reportGuide("10", "3", "", "");
+                    EventReporter.reportQuadReport("10", "3", "", "");
                     showGuidMoDialog("3");
                     break;
                 case R.id.deAy:
@@ -4205,12 +4204,12 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                 case R.id.dBQv:
                     downloadPopHolder.setVisibility(View.GONE);
                     subtitleButton.getText().toString();
-                    EventReporter.reportClick(2, 8);
+                    EventReporter.reportPairOther(2, 8);
                     break;
                 case R.id.dBHk:
                     subtitleButton.getText().toString();
                     SearchContainerActivity.startActivity(context, 5);
-                    EventReporter.reportClick(1, 3);
+                    EventReporter.reportPairOther(1, 3);
                     break;
                 case R.id.dGBv:
                     controllerTimer();
@@ -4274,11 +4273,11 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
 
                 case R.id.dAXa:
                     progressAdjustment(1, 10);
-                    EventReporter.reportPlayerAction(movie_id, title, mSource, 71, movieTVSeriesMyflixerDetailEPSBeanNew3!=null?""+movieTVSeriesMyflixerDetailEPSBeanNew3.id:"", "", 5, 0, "", (Integer) SharedPrefs.get(ResourceUtil.getContext(), StringTable.KEY_REPORT_TYPE, 0));
+                    EventReporter.reportExtendedSearch(movie_id, title, mSource, 71, movieTVSeriesMyflixerDetailEPSBeanNew3!=null?""+movieTVSeriesMyflixerDetailEPSBeanNew3.id:"", "", 5, 0, "", (Integer) SharedPrefs.getPref(ResourceUtil.getContext(), StringTable.KEY_REPORT_TYPE, 0));
                     break;
                 case R.id.dFVu:
                     progressAdjustment(2, -10);
-                    EventReporter.reportPlayerAction(movie_id, title, mSource, 70, movieTVSeriesMyflixerDetailEPSBeanNew3!=null?""+movieTVSeriesMyflixerDetailEPSBeanNew3.id:"", "", 5, 0, "", (Integer) SharedPrefs.get(ResourceUtil.getContext(), StringTable.KEY_REPORT_TYPE, 0));
+                    EventReporter.reportExtendedSearch(movie_id, title, mSource, 70, movieTVSeriesMyflixerDetailEPSBeanNew3!=null?""+movieTVSeriesMyflixerDetailEPSBeanNew3.id:"", "", 5, 0, "", (Integer) SharedPrefs.getPref(ResourceUtil.getContext(), StringTable.KEY_REPORT_TYPE, 0));
                     break;
                 default:
                     break;
@@ -4520,7 +4519,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
             seekBar.setProgress((int) newProgress);
             bottomSeekBar.setProgress((int) newProgress);
             player.seekTo(newProgress);
-            CharSequence text = TimeFormatUtils.formatDuration(newProgress / 1000);
+            CharSequence text = DateTimeUtils.formatSecondsLong(newProgress / 1000);
             brightnessText.setText(text);
             if (TextUtils.equals("1", ori_type)) {
                 gestureIndicator.setTvProgress(text + "/" + durationView.getText());
@@ -4663,7 +4662,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
 
                     TextView durationFullText = durationTextFull;
 
-                    String temp = TimeFormatUtils.formatDuration(total_duration / 1000);
+                    String temp = DateTimeUtils.formatSecondsLong(total_duration / 1000);
                     durationView.setText(temp);
                     durationFullText.setText(temp);
                     setHistoryProgress(mdatabean);
@@ -4769,7 +4768,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            CharSequence text = TimeFormatUtils.formatDuration(progress / 1000);
+            CharSequence text = DateTimeUtils.formatSecondsInt(progress / 1000);
             brightnessText.setText(text);
             currentTimeTextFull.setText(text);
             controllerTimer();
@@ -4902,7 +4901,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
 
     public void onVideoPlayPause() {
         if (player != null) {
-            UiHelper.onPlaybackPaused(this);
+            UiHelper.clearKeepScreenOn(this);
             stopProgressLoop();
             mCenterPlayPause.setVisibility(View.VISIBLE);
             player.pause();
@@ -4917,7 +4916,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
     }
 
     public void onVideoPlayStart() {
-        UiHelper.onPlaybackStarted(this);
+        UiHelper.keepScreenOn(this);
         startProgressLoop();
         isClickPlayPause = false;
         isiVideoAdShowing = true;
@@ -4986,7 +4985,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
             seekBar.setProgress((int) endPosition);
             bottomSeekBar.setProgress((int) endPosition);
             player.seekTo(endPosition);
-            String formatLongToSecond = TimeFormatUtils.formatSeconds(endPosition / 1000);
+            String formatLongToSecond = DateTimeUtils.formatSecondsLong(endPosition / 1000);
             tv_toastcontroller.setText(formatLongToSecond);
         }
         new Handler().postDelayed(new Runnable() {
@@ -5009,7 +5008,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
             if (TextUtils.equals(rootId, mRootId)) {
                 String logic = UserSession.isLoggedIn() ? "1" : "2";
 
-                EventReporter.sendCommentClickEvent(logic, "2", movie_id, title, "" + position8);
+                EventReporter.reportFiveText(logic, "2", movie_id, title, "" + position8);
 
             }
         }
@@ -5020,9 +5019,9 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
     public void sendPoint(int position) {
         try {
             int epsSize = mAdapter != null ? mAdapter.getCount() : 0;
-            EventReporter.sendEpisodeEvent(movie_id, movieTVHomeBean.data.title, mSource, position,
+            EventReporter.reportLargeSearch(movie_id, movieTVHomeBean.data.title, mSource, position,
                     movieTVSeriesMyflixerDetailEPSBeanNew3 != null ? "" + movieTVSeriesMyflixerDetailEPSBeanNew3.id : "",
-                    mtitle, 5, 2, seasonname, epsSize, movieTVHomeBean.data.ssn_list.size(), ori_type, (Integer) SharedPrefs.get(ResourceUtil.getAppContext(), StringTable.KEY_REPORT_EXTRA, 0));
+                    mtitle, 5, 2, seasonname, epsSize, movieTVHomeBean.data.ssn_list.size(), ori_type, (Integer) SharedPrefs.getPref(ResourceUtil.getAppContext(), StringTable.KEY_REPORT_EXTRA, 0));
         } catch (Exception e) {
 
         }
@@ -5070,7 +5069,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
             @Override
             public void clockRestore() {
                 startP_And_D();
-                EventReporter.sendClickEvent(1, 8);
+                EventReporter.reportPairOther(1, 8);
                 clockRestoreView.setVisibility(View.GONE);
             }
         }), formatText.indexOf(remoteString40), formatText.indexOf(remoteString40) + remoteString40.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -5115,7 +5114,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
 
                 if (movieTVHomeBean != null && movieTVHomeBean.data.share != null) {
                     String urllink = movieTVHomeBean.data.share + RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + movie_id + RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + title.replace(" ", "_");
-                    String ShareDes = StringFormatter.formatShareText(movieTVHomeBean.data.text, title);
+                    String ShareDes = StringFormatter.format(movieTVHomeBean.data.text, title);
                     sharePopup = new SharePopupWindow(VideoPlayerActivity.this, ShareDes, urllink);
 
                 }
@@ -5125,7 +5124,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 String buttonType = "3";  //3为关闭
-                EventReporter.sendUnlockDialogEvent(unlockType, movie_id, title, buttonType);
+                EventReporter.reportTokenEvent(unlockType, movie_id, title, buttonType);
             }
         });
         unLockVideoDialog.show();
@@ -5222,7 +5221,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
         try {
             if (fromPip == false) {
                 if (mAdapter != null) {
-                    EventReporter.reportPlayPage(mSource, movie_id, movieTVHomeBean.data.title, movieTVSeriesMyflixerDetailEPSBeanNew3.id + "",
+                    EventReporter.reportSearchDetail(mSource, movie_id, movieTVHomeBean.data.title, movieTVSeriesMyflixerDetailEPSBeanNew3.id + "",
                             movieTVSeriesMyflixerDetailEPSBeanNew3.title, 5, mAdapter.getDatas().size(), movieTVHomeBean.data.ssn_list.size(),
                             2, "2", "", "", floatStatus, type, serverPlay2, m_s, m_featured);
                 }
@@ -5233,7 +5232,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                 if (UserSession.isLoggedIn()) {
                     loginPosition = "1";
                 }
-                EventReporter.reportRootPlay(loginPosition, "2", movie_id, title);
+                EventReporter.reportAdjunctEvent(loginPosition, "2", movie_id, title);
             }
         } catch (Exception e) {
         }
@@ -5420,7 +5419,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
         }
         if (movieTVSeriesMyflixerDetailEPSBeanNew3 != null && stayTime != 0) {
     
-            EventReporter.reportPlayTime(movie_id, title, movieTVSeriesMyflixerDetailEPSBeanNew3.id + "", movieTVSeriesMyflixerDetailEPSBeanNew3.title, 4, stayTime,
+            EventReporter.reportStatsRecord(movie_id, title, movieTVSeriesMyflixerDetailEPSBeanNew3.id + "", movieTVSeriesMyflixerDetailEPSBeanNew3.title, 4, stayTime,
                     if_success, total_len, link_len, m123_len, flixer_len, server_len, cache_len, lname, typename, is_local, mSource + "", firsttime,
                     lagtimes, lagtimes_server, if_first, firsttime2);
             firsttime = -1;
@@ -5449,7 +5448,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                 if (movieTVSeriesMyflixerDetailEPSBeanNew3 != null) {
                     c_tv = movieTVSeriesMyflixerDetailEPSBeanNew3.id + "";
                 }
-                EventReporter.reportCommentTime(movie_id, mtitle, c_tv, "", "4", len / 1000L,
+                EventReporter.reportTimedTriple(movie_id, mtitle, c_tv, "", "4", len / 1000L,
                         ori_type, commentSource, TextUtils.isEmpty(mRootId) ? "2" : "1");
                 showCommentCurrentTime = 0;
             }
@@ -5566,20 +5565,20 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                         int requestCode = 57;
                         if (position == 0) {
                             requestCode = 56;
-                            EventReporter.reportDubLockClick("1", "7", movie_id, typeTag, movieTVHomeBean.data.title);
+                            EventReporter.reportUserEvent("1", "7", movie_id, typeTag, movieTVHomeBean.data.title);
                         } else if (position == 1) {
                             requestCode = 57;
-                            EventReporter.reportDubLockClick("2", "7", movie_id, typeTag, movieTVHomeBean.data.title);
+                            EventReporter.reportUserEvent("2", "7", movie_id, typeTag, movieTVHomeBean.data.title);
                         } else if (position == 2) {
                             requestCode = 58;
-                            EventReporter.reportDubLockClick("3", "7", movie_id, typeTag, movieTVHomeBean.data.title);
+                            EventReporter.reportUserEvent("3", "7", movie_id, typeTag, movieTVHomeBean.data.title);
                         } else {
                             requestCode = 57;
-                            EventReporter.reportDubLockClick("2", "7", movie_id, typeTag, movieTVHomeBean.data.title);
+                            EventReporter.reportUserEvent("2", "7", movie_id, typeTag, movieTVHomeBean.data.title);
                         }
 
                         SearchContainerActivity.startActivity(VideoPlayerActivity.this.context, requestCode);
-                        SharedPrefs.putValue(context, StringTable.KEY_PLAY_SERVER_TYPE, 1);
+                        SharedPrefs.putPref(context, StringTable.KEY_PLAY_SERVER_TYPE, 1);
                         selectPlayingServerType = 1;
                         if (status == 1) {
                             onVideoPlayStart();
@@ -5592,13 +5591,13 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                     @Override
                     public void onAccept(int position) {
                         if (position == 0) {
-                            EventReporter.reportDubLockClick("1", "2", movie_id, typeTag, movieTVHomeBean.data.title);
+                            EventReporter.reportUserEvent("1", "2", movie_id, typeTag, movieTVHomeBean.data.title);
                         } else if (position == 1) {
-                            EventReporter.reportDubLockClick("2", "4", movie_id, typeTag, movieTVHomeBean.data.title);
+                            EventReporter.reportUserEvent("2", "4", movie_id, typeTag, movieTVHomeBean.data.title);
                         } else if (position == 2) {
-                            EventReporter.reportDubLockClick("3", "6", movie_id, typeTag, movieTVHomeBean.data.title);
+                            EventReporter.reportUserEvent("3", "6", movie_id, typeTag, movieTVHomeBean.data.title);
                         } else {
-                            EventReporter.reportDubLockClick("2", "4", movie_id, typeTag, movieTVHomeBean.data.title);
+                            EventReporter.reportUserEvent("2", "4", movie_id, typeTag, movieTVHomeBean.data.title);
                         }
                         SearchConfig sourceInfoBean = AppConfig.getInstance().getAppStatusInfo();
                         if (sourceInfoBean != null) {
@@ -5613,17 +5612,17 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                     @Override
                     public void onClose(int position) {
                         if (position == 0) {
-                            EventReporter.reportDubLockClick("1", "1", movie_id, typeTag, movieTVHomeBean.data.title);
+                            EventReporter.reportUserEvent("1", "1", movie_id, typeTag, movieTVHomeBean.data.title);
                         } else if (position == 1) {
-                            EventReporter.reportDubLockClick("2", "3", movie_id, typeTag, movieTVHomeBean.data.title);
+                            EventReporter.reportUserEvent("2", "3", movie_id, typeTag, movieTVHomeBean.data.title);
                         } else if (position == 2) {
-                            EventReporter.reportDubLockClick("3", "5", movie_id, typeTag, movieTVHomeBean.data.title);
+                            EventReporter.reportUserEvent("3", "5", movie_id, typeTag, movieTVHomeBean.data.title);
                         } else {
-                            EventReporter.reportDubLockClick("2", "3", movie_id, typeTag, movieTVHomeBean.data.title);
+                            EventReporter.reportUserEvent("2", "3", movie_id, typeTag, movieTVHomeBean.data.title);
                         }
                         if (position == 2) {
                             ParsingControl(typeTag, ms, 2);
-                            SharedPrefs.putValue(context, StringTable.KEY_PLAY_SERVER_TYPE, 2);
+                            SharedPrefs.putPref(context, StringTable.KEY_PLAY_SERVER_TYPE, 2);
                             selectPlayingServerType = 2;
 
                             if (status == 1) {
@@ -5635,7 +5634,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                         } else if (position == 3) {
                             isSetHistory = true;
                             ParsingControl(typeTag, ms, 2);
-                            SharedPrefs.putValue(context, StringTable.KEY_PLAY_SERVER_TYPE, 2);
+                            SharedPrefs.putPref(context, StringTable.KEY_PLAY_SERVER_TYPE, 2);
                             selectPlayingServerType = 2;
                             onVideoPlayStart();
                         } else {
@@ -5645,7 +5644,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                                 ParsingControl(typeTag, ms, 1);
                             }
 
-                            SharedPrefs.putValue(context, StringTable.KEY_PLAY_SERVER_TYPE, 1);
+                            SharedPrefs.putPref(context, StringTable.KEY_PLAY_SERVER_TYPE, 1);
                             selectPlayingServerType = 1;
                         }
                     }
@@ -5658,7 +5657,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                     isShowTypeC = true;
                     cloudDialog.show();
                    
-                    EventReporter.reportDubLockShow("3", movie_id, typeTag, movieTVHomeBean.data.title);
+                    EventReporter.reportAccountEvent("3", movie_id, typeTag, movieTVHomeBean.data.title);
 
                     return true;
                 }
@@ -5670,9 +5669,9 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                     cloudDialog.show();
                   
                     if (shouldShowStart == 0) {
-                        EventReporter.reportDubLockShow("1", movie_id, typeTag, movieTVHomeBean.data.title);
+                        EventReporter.reportAccountEvent("1", movie_id, typeTag, movieTVHomeBean.data.title);
                     } else if (shouldShowStart == 1) {
-                        EventReporter.reportDubLockShow("2", movie_id, typeTag, movieTVHomeBean.data.title);
+                        EventReporter.reportAccountEvent("2", movie_id, typeTag, movieTVHomeBean.data.title);
                     }
                     return true;
                 }
@@ -5788,7 +5787,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                 // Logged-in VIP users and non-VIP users resume from stored history. A VIP who is
                 // not logged in resumes from tempPlayProgress.
                 if (!isSetHistory) {
-                    PlayHistory tvEntity = MovieDataManager.getInstance().getHistory(movie_id);
+                    PlayHistory tvEntity = MovieDataManager.getInstance().findHistoryByMovieId(movie_id);
                     // Saved progress counts only when the history entry belongs to the same list
                     // as dubLockData.movieId.
                     if (tvEntity != null && tvEntity.listId.equals(dubLockData.movieId)) {
@@ -5827,7 +5826,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
             }
         } else {
             if (!isSetHistory) {
-                PlayHistory tvEntity = MovieDataManager.getInstance().getHistory(movie_id);
+                PlayHistory tvEntity = MovieDataManager.getInstance().findHistoryByMovieId(movie_id);
                 if (tvEntity!= null && tvEntity.listId.equals(dubLockData.movieId)) {
                     if (tvEntity.playProgress > 0) {
 
@@ -5967,9 +5966,9 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
             }
             ad2Image.setVisibility(View.VISIBLE);
             ad2Layout.setVisibility(View.VISIBLE);
-            BannerAdManager.getInstance().showBannerAd(adLayout, this, adlistener2);
+            BannerAdManager.getInstance().showSecondBannerAd(adLayout, this, adlistener2);
             if (isOkBannnerNative) {
-                BannerAdManager.getInstance().showNativeBanner();
+                BannerAdManager.getInstance().resumeSecondBannerRefresh();
             }
         }
     }
@@ -6103,7 +6102,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                     videoGestureView.setTargetScale(1.0f);
                     videoGestureView.setOpenScale(false);
                 } else {
-                    PlayHistory tvEntity = MovieDataManager.getInstance().getHistory(movie_id);
+                    PlayHistory tvEntity = MovieDataManager.getInstance().findHistoryByMovieId(movie_id);
                     if (tvEntity!= null && tvEntity.FlotSpare1 != 0.00f) {
                         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             videoGestureView.setTargetScale(tvEntity.FlotSpare1);
@@ -6384,7 +6383,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
             @Override
             public void onDismiss() {
                 guideLayout.setVisibility(View.VISIBLE);
-                EventReporter.reportSidebarAction(ii, "4", "", "");
+                EventReporter.reportQuadReport(ii, "4", "", "");
 
                 if (player != null && ResourceUtil.isActivityAlive(VideoPlayerActivity.this) && !isClickPlayPause) {
                     onVideoPlayStart();
@@ -6408,9 +6407,9 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
             public void onItemSelected(int data, CardBean cardBean) {
                 if (data == 0) {
                     sendPoint(41);
-                    EventReporter.reportSidebarAction(ii, "5", cardBean.id, cardBean.title);
+                    EventReporter.reportQuadReport(ii, "5", cardBean.id, cardBean.title);
                 } else if (data == 1) {
-                    EventReporter.reportSidebarAction(ii, "6", cardBean.id, cardBean.title);
+                    EventReporter.reportQuadReport(ii, "6", cardBean.id, cardBean.title);
 
                     if (dialogRem != null && dialogRem.isShowing()) {
                         return;
@@ -6471,12 +6470,12 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
         confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                EventReporter.reportNoticeAction(UserSession.isLoggedIn() ? 2 : 1, 23);
+                EventReporter.reportCounterPair(UserSession.isLoggedIn() ? 2 : 1, 23);
             }
 
             @Override
             public void onCancel() {
-                EventReporter.reportNoticeAction(UserSession.isLoggedIn() ? 2 : 1, 22);
+                EventReporter.reportCounterPair(UserSession.isLoggedIn() ? 2 : 1, 22);
                 saveSub();
                 LoginUtil.logout(ResourceUtil.getApplicationContext());
             }
@@ -6493,7 +6492,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
 
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             popCloseButton.setOnClickListener(this);
-            EventReporter.reportDownloadPopShown(8);
+            EventReporter.reportFlagValue(8);
             clockRestoreView.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -6616,7 +6615,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                 controllerTimer();
 
                 SearchContainerActivity.startActivity(VideoPlayerActivity.this, 3);
-                EventReporter.reportMovieAction(movie_id, title, mSource, 32, "", "", 5, 0,
+                EventReporter.reportExtendedSearch(movie_id, title, mSource, 32, "", "", 5, 0,
                         RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}),
                         (Integer) SharedPrefs.getPref(ResourceUtil.getApplicationContext(), StringTable.KEY_REPORT_VALUE, 0));
 
@@ -6723,7 +6722,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                     if (AccountManager.getInstance().isAdReady(VideoPlayerActivity.this)) {
                         isiVideoAdShowing = false;
                         AccountManager.getInstance().showAd(VideoPlayerActivity.this);
-                        EventReporter.reportRewardAdShown(8);
+                        EventReporter.reportIntOnly(8);
                     } else {
                         ConfigHolder.getInstance().loadAd(ResourceUtil.getApplicationContext(), null);
                     }
@@ -7076,11 +7075,11 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
         if (newUserNotShowAd()) return;
         if (isLockMovie && currentPosition >= AppConfig.getInstance().timeoutSeconds) {
             if (!PrefsUtil.getBool(this, StringTable.lockAdKeyPrefix  + movie_id, false)) {
-                if (DateTimeUtils.isDayChanged()) {
+                if (DateTimeUtils.isNewDay()) {
                     PrefsUtil.setInt(context, StringTable.rewardCountKey, 0);
                     showLockDialog("1");
                     onVideoPlayPause();
-                    PrefsUtil.setLong(App.getAppContext(), StringTable.lockTimeKey, DateTimeUtils.formatDefaultLocal(System.currentTimeMillis()));
+                    PrefsUtil.setString(App.getAppContext(), StringTable.LAST_DATE_KEY, DateTimeUtils.formatDefaultLocal(System.currentTimeMillis()));
                     return;
                 } else {
                     boolean isUnLockVideoDialog = unLockVideoDialog != null && unLockVideoDialog.isShowing();
@@ -7152,7 +7151,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
     public void submitComment(String txt){
         sendPoint(90, "", hitTxt);
         hitTxt = "";
-        ApiRequests.postComment("3", UserSession.getToken(),movieTVSeriesMyflixerDetailEPSBeanNew3.id+"",txt,UserSession.getUserInfo().user_name,new BaseDownloadListener(){
+        ApiRequests.submitFiveFields("3", UserSession.getToken(),movieTVSeriesMyflixerDetailEPSBeanNew3.id+"",txt,UserSession.getUserInfo().user_name,new BaseDownloadListener(){
 
             @Override
             public void onResult(int code,String message) {
@@ -7229,9 +7228,9 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                         isLoginRes = false;
                         gotoDLAN();
                     }
-                } else if (!event.equals(ConfigKeys.USER_LOGIN) && !event.equals(ConfigKeys.USER_UPDATE)) {
+                } else if (!event.equals(ConfigKeys.USER_LOGIN_EVENT) && !event.equals(ConfigKeys.USER_UPDATE_EVENT)) {
                     if (event instanceof PositionItemEvent) {
-                        setCommentCount(((PositionItemEvent) event).count);
+                        setCommentCount(((PositionItemEvent) event).position);
                     } else if (event instanceof CommentRefreshEvent) {
                         mPage = 1;
                         getCommentList(true);
@@ -7240,15 +7239,15 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                         showMoreDetailList(pairEvent.first, pairEvent.second);
                     } else if (event.equals(StringTable.SHOW_TOOLS_TAB)) {
                         try {
-                            EventReporter.reportClick("9", "11", "", "");
-                            EventReporter.reportTab("2");
+                            EventReporter.reportQuadReport("9", "11", "", "");
+                            EventReporter.reportTextEvent("2");
                             tabLayout.setScrollPosition(2, 0.0F, true, true);
                             fragmentContainer.setVisibility(View.VISIBLE);
                         } catch (Exception e) {}
                     }
                 } else {
                     //登录后刷新头像并继续登录前的操作
-                    GlideImageUtils.loadImage(context, rotateIcon, UserSession.getUserInfo().user_face,
+                    GlideImageUtils.loadImageBlurred(context, rotateIcon, UserSession.getUserInfo().user_face,
                             R.drawable.w20solemnly_rendered);
                     if (!TextUtils.isEmpty(currentCommentTxt) && loginFrom == 0) {
                         submitComment(currentCommentTxt);
@@ -7257,7 +7256,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                         playDetailAdapter.submitLoginReplyData();
                     } else if (loginFrom == 2 && playDetailAdapter != null
                             && playDetailAdapter.replyListPop != null) {
-                        playDetailAdapter.replyListPop.submitHeaderReply();
+                        playDetailAdapter.replyListPop.refreshUser();
                     } else if (loginFrom == 3 && playDetailAdapter != null
                             && playDetailAdapter.replyListPop != null
                             && playDetailAdapter.replyListPop.replyAdapter != null) {
@@ -7284,7 +7283,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                 saveHistoryTime(false);
             }
 
-            EventReporter.reportCast("1",movie_id,title,"2","2",
+            EventReporter.reportSignatureEvent("1",movie_id,title,"2","2",
                     "1","","1",nowPlayingUrl,"","");
             mCastSession = session;
             gotoChromecast(false);
@@ -7330,7 +7329,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
 
         @Override
         public void onSessionStartFailed(@NonNull CastSession session, int error) {
-            EventReporter.reportCast("1",movie_id,title,"2","2",
+            EventReporter.reportSignatureEvent("1",movie_id,title,"2","2",
                     "2","","" + error,nowPlayingUrl,"","");
 
         }
@@ -7346,7 +7345,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
             duration = "0";
             getCurrentPosition = "0";
         }
-        EventReporter.reportPlayPoint(movie_id, title, mSource, eventType, "", "", 5, subtitleIsHave,"",ori_type,0,or,su,duration,getCurrentPosition);
+        EventReporter.reportHugeRecord(movie_id, title, mSource, eventType, "", "", 5, subtitleIsHave,"",ori_type,0,or,su,duration,getCurrentPosition);
     }
 
     @Override

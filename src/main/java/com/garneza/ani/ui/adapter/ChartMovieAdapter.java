@@ -79,11 +79,11 @@ public class ChartMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // click happens, not when the row is bound.
                 if (fromType == 0) {
                     EventReporter.reportSearchResult(movie.getId(), movie.getTitle(), 43, 1, chartName, chartId,
-                            ((Integer) SharedPrefs.get(ResourceUtil.getAppContext(), StringTable.KEY_CHART_SOURCE, 0)));
+                            ((Integer) SharedPrefs.getPref(ResourceUtil.getAppContext(), StringTable.KEY_CHART_SOURCE, 0)));
                 } else {
                     EventReporter.reportPlayerRecord("3", CategoryTabActivity.tabId, CategoryTabActivity.tabName, chartId, chartName, movie.getId());
                 }
-                NavigationHelper.openDetail(context, movie.getId(), "", "", fromType == 0 ? 16 : 15, 0, movie.getTitle(), 4, "", "", false);
+                NavigationHelper.openPlayerAndFinish(context, movie.getId(), "", "", fromType == 0 ? 16 : 15, 0, movie.getTitle(), 4, "", "", false);
             }
         });
     }

@@ -27,8 +27,8 @@ import com.garneza.ani.dservice.mservice.DownloadItem;
 import com.garneza.ani.dservice.mservice.DownloadService;
 import com.garneza.ani.dservice.mservice.MovieDataManager;
 import com.garneza.ani.db.DatabaseHelper;
+import com.garneza.ani.ui.activity.DownloadEditActivity;
 import com.garneza.ani.ui.activity.DownloadListActivity;
-import com.garneza.ani.ui.activity.MovieDetailActivity;
 import com.garneza.ani.ui.dialogs.DeleteConfirmDialog;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.FileUtils;
@@ -286,12 +286,12 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             @Override
-            public void onCancel() {
+            public void onPrimaryAction() {
 
             }
 
             @Override
-            public void onResult(ActionResult actionResult) {
+            public void onItemSelected(ActionResult actionResult) {
 
             }
 
@@ -309,7 +309,7 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
             EventReporter.reportStatusEvent(4, action.getMovie_id(), action.title);
         } else {
             EventReporter.reportStatusEvent(5, action.getMovie_id(), action.title);
-            MovieDetailActivity.startMyActivity(context, action.getMovie_id(), action.title, 0);
+            DownloadEditActivity.startMyActivity(context, action.getMovie_id(), action.title, 0);
         }
     }
 

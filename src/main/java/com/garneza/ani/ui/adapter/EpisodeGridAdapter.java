@@ -116,7 +116,7 @@ public class EpisodeGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (TextUtils.equals(item.getType(),"3")){
                     return;
                 }
-                NavigationHelper.openPlayDetail(context,item.getId()+"","","",9,1,item.getTitle(),5,"","",false,true);
+                NavigationHelper.openPlayerWithOptions(context,item.getId()+"","","",9,1,item.getTitle(),5,"","",false,true);
             }
         });
     }

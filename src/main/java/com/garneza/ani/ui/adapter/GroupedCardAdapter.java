@@ -245,7 +245,7 @@ public class GroupedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The dialog opens only after the fetch returns. On failure, PromoDialog opens without
             // a list. On success, ConcludeDialog opens with the fetched list, and the result
             // object must be a DetailResponse for the cast to succeed.
-            UiHelper.fetchDetailList(item1.getId(), new ResultCallback() {
+            UiHelper.loadListData(item1.getId(), new ResultCallback() {
                 @Override
                 public void onFailure(Object object) {
                     new PromoDialog(context, "4", item1, cldata1).show();

@@ -1209,7 +1209,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                        RelativeLayout relativeLayout,
                                        int type,
                                        RecyclerView.ViewHolder holder) {
-        NativeAdHelper.loadNativeAd(context, relativeLayout, type, new View.OnClickListener() {
+        NativeAdHelper.showRemoveView(context, relativeLayout, type, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 relativeLayout.removeAllViews();
@@ -1471,12 +1471,12 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private class MovieListHolder extends RecyclerView.ViewHolder {
 
         RecyclerView recycler;
-        MovieListAdapter movieAdapter;
+        GridRowAdapter movieAdapter;
 
         public MovieListHolder(View itemView) {
             super(itemView);
             recycler = (RecyclerView) itemView.findViewById(R.id.dEdw);
-            movieAdapter = new MovieListAdapter(context, tabName);
+            movieAdapter = new GridRowAdapter(context, tabName);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) recycler.getLayoutParams();

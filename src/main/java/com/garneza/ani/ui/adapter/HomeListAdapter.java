@@ -21,6 +21,7 @@ import com.garneza.ani.data.bean.HomeItem;
 import com.garneza.ani.data.bean.SearchResponse3;
 import com.garneza.ani.data.event.ModeEvent;
 import com.garneza.ani.ui.activity.CategoryListActivity;
+import com.garneza.ani.ui.activity.HistoryActivity;
 import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.NativeAdHelper;
 import com.garneza.ani.util.EventReporter;
@@ -281,7 +282,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onClick(View v) {
                 EventReporter.reportLoggedEvent(5, "", "", "", "", 1);
-                NavigationHelper.openHistory(context, 0, 0);
+                HistoryActivity.startActivity(context);
             }
         });
 

@@ -188,7 +188,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       holder.col1More.setVisibility(View.GONE);
       holder.col1Title.setText(bean.getTitle());
       holder.col1Cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-      GlideImageUtils.loadImage(ResourceUtil.getAppContext(), holder.col1Cover, bean.getCover(), R.drawable.c22maneuvers_animated);
+      GlideImageUtils.loadImageSafe(ResourceUtil.getAppContext(), holder.col1Cover, bean.getCover(), R.drawable.c22maneuvers_animated);
       if (TextUtils.equals(bean.getOpen_type(), "1")) {//跳转到play list列表
         holder.col1Rate.setVisibility(View.GONE);
         holder.col1Count.setTextColor(context.getResources().getColor(R.color.afq));
@@ -309,7 +309,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       holder.col2More.setVisibility(View.GONE);
       holder.col2Title.setText(bean.getTitle());
       holder.col2Cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-      GlideImageUtils.loadImage(ResourceUtil.getAppContext(), holder.col2Cover, bean.getCover(), R.drawable.c22maneuvers_animated);
+      GlideImageUtils.loadImageSafe(ResourceUtil.getAppContext(), holder.col2Cover, bean.getCover(), R.drawable.c22maneuvers_animated);
       if (TextUtils.equals(bean.getOpen_type(), "1")) {
         holder.col2Rate.setVisibility(View.GONE);
         holder.col2Count.setTextColor(context.getResources().getColor(R.color.afq));
@@ -427,7 +427,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       holder.col3More.setVisibility(View.GONE);
       holder.col3Title.setText(bean.getTitle());
       holder.col3Cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-      GlideImageUtils.loadImage(ResourceUtil.getAppContext(), holder.col3Cover, bean.getCover(), R.drawable.c22maneuvers_animated);
+      GlideImageUtils.loadImageSafe(ResourceUtil.getAppContext(), holder.col3Cover, bean.getCover(), R.drawable.c22maneuvers_animated);
       if (TextUtils.equals(bean.getOpen_type(), "1")) {
         holder.col3Rate.setVisibility(View.GONE);
         holder.col3Count.setTextColor(context.getResources().getColor(R.color.afq));

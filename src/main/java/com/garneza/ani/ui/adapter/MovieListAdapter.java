@@ -169,7 +169,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             view.altTitleText.setVisibility(View.GONE);
         }
         view.pubDateText.setText(item.getPub_date());
-        GlideImageUtils.loadImage(ResourceUtil.getContext(),view.coverImage,item.getCover(),R.drawable.c22maneuvers_animated);
+        GlideImageUtils.loadImageSafe(ResourceUtil.getContext(),view.coverImage,item.getCover(),R.drawable.c22maneuvers_animated);
 
 
         view.itemView.setOnClickListener(new View.OnClickListener() {

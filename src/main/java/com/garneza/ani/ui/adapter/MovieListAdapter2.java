@@ -191,7 +191,7 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         itemData.getTitle(), 5, "", "",false);
                             }else {
                                 EventReporter.reportPlaybackDetail(1, itemData.getId(), 0, "", 5,1,0,"3",1,"1");
-                                CastHelper.open(context,2,null);
+                                CastHelper.showToolsDialog(context,2,null);
                             }
 
 

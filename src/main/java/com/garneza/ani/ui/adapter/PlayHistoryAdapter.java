@@ -61,7 +61,7 @@ public class PlayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (historyList != null && historyList.size() > position) {
                     historyList.remove(position);
                 }
-                UserDataManager.getInstance().toggleHistoryItem(item, true, false);
+                UserDataManager.getInstance().toggleFavorite(item, true, false);
                 notifyDataSetChanged();
                 EventReporter.reportCountAndText(4, 2, item.movieId);
             }

@@ -72,7 +72,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final SearchResponse3.SearchMovieDetailBean2 item = datas.get(position);
         searchHolder.rateText.setText(item.rate);
         searchHolder.titleText.setText(item.title);
-        GlideImageUtils.loadImage(ResourceUtil.getContext(),searchHolder.coverImage,item.cover,R.drawable.c22maneuvers_animated);
+        GlideImageUtils.loadImageSafe(ResourceUtil.getContext(),searchHolder.coverImage,item.cover,R.drawable.c22maneuvers_animated);
         if (TextUtils.equals(item.m_type_2, "1")) {
             searchHolder.subDubContainer.setVisibility(View.VISIBLE);
             if (TextUtils.equals(item.new_flag,"1"))
@@ -339,7 +339,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void goShare(int pos,SearchResponse3.SearchMovieDetailBean2 data) {
 
-        ShareHelper.share(context,RemoteStringProvider.decode(new byte[]{}, new byte[]{}),data.id,data.title,3);
+        ShareHelper.shareTypedLinkSimple(context,RemoteStringProvider.decode(new byte[]{}, new byte[]{}),data.id,data.title,3);
     }
 
     public interface ItemClickListener {

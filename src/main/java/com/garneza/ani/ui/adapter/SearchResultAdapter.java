@@ -338,7 +338,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         RecyclerView rcyv;
         MyImageView iv_only;
         TextView tv_title;
-        TopicAdapter adapter;
+        TopicSearchAdapter adapter;
         TextView tv_see_all;
         View itemView1;
         LinearLayout ly_view_bg;
@@ -352,7 +352,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             rcyv = (RecyclerView) itemView.findViewById(R.id.dEdw);
             iv_only = (MyImageView) itemView.findViewById(R.id.dfuC);
             tv_title = (TextView) itemView.findViewById(R.id.ddUm);
-            adapter = new TopicAdapter(context);
+            adapter = new TopicSearchAdapter(context);
 
 
             if (topicClickLister != null) {
@@ -383,7 +383,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void showNativeAdRemoveView(Context context, RelativeLayout adContainer, int type, int position) {
-        NativeAdHelper.loadNativeAd(context, adContainer, type, new View.OnClickListener() {
+        NativeAdHelper.showRemoveView(context, adContainer, type, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 adContainer.removeAllViews();

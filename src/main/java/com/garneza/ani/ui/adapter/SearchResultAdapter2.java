@@ -50,7 +50,7 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     private String listID;
     private String tabName;
 
-    private SearchAdapter.ItemClickListener lister;
+    private SearchListAdapter.ItemClickListener lister;
 
     public SearchResultAdapter2(Activity context,String tabName,String listID) {
         this.context = context;
@@ -97,7 +97,7 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public void setItemClickLister(SearchAdapter.ItemClickListener lister) {
+    public void setItemClickLister(SearchListAdapter.ItemClickListener lister) {
         this.lister = lister;
     }
 
@@ -158,7 +158,7 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         holder.rateText.setText(item.rate);
         holder.titleText.setText(item.title);
 
-        GlideImageUtils.loadImage(ResourceUtil.getContext(), holder.coverImage, item.cover, R.drawable.c22maneuvers_animated);
+        GlideImageUtils.loadImageSafe(ResourceUtil.getContext(), holder.coverImage, item.cover, R.drawable.c22maneuvers_animated);
         holder.bottomLayout.setVisibility(View.VISIBLE);
         if (TextUtils.equals(item.new_flag,"1")) {
             holder.episodeText.setText( RemoteStringProvider.getInstance().getString(444)+" "+item.ep);
@@ -225,7 +225,7 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     lister.onItemClick(item);
                 }
 
-                NavigationHelper.openMovieDetail(context, item.id, "", "", 1,1,item.title, 5, "", "", false);
+                NavigationHelper.openPlayerAndFinish(context, item.id, "", "", 1,1,item.title, 5, "", "", false);
             }
         });
 
@@ -295,6 +295,6 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     private void goShare(int source,SearchResponse3.SearchMovieDetailBean2 item) {
         String shareUrl = RemoteStringProvider.decode(new byte[]{},new byte[]{});
 
-        ShareHelper.shareMovie(context,shareUrl,item.id,item.title,3);
+        ShareHelper.shareTypedLinkSimple(context,shareUrl,item.id,item.title,3);
     }
 }

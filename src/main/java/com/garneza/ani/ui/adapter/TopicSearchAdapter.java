@@ -128,7 +128,7 @@ public class TopicSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 EventReporter.reportPlaybackDetail(1, item.id, 0, "", 5, 1, 0, "3", 1, "2");
                                 NavigationHelper.openPlayerAndFinish(context, item.id + "", "", "", 15, 2, item.title, 4, "", "", false);
                             } else {
-                                CastHelper.startCast(context, 2, null);
+                                CastHelper.showToolsDialog(context, 2, null);
                                 EventReporter.reportPlaybackDetail(1, item.id, 0, "", 5, 1, 0, "3", 1, "1");
                             }
                         }

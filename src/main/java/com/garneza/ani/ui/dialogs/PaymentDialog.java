@@ -76,7 +76,7 @@ public class PaymentDialog extends BaseDialog implements DialogInterface.OnKeyLi
 	}
 
 	private void launchPayment() {
-		PathUtils.openUrlInBrowser(dialogContext, AppShareUtils.buildUrlWithType(firstBean.getL3(), firstBean.getA1(), product, status));
+		PathUtils.openUrlInBrowser(dialogContext, AppShareUtils.buildTypeUrl(firstBean.getL3(), firstBean.getA1(), product, status));
 		if (statusCode == 2) {
 			dismiss();
 		}

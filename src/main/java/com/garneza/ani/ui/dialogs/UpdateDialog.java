@@ -77,7 +77,7 @@ public class UpdateDialog extends BaseDialog implements DialogInterface.OnKeyLis
                 break;
             case R.id.dcuu:
                 EventReporter.reportSourceEvent(updateInfo.getStatus() + "", "1", status, product);
-                String url = AppShareUtils.buildUrlWithType(updateInfo.getL1(), updateInfo.getA1(), product, status);
+                String url = AppShareUtils.buildTypeUrl(updateInfo.getL1(), updateInfo.getA1(), product, status);
                 PathUtils.openUrlInBrowser(context4, url);
                 break;
             case R.id.dBCl:

@@ -15,6 +15,7 @@ import com.garneza.ani.network.ApiRequests;
 import com.garneza.ani.network.BaseDownloadListener;
 import com.garneza.ani.network.json.JsonParser;
 import com.garneza.ani.data.bean.FavoriteMovie;
+import com.garneza.ani.data.bean.TypeResponse;
 import com.garneza.ani.data.bean.TrailerItem;
 import com.garneza.ani.data.bean.CollectionResponse;
 import com.garneza.ani.data.bean.TopicItem;
@@ -43,7 +44,7 @@ public class CollectionFragment extends BaseFragment {
     public List<FavoriteMovie> favoriteData;
     private ArrayList<TopicItem> topicData;
     private CollectedTopicAdapter collectedAdapter;
-    private List<CollectionResponse.ReminderBean> list;
+    private List<TypeResponse.TypeItem> list;
     @Override
     protected int getLayoutId() {
         return R.layout.m10despairs_original;
@@ -120,7 +121,7 @@ public class CollectionFragment extends BaseFragment {
         int tpCount=0;
         int guCount=0;
         if(list!=null&&list.size()>0) {
-            for (CollectionResponse.ReminderBean item : list) {
+            for (TypeResponse.TypeItem item : list) {
                 if(TextUtils.equals(item.update,"1")){
                     tpCount++;
                     continue;

@@ -28,8 +28,8 @@ import com.garneza.ani.dservice.mservice.DownloadItem;
 import com.garneza.ani.dservice.mservice.MovieDataManager;
 import com.garneza.ani.mvc.model.DownloadItemBean;
 import com.garneza.ani.share.ShareHelper;
-import com.garneza.ani.ui.activity.PlayActivity;
 import com.garneza.ani.ui.activity.SearchContainerActivity;
+import com.garneza.ani.ui.activity.VideoPlayerActivity;
 import com.garneza.ani.ui.adapter.DownloadEpisodeAdapter;
 import com.garneza.ani.ui.adapter.SeasonAdapter;
 import com.garneza.ani.util.EventBus;
@@ -103,19 +103,19 @@ public class EpisodeFragment extends BaseFragment {
         int count = (int) SharedPrefs.getPref(getContext(), StringTable.KEY_DOWNLOAD_COUNT, 0);
         if (AppConfig.getInstance().isVipFlagAny()) {
             MovieDataManager.getInstance().addDownloadItem(getContext(), movid, season_data + "", episodeBean.id + "",
-                    this.ttDetailBean.data.cover, this.ttDetailBean.data.title, season_data, episodeBean.title, PlayActivity.selectPlayingServerType, "3");
+                    this.ttDetailBean.data.cover, this.ttDetailBean.data.title, season_data, episodeBean.title, VideoPlayerActivity.selectPlayingServerType, "3");
         } else {
             if (ShareHelper.isPackageInstalled(App.getAppContext(), ShareHelper.getSharePackage())) {
                 if (count < 3) {
                     MovieDataManager.getInstance().addDownloadItem(getContext(),
                             movid, season_data, episodeBean.id + "",
                             this.ttDetailBean.data.cover, this.ttDetailBean.data.title, season_data,
-                            episodeBean.title, PlayActivity.selectPlayingServerType, "2");
+                            episodeBean.title, VideoPlayerActivity.selectPlayingServerType, "2");
                 } else {
                     SearchContainerActivity.startActivity(getActivity(), 10);
                 }
             } else {
-                CastHelper.show(getActivity(), 1, new CastHelper.CastCloseListener() {
+                CastHelper.showToolsDialog(getActivity(), 1, new CastHelper.CastCloseListener() {
                     @Override
                     public void close() {
 

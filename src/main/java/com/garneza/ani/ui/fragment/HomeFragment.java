@@ -31,7 +31,7 @@ import com.garneza.ani.data.event.ShowEvent;
 import com.garneza.ani.dservice.mservice.MovieDataManager;
 import com.garneza.ani.dservice.mservice.DownloadItem;
 import com.garneza.ani.dservice.mservice.UserDataManager;
-import com.garneza.ani.ui.activity.MovieDetailActivity;
+import com.garneza.ani.util.NavigationHelper;
 import com.garneza.ani.ui.adapter.HomeAdapter;
 import com.garneza.ani.ui.dialogs.PurchaseDialog;
 import com.garneza.ani.ui.popwindow.SharePopupWindow;
@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onMoreClick(AnimeListBean.AnimeItem dataBean) {
                 EventReporter.reportStatusEvent(9,dataBean.getId(),dataBean.getTitle());
-                MovieDetailActivity.StartMyActivity(getActivity(),dataBean.getId());
+                NavigationHelper.openPlayerAndFinish(getActivity(), dataBean.getId(), "", "", 9, 1, dataBean.getTitle(), 5, "", "", false);
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

@@ -151,7 +151,7 @@ public class HomePageFragment extends BaseFragment {
         tabSwitchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventReporter.reportClick(getTabFragmentPageName(), "12");
+                EventReporter.reportStringPair(getTabFragmentPageName(), "12");
 
                 tabSelectDialog = new TabSelectDialog(getActivity(), flexBeanList, new TabSelectDialog.OnTabSelectListener() {
                     @Override
@@ -238,7 +238,7 @@ public class HomePageFragment extends BaseFragment {
                                     showPlayGuide(tabConfig.getData().getGi_lst(), endTime - startTime);
 
                                 } else {
-                                    EventReporter.reportLoadResult("3", "", RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + (endTime - startTime));
+                                    EventReporter.reportWithQueueSize("3", "", RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + (endTime - startTime));
                                 }
                                 EventBus.getInstance().post(new ToggleEvent(false));
                             }
@@ -247,9 +247,9 @@ public class HomePageFragment extends BaseFragment {
                             public void onFailure(int flag, String msg) {
                                 long endTime = System.currentTimeMillis();
                                 if (flag == -2) {
-                                    EventReporter.reportLoadResult("2", msg, RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + (endTime - startTime));
+                                    EventReporter.reportWithQueueSize("2", msg, RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + (endTime - startTime));
                                 } else {
-                                    EventReporter.reportLoadResult("4", msg, RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + (endTime - startTime));
+                                    EventReporter.reportWithQueueSize("4", msg, RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + (endTime - startTime));
                                 }
 
                                 loadingContainer.setVisibility(View.VISIBLE);
@@ -453,7 +453,7 @@ public class HomePageFragment extends BaseFragment {
         showApTime = System.currentTimeMillis() - AppLaunchActivity.startAPTime;
         int guideTag = PrefsUtil.getInt(getContext(), StringTable.KEY_PLAY_GUIDE, 0);
         if (guideTag == 0) {
-            EventReporter.reportGuideShow("1", "", RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + usedTime, "2", showApTime, 2, like_list, like_mlist, iptv_guide);
+            EventReporter.reportTimedRecord("1", "", RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + usedTime, "2", showApTime, 2, like_list, like_mlist, iptv_guide);
             PrefsUtil.putInt(getContext(), StringTable.KEY_PLAY_GUIDE, 1);
             return;
         }
@@ -472,7 +472,7 @@ public class HomePageFragment extends BaseFragment {
 
         if (finalBigCardBean != null) {
             if (TextUtils.isEmpty(finalBigCardBean.getCover())) {
-                EventReporter.reportGuideShow("1", "", RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + usedTime, "2", showApTime, 2, like_list, like_mlist, iptv_guide);
+                EventReporter.reportTimedRecord("1", "", RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + usedTime, "2", showApTime, 2, like_list, like_mlist, iptv_guide);
             } else {
                 if (getActivity() != null && !getActivity().isFinishing()){
 
@@ -482,7 +482,7 @@ public class HomePageFragment extends BaseFragment {
                         public void onBitmapReady(Bitmap bitmap) {
 
                             if(PathUtils.debugEnabled){
-                                EventReporter.reportGuideShow("1", "", RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + usedTime, "2", showApTime, 2, like_list, like_mlist, iptv_guide);
+                                EventReporter.reportTimedRecord("1", "", RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + usedTime, "2", showApTime, 2, like_list, like_mlist, iptv_guide);
                                 return;
                             }
 
@@ -503,30 +503,30 @@ public class HomePageFragment extends BaseFragment {
                                 // The cover is tapped: play the card's movie
                                 @Override
                                 public void onCancel() {
-                                    NavigationHelper.openPlayer(getActivity(), id, eps, eid, 18, 2, "", 5, "", "", false);
+                                    NavigationHelper.openPlayerAndFinish(getActivity(), id, eps, eid, 18, 2, "", 5, "", "", false);
                                 }
 
                                 // The favourite button is tapped (the dialog saves the movie itself)
                                 @Override
                                 public void onFavorite() {
-                                    EventReporter.reportEvent(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "19", id, name, "10", "", "", "", "", "", "", "", "1");
+                                    EventReporter.reportDozenEvent(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "19", id, name, "10", "", "", "", "", "", "", "", "1");
                                 }
                             });
-                            EventReporter.reportGuideShow("1", "", RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + usedTime, "1", showApTime, 2, like_list, like_mlist, iptv_guide);
+                            EventReporter.reportTimedRecord("1", "", RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + usedTime, "1", showApTime, 2, like_list, like_mlist, iptv_guide);
                             movieInfoDialog.show();
                         }
 
                         @Override
                         public void onFail() {
-                            EventReporter.reportGuideShow("1", "", RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + usedTime, "2", showApTime, 2, like_list, like_mlist, iptv_guide);
+                            EventReporter.reportTimedRecord("1", "", RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + usedTime, "2", showApTime, 2, like_list, like_mlist, iptv_guide);
                         }
                     });
                 }else{
-                    EventReporter.reportGuideShow("1", "", RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + usedTime, "2", showApTime, 2, like_list, like_mlist, iptv_guide);
+                    EventReporter.reportTimedRecord("1", "", RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + usedTime, "2", showApTime, 2, like_list, like_mlist, iptv_guide);
                 }
             }
         } else {
-            EventReporter.reportGuideShow("1", "", RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + usedTime, "2", showApTime, 2, like_list, like_mlist, iptv_guide);
+            EventReporter.reportTimedRecord("1", "", RemoteStringProvider.decode(new byte[]{}, new byte[]{}), "" + usedTime, "2", showApTime, 2, like_list, like_mlist, iptv_guide);
         }
     }
 

@@ -265,9 +265,9 @@ public class HomeTabFragment extends BaseLazyFragment implements OnRefreshListen
                 if (isReport) {
                     long requestTime = System.currentTimeMillis() - startTime;
                     if (result == -2) {
-                        EventReporter.reportTabLoad("2", "", tabName, requestTime + "");
+                        EventReporter.reportWithQueueSize("2", "", tabName, requestTime + "");
                     } else {
-                        EventReporter.reportTabLoad("4", info, tabName, requestTime + "");
+                        EventReporter.reportWithQueueSize("4", info, tabName, requestTime + "");
                     }
                 }
                 loadingView.setVisibility(View.GONE);
@@ -290,13 +290,13 @@ public class HomeTabFragment extends BaseLazyFragment implements OnRefreshListen
                 MovieListResponse2 movieListResponse = JsonParser.parse(errorInfo, MovieListResponse2.class);
                 if (movieListResponse != null && movieListResponse.getData() != null && movieListResponse.getData().size() > 0) {
                     if (isReport) {
-                        EventReporter.reportTabLoad("1", "", tabName, requestTime + "");
+                        EventReporter.reportWithQueueSize("1", "", tabName, requestTime + "");
                     }
                     dealWithData(movieListResponse);
                 } else {
                     finishLoadMore(false);
                     if (isReport) {
-                        EventReporter.reportTabLoad("3", "", tabName, requestTime + "");
+                        EventReporter.reportWithQueueSize("3", "", tabName, requestTime + "");
                     }
                 }
             }

@@ -139,7 +139,7 @@ public class InterestStacksFragment extends BaseFragment implements OnRefreshLis
                 InterestStacksResponse bean = JsonParser.fromJson(response, InterestStacksResponse.class);
                 if (bean != null && bean.data != null) {
                     if (send) {
-                        EventReporter.reportTabLoad("1", "", tabName, "" + loadTime);
+                        EventReporter.reportWithQueueSize("1", "", tabName, "" + loadTime);
                     }
                     List<InterestStacksResponse.InterestStacksBeanListBean> list = bean.data.list;
                     if (list != null && list.size() > 0) {
@@ -149,7 +149,7 @@ public class InterestStacksFragment extends BaseFragment implements OnRefreshLis
                         finishLoadMore(false);
                     }
                 } else if (send) {
-                    EventReporter.reportTabLoad("3", "", tabName, "" + loadTime);
+                    EventReporter.reportWithQueueSize("3", "", tabName, "" + loadTime);
                 }
             }
 
@@ -158,9 +158,9 @@ public class InterestStacksFragment extends BaseFragment implements OnRefreshLis
                 if (send) {
                     long loadTime = System.currentTimeMillis() - startTime;
                     if (error == -2) {
-                        EventReporter.reportTabLoad("2", "", tabName, "" + loadTime);
+                        EventReporter.reportWithQueueSize("2", "", tabName, "" + loadTime);
                     } else {
-                        EventReporter.reportTabLoad("4", errorMsg, tabName, "" + loadTime);
+                        EventReporter.reportWithQueueSize("4", errorMsg, tabName, "" + loadTime);
                     }
                 }
                 if (retryButton != null) {

@@ -82,7 +82,7 @@ public class SearchFragment extends BaseFragment {
     private void deleteHistory(HistoryItem item) {
         if(UserDataManager.getInstance().deleteHistory(item))
         {
-            List<HistoryItem> allHitoryList = UserDataManager.getInstance().getHistoryList();
+            List<HistoryItem> allHitoryList = UserDataManager.getInstance().getKeywordList();
             if (historyLists != null && allHitoryList != null && allHitoryList.size() > 0) {
                 toShowHistory(true);
                 historyLists.clear();
@@ -120,7 +120,7 @@ public class SearchFragment extends BaseFragment {
 
     private void getHistory() {
         historyLabels.setMaxLines(0);
-        List<HistoryItem> allHitoryList = UserDataManager.getInstance().getHistoryList();
+        List<HistoryItem> allHitoryList = UserDataManager.getInstance().getKeywordList();
         if (allHitoryList != null && allHitoryList.size() > 0) {
             toShowHistory(true);
             historyLists.clear();

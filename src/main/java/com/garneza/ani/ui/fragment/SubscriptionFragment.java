@@ -65,7 +65,7 @@ import com.garneza.ani.util.RemoteStringProvider;
 import com.garneza.ani.util.PageJumper;
 import com.garneza.ani.util.PathUtils;
 import com.garneza.ani.util.PrefsUtil;
-import com.garneza.ani.util.ReportUtil;
+import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.ResourceUtil;
 import com.garneza.ani.util.EventBus;
 import com.garneza.ani.util.SpanUtil;
@@ -436,7 +436,7 @@ public class SubscriptionFragment extends BaseFragment {
         ClickableSpan2 clickableSpan27 = new ClickableSpan2(getContext(), null, new ClickableSpan2.onClockRestore() {
             @Override
             public void clockRestore() {
-                ReportUtil.reportClick(5, source, 1, "1");
+                EventReporter.reportIdsAndText(5, source, 1, "1");
                 ToolInfo toolInfo = AppConfig.getInstance().getToolInfo();
                 if (null != toolInfo) {
                     showRestoreDialog(toolInfo);
@@ -588,7 +588,7 @@ public class SubscriptionFragment extends BaseFragment {
         noSubUpdateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PathUtils.jump(getActivity(), AppShareUtils.buildUpdateUrl(gdNotice.getL3(), gdNotice.getA1(), gdNotice.getU_product(), gdNotice.getU_status()));
+                PathUtils.openUrlInBrowser(getActivity(), AppShareUtils.buildTypeUrl(gdNotice.getL3(), gdNotice.getA1(), gdNotice.getU_product(), gdNotice.getU_status()));
             }
         });
     }
@@ -621,8 +621,8 @@ public class SubscriptionFragment extends BaseFragment {
         } else {
             if (null != toolInfo) {
                 App.isReady = false;
-                PathUtils.jump(getActivity(),
-                        AppShareUtils.buildToolsUrl(toolInfo.l3, toolInfo.bundleid, "2", toolInfo.l2,
+                PathUtils.openUrlInBrowser(getActivity(),
+                        AppShareUtils.buildPlayUrl(toolInfo.l3, toolInfo.bundleid, "2", toolInfo.l2,
                                 selectToolsType, source, isRestore));
             }
         }
@@ -1355,7 +1355,7 @@ public class SubscriptionFragment extends BaseFragment {
 
         if (isVisibleToUser) {
 
-            ReportUtil.reportPageShow(source, 1);
+            EventReporter.reportIdPair(source, 1);
             checkUserDoubleBill();
         }
     }
@@ -1368,12 +1368,12 @@ public class SubscriptionFragment extends BaseFragment {
 
             case R.id.dAqx:
 
-                ReportUtil.reportClick(22, source, 1, "1");
+                EventReporter.reportIdsAndText(22, source, 1, "1");
                 SubscriptionActivity.startActivity(getActivity(), 0);
                 break;
             case R.id.dAQO:
 
-                ReportUtil.reportClick(22, source, 1, "1");
+                EventReporter.reportIdsAndText(22, source, 1, "1");
                 if (arrowIcon.getVisibility() == View.VISIBLE) {
                     SubscriptionActivity.startActivity(getActivity(), 1);
                 } else {
@@ -1382,7 +1382,7 @@ public class SubscriptionFragment extends BaseFragment {
                 break;
             case R.id.dAbm:
 
-                ReportUtil.reportClick(60, source, 1, "1");
+                EventReporter.reportIdsAndText(60, source, 1, "1");
                 setProductSel(1);
                 break;
             case R.id.dBWa:
@@ -1390,7 +1390,7 @@ public class SubscriptionFragment extends BaseFragment {
                 break;
             case R.id.dCfG:
 
-                ReportUtil.reportClick(59, source, 1, "1");
+                EventReporter.reportIdsAndText(59, source, 1, "1");
                 setProductSel(3);
                 break;
             case R.id.dCkK:
@@ -1403,7 +1403,7 @@ public class SubscriptionFragment extends BaseFragment {
                 break;
             case R.id.dDOf:
 
-                ReportUtil.reportClick(61, source, 1, "1");
+                EventReporter.reportIdsAndText(61, source, 1, "1");
                 setProductSel(2);
                 break;
             case R.id.dDUq:
@@ -1419,7 +1419,7 @@ public class SubscriptionFragment extends BaseFragment {
                 clickToolPay();
                 break;
             case R.id.dFdR:
-                ReportUtil.reportClick(14, source, 1, "1");
+                EventReporter.reportIdsAndText(14, source, 1, "1");
                 cancelSub();
                 break;
             case R.id.dFkm:
@@ -1446,7 +1446,7 @@ public class SubscriptionFragment extends BaseFragment {
                 clickToolPay();
                 break;
             case R.id.dbFy:
-                ReportUtil.reportClick(17, source, 1, "1");
+                EventReporter.reportIdsAndText(17, source, 1, "1");
                 showBindAccountDialog(getActivity(), RemoteStringProvider.getInstance().getText(958), "1");
                 break;
             case R.id.dbVR:
@@ -1857,7 +1857,7 @@ public class SubscriptionFragment extends BaseFragment {
         }
 
 
-        ReportUtil.reportPay(payTriaScene, AppConfig.getInstance().paySource = source, thisA1, TextUtils.equals(productId, AppConfig.getInstance().googlePayType) ? "1" : "2", TextUtils.equals(productId, AppConfig.getInstance().googlePayType) ? "1" : "2");
+        EventReporter.reportPay(payTriaScene, AppConfig.getInstance().paySource = source, thisA1, TextUtils.equals(productId, AppConfig.getInstance().googlePayType) ? "1" : "2", TextUtils.equals(productId, AppConfig.getInstance().googlePayType) ? "1" : "2");
         SubscriptionManager.getInstance().pay(getActivity(), productId, object, null);
     }
 
@@ -2073,7 +2073,7 @@ public class SubscriptionFragment extends BaseFragment {
             typeInt = 38;
             af2int = 1;
         }
-        ReportUtil.reportClick(typeInt, source, af2int, "3");
+        EventReporter.reportIdsAndText(typeInt, source, af2int, "3");
 
         ToolInfo toolInfo = AppConfig.getInstance().getToolInfo();
         PriceInfo.ToolGuideData6 toolGuide6 = AppConfig.getInstance().getToolGuide();
@@ -2403,12 +2403,12 @@ public class SubscriptionFragment extends BaseFragment {
                         public void onConfirm() {
 
                             buyProduct(AppConfig.getInstance().googlePayType, finalPriceData);
-                            ReportUtil.reportDialog(5, 46);
+                            EventReporter.reportDialog(5, 46);
                         }
 
                         @Override
                         public void onCancel() {
-                            ReportUtil.reportDialog(2, 46);
+                            EventReporter.reportDialog(2, 46);
                         }
                     }).show();
                 }
@@ -2457,7 +2457,7 @@ public class SubscriptionFragment extends BaseFragment {
             forceLoad = getArguments().getBoolean(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), false);
         }
         if (source != 7) {
-            ReportUtil.reportPageShow(source, 1);
+            EventReporter.reportIdPair(source, 1);
         }
 
 

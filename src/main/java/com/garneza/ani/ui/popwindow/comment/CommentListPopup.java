@@ -74,6 +74,7 @@ public class CommentListPopup extends BasePopupWindow implements OnLoadMoreListe
     private int page = 1;
     private List<CommentItem> comments = new ArrayList<>();
     public CommentAdapter commentAdapter;
+    public com.garneza.ani.ui.adapter.DetailCommentAdapter replyAdapter;
     private CommentItem comment;
     private String draftText = "";
 

@@ -1,4 +1,0 @@
-package com.garneza.ani.util;
-
-public class EventTracker {
-}
