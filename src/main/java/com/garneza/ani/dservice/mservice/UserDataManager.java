@@ -759,7 +759,7 @@ public class UserDataManager  {
                     for (WatchHistory item : list) {
                         midList.add(item.getMovieId());
                     }
-                    ApiRequests.removeWatchHistory(Arrays.toString(CollectionUtils.toStringArray(midList)).toString(), "", new BaseDownloadListener() {
+                    ApiRequests.submitHistory(0, Arrays.toString(CollectionUtils.toStringArray(midList)).toString(), "", new BaseDownloadListener() {
                         @Override
                         public void onResult(int result, String data) {
                         }
@@ -790,7 +790,7 @@ public class UserDataManager  {
                     midList.add(item.getMovieId());
                 }
             }
-            ApiRequests.removeWatchHistory(Arrays.toString(CollectionUtils.toStringArray(midList)), "", new BaseDownloadListener() {
+            ApiRequests.submitHistory(0, Arrays.toString(CollectionUtils.toStringArray(midList)), "", new BaseDownloadListener() {
                 @Override
                 public void onResult(int result, String data) {
                 }

@@ -61,7 +61,7 @@ public class AdGuideDialog_ViewBinding implements Unbinder {
     target.gifImage = Utils.findRequiredViewAsType(source, R.id.dGem, "field 'fakrl'", ImageView.class);
     target.placeholderImage = Utils.findRequiredViewAsType(source, R.id.dEpQ, "field 'fejza'", ImageView.class);
     target.iconImage = Utils.findRequiredViewAsType(source, R.id.dcID, "field 'fajc4'", ImageView.class);
-    target.sideImage = Utils.findRequiredViewAsType(source, R.id.ddEO, "field 'fanol'", MyImageView.class);
+    target.rightIcon = Utils.findRequiredViewAsType(source, R.id.ddEO, "field 'fanol'", MyImageView.class);
     target.descriptionText = Utils.findRequiredViewAsType(source, R.id.dfnZ, "field 'fak0c'", TextView.class);
     View view;
     // A clickable view is looked up once, cast for the dialog's field, and kept here so its
@@ -87,7 +87,7 @@ public class AdGuideDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.topLayout = Utils.findRequiredViewAsType(source, R.id.dCfx, "field 'fajco'", LinearLayout.class);
+    target.typeOneLayout = Utils.findRequiredViewAsType(source, R.id.dCfx, "field 'fajco'", LinearLayout.class);
     target.leftIcon = Utils.findRequiredViewAsType(source, R.id.dbPo, "field 'fa1oa'", MyImageView.class);
     target.actionText = Utils.findRequiredViewAsType(source, R.id.dDMo, "field 'feaaa'", TextView.class);
     target.typeTwoLayout = Utils.findRequiredViewAsType(source, R.id.dhKH, "field 'fajwk'", LinearLayout.class);
@@ -95,10 +95,10 @@ public class AdGuideDialog_ViewBinding implements Unbinder {
     target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dBJm, "field 'fa1y4'", TextView.class);
     // Stored as a plain View with no cast, so any view type with this id is accepted.
     target.overlayView = Utils.findRequiredView(source, R.id.dhgi, "field 'fak7a'");
-    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.dARC, "field 'fakca'", RelativeLayout.class);
+    target.overlayLayout = Utils.findRequiredViewAsType(source, R.id.dARC, "field 'fakca'", RelativeLayout.class);
     target.coverImage = Utils.findRequiredViewAsType(source, R.id.dhNS, "field 'fa1nk'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.dDju, "field 'fakjs' and method 'onViewClicked'");
-    target.skipLayout = Utils.castView(view, R.id.dDju, "field 'fakjs'", RelativeLayout.class);
+    target.loadingLayout = Utils.castView(view, R.id.dDju, "field 'fakjs'", RelativeLayout.class);
     skipLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,7 +148,7 @@ public class AdGuideDialog_ViewBinding implements Unbinder {
     });
     target.logoView = Utils.findRequiredViewAsType(source, R.id.dATO, "field 'fajzp'", MyImageView.class);
     target.actionButtonText = Utils.findRequiredViewAsType(source, R.id.dEow, "field 'fa16u'", TextView.class);
-    target.badgeImage = Utils.findRequiredViewAsType(source, R.id.dgAL, "field 'fakb8'", MyImageView.class);
+    target.actionIcon = Utils.findRequiredViewAsType(source, R.id.dgAL, "field 'fakb8'", MyImageView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.dBMv, "field 'fan3p'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.deTQ, "field 'fe4go' and method 'onViewClicked'");
     target.playIcon = Utils.castView(view, R.id.deTQ, "field 'fe4go'", MyImageView.class);
@@ -207,20 +207,20 @@ public class AdGuideDialog_ViewBinding implements Unbinder {
     target.gifImage = null;
     target.placeholderImage = null;
     target.iconImage = null;
-    target.sideImage = null;
+    target.rightIcon = null;
     target.descriptionText = null;
     target.primaryButton = null;
     target.laterText = null;
-    target.topLayout = null;
+    target.typeOneLayout = null;
     target.leftIcon = null;
     target.actionText = null;
     target.typeTwoLayout = null;
     target.typeIcon = null;
     target.subtitleText = null;
     target.overlayView = null;
-    target.bottomLayout = null;
+    target.overlayLayout = null;
     target.coverImage = null;
-    target.skipLayout = null;
+    target.loadingLayout = null;
     target.muteIcon = null;
     target.controlLayout = null;
     target.playerView = null;
@@ -231,7 +231,7 @@ public class AdGuideDialog_ViewBinding implements Unbinder {
     target.endLayout = null;
     target.logoView = null;
     target.actionButtonText = null;
-    target.badgeImage = null;
+    target.actionIcon = null;
     target.progressBar = null;
     target.playIcon = null;
     target.pauseLayout = null;

@@ -39,7 +39,7 @@ public class RecommendDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.dBvm, "field 'fakli' and method 'fbqw4'");
-    target.contentLayout = Utils.castView(view, R.id.dBvm, "field 'fakli'", LinearLayout.class);
+    target.linkContainer = Utils.castView(view, R.id.dBvm, "field 'fakli'", LinearLayout.class);
     contentLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class RecommendDialog_ViewBinding implements Unbinder {
     });
     target.logoImage = Utils.findRequiredViewAsType(source, R.id.dEDS, "", ImageView.class);
     target.descriptionText = Utils.findRequiredViewAsType(source, R.id.dfHw, "", TextView.class);
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.dFGk, "field 'fankw'", TextView.class);
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dFGk, "field 'fankw'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.ddkM, "field 'fa13l'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.dGVI, "field 'fakq4' and method 'fbqw4'");
     target.actionButton = Utils.castView(view, R.id.dGVI, "", Button.class);
@@ -95,10 +95,10 @@ public class RecommendDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.contentLayout = null;
+    target.linkContainer = null;
     target.logoImage = null;
     target.descriptionText = null;
-    target.titleText = null;
+    target.subtitleText = null;
     target.recyclerView = null;
     target.actionButton = null;
     target.linkText = null;

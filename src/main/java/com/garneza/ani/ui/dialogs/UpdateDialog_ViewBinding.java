@@ -38,7 +38,7 @@ public class UpdateDialog_ViewBinding implements Unbinder {
         updatedialog.footerImage = null;
         updatedialog.titleText = null;
         updatedialog.subtitleText = null;
-        updatedialog.statusText = null;
+        updatedialog.extraText = null;
         updatedialog.updateText = null;
         updatedialog.bindHintText = null;
         updatedialog.cancelText = null;
@@ -57,7 +57,7 @@ public class UpdateDialog_ViewBinding implements Unbinder {
         updatedialog.footerImage = Utils.findRequiredViewAsType(source, R.id.dBrt, "", MyImageView.class);
         updatedialog.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
         updatedialog.subtitleText = Utils.findRequiredViewAsType(source, R.id.dhYI, "", TextView.class);
-        updatedialog.statusText = Utils.findRequiredViewAsType(source, R.id.dhzn, "field 'febcy'", TextView.class);
+        updatedialog.extraText = Utils.findRequiredViewAsType(source, R.id.dhzn, "field 'febcy'", TextView.class);
         View updateButton = Utils.findRequiredView(source, R.id.dcuu, "field 'fckfk' and method 'fec2k'");
         updatedialog.updateText = Utils.castView(updateButton, R.id.dcuu, "", TextView.class);
         this.updateView = updateButton;

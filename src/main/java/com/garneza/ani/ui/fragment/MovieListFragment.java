@@ -509,7 +509,7 @@ public class MovieListFragment extends BaseFragment implements OnLoadMoreListene
         if (viewCreated && !load) {
             loadData(false, true);
         }
-        EventReporter.reportPageShow("1");
+        EventReporter.reportSingleValue("1");
     }
 
     @Override

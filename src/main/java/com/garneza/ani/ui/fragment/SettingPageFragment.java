@@ -147,7 +147,7 @@ public class SettingPageFragment extends BaseFragment {
     public void onItemClick(View view) {
         switch (view.getId()){
             case R.id.dEhc:
-                RequestHelper.toggleEnabled = toggleSwitch.isChecked();
+                RequestHelper.enabled = toggleSwitch.isChecked();
                 break;
             case R.id.daBy:
                 Intent intent = new Intent(getActivity(), PageHostActivity.class);
