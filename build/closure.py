@@ -24,6 +24,7 @@ while True:
     if stub_bad:
         print('errors outside src/main/java:', *sorted(stub_bad)[:20], sep='\n  ')
         sys.exit(1)
+    print(len(bad), "files with errors:", " ".join(sorted(os.path.basename(b) for b in bad))[:300], file=sys.stderr)
     inc = [f for f in inc if f not in bad]
 out = [f for f in src if f not in inc]
 print(f'{len(inc)} of {len(src)} first-commit files build; {len(out)} left out')
