@@ -3,7 +3,7 @@
 # R.java for com.garneza.ani and every library package, the resource apk and the config Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-$PWD/target}
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 res=(-S src/main/res)
 pkgs=(com.scwang.smartrefresh.layout)
@@ -24,7 +24,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}
   --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.garneza.ani
