@@ -1,5 +1,0 @@
-package com.garneza.ani.data.bean;
-
-public class CollectionRecord {
-    public int videofrom;
-}

@@ -1,6 +1,0 @@
-package com.garneza.ani.data.bean;
-
-import java.io.Serializable;
-
-public class WatchRecord implements Serializable {
-}
