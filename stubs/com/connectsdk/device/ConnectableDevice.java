@@ -1,5 +1,6 @@
-// Stand-in for Connect SDK (DLNA/smart-TV casting, a service that is not rebuilt): a device found on the network. No
-// device is ever found here, so the stand-in never makes one; one made by hand has no capability.
+// Stand-in for Connect SDK (DLNA/smart-TV casting, a service that is not rebuilt): a device found on the network. The
+// stand-in's discovery finds none by itself; a device made by a run (handed to DiscoveryManager.handleDeviceAdd) has no
+// capability.
 package com.connectsdk.device;
 
 import com.connectsdk.service.capability.MediaControl;
@@ -11,7 +12,7 @@ public class ConnectableDevice {
     private final String modelName;
     private final String serviceId;
 
-    ConnectableDevice(String ipAddress, String friendlyName, String modelName, String serviceId) {
+    public ConnectableDevice(String ipAddress, String friendlyName, String modelName, String serviceId) {
         this.ipAddress = ipAddress;
         this.friendlyName = friendlyName;
         this.modelName = modelName;

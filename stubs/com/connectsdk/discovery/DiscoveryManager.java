@@ -1,8 +1,11 @@
 // Stand-in for Connect SDK (DLNA/smart-TV casting, a service that is not rebuilt): discovery that searches no network
-// and finds no device. It keeps its settings and listeners; none is ever called.
+// and finds no device by itself. It keeps its settings and listeners; a device a run gives it (handleDeviceAdd) is
+// reported to them while discovery is started.
 package com.connectsdk.discovery;
 
 import android.content.Context;
+
+import com.connectsdk.device.ConnectableDevice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,5 +74,14 @@ public class DiscoveryManager {
 
     public void stop() {
         started = false;
+    }
+
+    public void handleDeviceAdd(ConnectableDevice device) {
+        if (!started) {
+            return;
+        }
+        for (DiscoveryManagerListener listener : new ArrayList<>(listeners)) {
+            listener.onDeviceAdded(this, device);
+        }
     }
 }

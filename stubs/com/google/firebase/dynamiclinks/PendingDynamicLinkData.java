@@ -1,5 +1,5 @@
 // Stand-in for Firebase Dynamic Links (an attribution service that is not rebuilt): the data of a pending dynamic
-// link. There is never one, so the stand-in never makes it.
+// link, made by FirebaseDynamicLinks for the link an app was opened with.
 package com.google.firebase.dynamiclinks;
 
 import android.net.Uri;

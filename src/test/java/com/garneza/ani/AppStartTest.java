@@ -21,9 +21,13 @@ public class AppStartTest {
     @Test
     public void splashHandsOverToHomeWhenNoServerIsGiven() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
-        List<Activity> screens = Screens.startApp(2);
-        assertEquals(AppLaunchActivity.class, screens.get(0).getClass());
-        assertEquals(HomeActivity.class, screens.get(1).getClass());
-        assertTrue(Screens.visible(screens.get(1)).size() > 10);
+        try {
+            List<Activity> screens = Screens.startApp(2);
+            assertEquals(AppLaunchActivity.class, screens.get(0).getClass());
+            assertEquals(HomeActivity.class, screens.get(1).getClass());
+            assertTrue(Screens.visible(screens.get(1)).size() > 10);
+        } finally {
+            Screens.closeAll();
+        }
     }
 }

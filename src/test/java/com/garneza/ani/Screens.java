@@ -10,29 +10,78 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Test helper: starts the manifest's launcher and follows the activities it starts, and lists what a screen shows. */
 public final class Screens {
     private Screens() {
     }
 
-    /** The launcher, then each activity the previous one started, taken through create, start and resume. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Builds an activity through create, start and resume; {@link #closeAll()} ends it after the test. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Ends the activities {@link #open} built, so that none of them answers a later test's events or requests. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        opened.clear();
+    }
+
+    /**
+     * A user's tap, then the main looper runs. ButterKnife's listeners ignore a tap until a task on the main looper
+     * re-enables them; a tap whose task was not run (a test ended or went on without the looper) is undone first.
+     */
+    public static void tap(View view) {
+        FreshState.set(DebouncingOnClickListener.class, null, "enabled", true);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The launcher, then each activity the previous one started, opened ({@link #open}). */
     public static List<Activity> startApp(int maxScreens) throws ClassNotFoundException {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<Activity> screens = new ArrayList<>();
         while (intent != null && screens.size() < maxScreens) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = open(type, intent);
             screens.add(activity);
             ShadowLooper.idleMainLooper();
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         return screens;
+    }
+
+    /** The texts of the shown text views under a view, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     /** The visible views of a screen, one line each: a text where the view shows one, else its type. */

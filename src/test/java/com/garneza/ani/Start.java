@@ -11,11 +11,15 @@ import org.robolectric.RobolectricTestRunner;
 public class Start {
     @Test
     public void start() throws Exception {
-        for (Activity screen : Screens.startApp(3)) {
-            System.out.println("== " + screen.getClass().getName());
-            for (String line : Screens.visible(screen)) {
-                System.out.println(line);
+        try {
+            for (Activity screen : Screens.startApp(3)) {
+                System.out.println("== " + screen.getClass().getName());
+                for (String line : Screens.visible(screen)) {
+                    System.out.println(line);
+                }
             }
+        } finally {
+            Screens.closeAll();
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.garneza.ani;
 
 import com.garneza.ani.base.App;
+import com.garneza.ani.cache.ApiClient;
+import com.garneza.ani.data.CleanRetrofit;
 import com.garneza.ani.util.PrefsUtil;
 import com.garneza.ani.util.StringTable;
 import com.sun.net.httpserver.HttpServer;
@@ -31,7 +33,7 @@ public final class TestServer implements AutoCloseable {
             try (InputStream in = exchange.getRequestBody()) {
                 ByteArrayOutputStream read = new ByteArrayOutputStream();
                 in.transferTo(read);
-                requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
+                                requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
                         + read.toString(StandardCharsets.UTF_8));
             }
             byte[] answer = body;
@@ -43,6 +45,9 @@ public final class TestServer implements AutoCloseable {
         });
         server.start();
         PrefsUtil.putString(App.getAppContext(), StringTable.KEY_TOKEN, url());
+        // the Retrofit services keep the base address they were first made with: made anew with this one
+        FreshState.set(ApiClient.class, null, "instance", null);
+        FreshState.set(CleanRetrofit.class, null, "sNetApi", null);
     }
 
     /** The base address, ending in a slash as Retrofit wants it. */

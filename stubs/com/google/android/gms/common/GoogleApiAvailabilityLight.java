@@ -1,5 +1,5 @@
-// Stand-in for Google Play services (a service that is not rebuilt): reports the services as missing, so the cast
-// code that checks for them stays dormant.
+// Stand-in for Google Play services (a service that is not rebuilt): reports the services as present, so the cast
+// code that checks for them runs; the Cast stand-in behind it finds no device.
 package com.google.android.gms.common;
 
 import android.content.Context;
@@ -16,6 +16,6 @@ public class GoogleApiAvailabilityLight {
     }
 
     public int isGooglePlayServicesAvailable(Context context) {
-        return ConnectionResult.SERVICE_MISSING;
+        return ConnectionResult.SUCCESS;
     }
 }

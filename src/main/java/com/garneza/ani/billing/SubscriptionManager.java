@@ -227,7 +227,7 @@ public class SubscriptionManager implements SubscriptionActions {
     }
 
     public void verifyPurchases(ResultCallback callback) {
-        checkStatus(callback);
+        loadProducts(callback);
     }
 
     public void resumeSubscription(Activity activity, String productId, ResultCallback callback) {

@@ -23,7 +23,9 @@ public class ApiClient {
     private static volatile ApiService instance;
     private ApiService apiService;
     private Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            // answers on the main thread, as Retrofit does on Android (off Android it would answer on OkHttp's threads)
+            .callbackExecutor(com.garneza.ani.core.thread.ThreadUtil::post);
     private OkHttpClient httpClient;
 
     ApiClient() {

@@ -29,7 +29,9 @@ public class CleanRetrofit {
     CleanRetrofit() {
 
         retrofitBuilder = new Retrofit.Builder()
-                .addConverterFactory(GsonConverterFactory.create());
+                .addConverterFactory(GsonConverterFactory.create())
+                // answers on the main thread, as Retrofit does on Android (off Android it would answer on OkHttp's threads)
+                .callbackExecutor(com.garneza.ani.core.thread.ThreadUtil::post);
 
         commonHttpClient = getHttpClient();
     }

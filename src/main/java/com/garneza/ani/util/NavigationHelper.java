@@ -359,8 +359,8 @@ public class NavigationHelper {
         bundle.putString(PageHostActivity.BUNDLE_KEY_TITLE, title);
 
         Intent privacyIntent = new Intent(context, PageHostActivity.class);
-        privacyIntent.putExtra(PageHostActivity.BUNDLE_KEY_PAGE, PageType.POLICY.getValue());
         privacyIntent.putExtra(PageHostActivity.BUNDLE_KEY_ARGS, bundle);
+        privacyIntent.putExtra(PageHostActivity.BUNDLE_KEY_PAGE, PageType.POLICY.getValue());
         context.startActivity(privacyIntent);
     }
 
@@ -392,8 +392,8 @@ public class NavigationHelper {
         String title = activity1.getResources().getString(R.string.action_settings);
         bundle.putString(PageHostActivity.BUNDLE_KEY_TITLE, title);
         Intent settingIntent = new Intent(activity1, PageHostActivity.class);
-        settingIntent.putExtra(PageHostActivity.BUNDLE_KEY_PAGE, PageType.SETTING.getValue());
         settingIntent.putExtra(PageHostActivity.BUNDLE_KEY_ARGS, bundle);
+        settingIntent.putExtra(PageHostActivity.BUNDLE_KEY_PAGE, PageType.SETTING.getValue());
         activity1.startActivity(settingIntent);
     }
 
@@ -406,8 +406,8 @@ public class NavigationHelper {
         bundle.putString(PageHostActivity.BUNDLE_KEY_TITLE, title);
 
         Intent settingIntent = new Intent(context, PageHostActivity.class);
-        settingIntent.putExtra(PageHostActivity.BUNDLE_KEY_PAGE, PageType.SETTING.getValue());
         settingIntent.putExtra(PageHostActivity.BUNDLE_KEY_ARGS, bundle);
+        settingIntent.putExtra(PageHostActivity.BUNDLE_KEY_PAGE, PageType.SETTING.getValue());
         settingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(settingIntent);
     }

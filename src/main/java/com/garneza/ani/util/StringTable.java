@@ -120,7 +120,8 @@ public class StringTable {
     public static final String KEY_MESSAGE_SHOWN = "key_message_shown";
     public static final String KEY_ME_NEW = "key_me_new";
     public static final String KEY_MIGRATE_NOTICES = "key_migrate_notices";
-    public static final String KEY_MODE_SWITCHED = "key_mode_switched";
+    /** Review mode's switch to normal mode (HomeActivity.loadBusinessMode, then recreate) sets the flag that RequestHelper.isSettingEnabled reads. */
+    public static final String KEY_MODE_SWITCHED = StringTable.KEY_SETTING_ENABLED;
     public static final String KEY_N1 = "key_n1";
     public static final String KEY_NEW_NOTICE = "key_new_notice";
     public static final String KEY_NOTICE_CALLED = "key_notice_called";
@@ -135,7 +136,8 @@ public class StringTable {
     public static final String KEY_PIP_ICON_COUNT = "key_pip_icon_count";
     public static final String KEY_PLAY_GUIDE = "key_play_guide";
     public static final String KEY_PLAY_INTERVAL = "key_play_interval";
-    public static final String KEY_PLAY_SERVER_TYPE = "key_play_server_type";
+    /** The player's server choice: the lock dialog writes it under this name, the play-link request reads KEY_SERVER_TYPE. */
+    public static final String KEY_PLAY_SERVER_TYPE = StringTable.SELECTED_SERVER_KEY;
     public static final String KEY_PRIZE_VIDEO_TIME = "key_prize_video_time";
     public static final String KEY_PRODUCT_CODE = "key_product_code";
     public static final String KEY_PRODUCT_ID = "key_product_id";
@@ -157,7 +159,8 @@ public class StringTable {
     public static final String KEY_SEARCH_TAGS = "key_search_tags";
     public static final String KEY_SEARCH_TAGS_EXTRA = "key_search_tags_extra";
     public static final String KEY_SECTION_DELETED = "key_section_deleted";
-    public static final String KEY_SERVER_TYPE = "key_server_type";
+    /** The player's server choice (1 or 2) that the server buttons store as SELECTED_SERVER_KEY. */
+    public static final String KEY_SERVER_TYPE = StringTable.SELECTED_SERVER_KEY;
     public static final String KEY_SETTING_ENABLED = "key_setting_enabled";
     public static final String KEY_SHARE_APPS = "key_share_apps";
     public static final String KEY_SHARE_PARAM = "key_share_param";
@@ -166,7 +169,8 @@ public class StringTable {
     public static final String KEY_SHOW_INTERSTITIAL = "key_show_interstitial";
     public static final String KEY_SHOW_LINK_OFFER = "key_show_link_offer";
     public static final String KEY_SHOW_POP = "key_show_pop";
-    public static final String KEY_SHOW_RATE_DIALOG = "key_show_rate_dialog";
+    /** The rate prompt (FeedbackDialog) clears the flag that ShareHelper.showDialogWithDismiss reads, so it shows once. */
+    public static final String KEY_SHOW_RATE_DIALOG = StringTable.KEY_SHOW_DIALOG;
     public static final String KEY_SKIP_ADS = "key_skip_ads";
     public static final String KEY_SKIP_ADS_LOCAL = "key_skip_ads_local";
     public static final String KEY_SOURCE_COUNT = "key_source_count";
@@ -184,7 +188,8 @@ public class StringTable {
     public static final String KEY_TOOL_DIALOG_COUNT = "key_tool_dialog_count";
     public static final String KEY_TRIAL_DURATION = "key_trial_duration";
     public static final String KEY_TRIAL_TIME = "key_trial_time";
-    public static final String KEY_UID = "key_uid";
+    /** The signed-in user's id: the one UserSession keeps under CURRENT_UID. */
+    public static final String KEY_UID = StringTable.CURRENT_UID;
     public static final String KEY_UNLOCKED_TV_PREFIX = "key_unlocked_tv_prefix";
     public static final String KEY_UNLOCK_COUNT = "key_unlock_count";
     public static final String KEY_UNREAD_MESSAGE = "key_unread_message";
@@ -222,12 +227,12 @@ public class StringTable {
     public static final String PREF_SAVED_CHANGED = "pref_saved_changed";
     public static final String PREF_SAVED_NOTICE = "pref_saved_notice";
     public static final String PREF_SERVICE_ENABLED = "pref_service_enabled";
-    public static final String PREF_SESSION_TOKEN = "pref_session_token";
+    public static final String PREF_SESSION_TOKEN = StringTable.PURCHASE_CACHE_KEY;
     public static final String PREF_SHOW_RESUME = "pref_show_resume";
     public static final String PREF_TERMS_ACCEPTED = "pref_terms_accepted";
     public static final String PREF_TIP_ENABLED = "pref_tip_enabled";
     public static final String PREF_TIP_FORCED = "pref_tip_forced";
-    public static final String PRICE_DATA_INFO = "price_data_info";
+    public static final String PRICE_DATA_INFO = KEY_DATA2;
     public static final String PRICE_MODE = "price_mode";
     public static final String PURCHASE_CACHE_KEY = "purchase_cache_key";
     public static final String RECOMMEND_DIALOG_PENDING = "recommend_dialog_pending";
@@ -241,7 +246,8 @@ public class StringTable {
     public static final String SCROLL_TO_TOP_EVENT = StringTable.EVENT_TAB_RESELECT;
     public static final String SECONDARY_OPEN_COUNT = "secondary_open_count";
     public static final String SELECTED_SERVER_KEY = "selected_server_key";
-    public static final String SHARE_CONTENT_KEY = "share_content_key";
+    /** The gift code record ("code##expiry##type"): HomeActivity.showCodeGift shows its badge, ShareDialog2 shares it. */
+    public static final String SHARE_CONTENT_KEY = StringTable.KEY_GIFT_CODE;
     public static final String SHOW_COUNT_KEY = "show_count_key";
     public static final String SHOW_TOOLS_TAB = "show_tools_tab";
     public static final String SOURCE_VERIFIED = "source_verified";
@@ -251,7 +257,7 @@ public class StringTable {
     public static final String SUBTITLE_SWITCH = "subtitle_switch";
     public static final String TAB_MORDER = "tab_morder";
     public static final String TAB_TORDER = "tab_torder";
-    public static final String TOOL_GUIDE_INFO = "tool_guide_info";
+    public static final String TOOL_GUIDE_INFO = KEY_P6;
     public static final String TRIAL_ENABLED = "trial_enabled";
     public static final String UNLOCK_TYPE = "unlock_type";
     public static final String USER_CODE = "user_code";
@@ -263,8 +269,10 @@ public class StringTable {
     public static final String VIP_UNLOCKED = "vip_unlocked";
     public static final String adFreeCountKey = "ad_free_count_key";
     public static final String adIntervalKey = "ad_interval_key";
-    public static final String beanExtraKey = "bean_extra_key";
-    public static final String codeKey = "code_key";
+    /** The push a notification carries to HomeActivity, which reads it under EXTRA_PUSH_BEAN. */
+    public static final String beanExtraKey = StringTable.EXTRA_PUSH_BEAN;
+    /** The code (1007) a push notification hands HomeActivity, which reads it under EXTRA_FROM. */
+    public static final String codeKey = StringTable.EXTRA_FROM;
     public static final String dubAlertEnabledKey = "dub_alert_enabled_key";
     public static final String enabledKey = "enabled_key";
     public static final String enabledPrefKey = "enabled_pref_key";
@@ -292,8 +300,9 @@ public class StringTable {
     public static final String savedValueKey = "saved_value_key";
     public static final String signatureListKey = "signature_list_key";
     public static final String subtitleLanguageKey = "subtitle_language_key";
-    public static final String subtitleSwitchKey = "subtitle_switch_key";
-    public static final String userKey = "user_key";
+    /** The captions switch that the subtitle dialog stores as SUBTITLE_SWITCH. */
+    public static final String subtitleSwitchKey = StringTable.SUBTITLE_SWITCH;
+    public static final String userKey = StringTable.CURRENT_UID;
     public static final String valueA0 = "value_a0";
     /** A parameter value sent with requests; its value is not known here. */
     public static final String valueB = "";

@@ -7,7 +7,11 @@ import com.litesuits.orm.db.enums.AssignType;
 import java.io.Serializable;
 import java.util.Date;
 
-@Table("saved_movie")
+/**
+ * A title saved to the favourites list. Its rows live in the same table as FavoriteMovie: callers toggle a title
+ * through toggleFavorite and read it back through isInSavedList, and the collection page lists getFavoriteList.
+ */
+@Table("favorite_movie")
 public class SavedMovie implements Serializable {
     @PrimaryKey(AssignType.BY_MYSELF)
     @Column("mid")

@@ -1,10 +1,11 @@
 package com.garneza.ani.network.api;
 
-import com.garneza.ani.network.BaseDownloadListener;
-
 /**
- * Answer of a list request made through {@link ApiClient}; the same two callbacks as
- * {@link BaseDownloadListener}, so HttpHelper delivers it.
+ * Answer of a list request made through {@link ApiClient}: the pages read the server's answer in onResult and
+ * show their retry button in onError (the other way round from BaseDownloadListener, so ApiClient turns it).
  */
-public interface ResponseCallback extends BaseDownloadListener {
+public interface ResponseCallback {
+    void onResult(int code, String json);
+
+    void onError(int code, String msg);
 }

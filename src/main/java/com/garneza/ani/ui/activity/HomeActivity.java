@@ -154,6 +154,7 @@ import com.garneza.ani.util.ThemeUtil;
 import com.garneza.ani.util.ToastUtil;
 import com.garneza.ani.util.UiHelper;
 import com.garneza.ani.util.chromecast.CastHelper;
+import com.garneza.ani.ui.x.m405.DiaryFragment;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
@@ -1224,6 +1225,8 @@ public class HomeActivity extends BaseActivity2 {
 
 
         List<Fragment> examinePages = new ArrayList<>();
+        examinePages.add(DiaryFragment.newInstance());
+        examinePages.add(com.garneza.ani.ui.x.m405.AboutFragment.newInstance());
         examineIconTrailer.setImageResource(R.drawable.p16mediation_cloud);
         examineIconSearch.setImageResource(R.drawable.c19morsels_middle);
         examineLabelTrailer.setTextColor(ContextCompat.getColor(this, R.color.ahK));
@@ -2632,7 +2635,9 @@ public class HomeActivity extends BaseActivity2 {
             if (isPrivacyPolicyAccepted) {
                 return;
             }
-            new AgreementDialog2(this).show();
+            AgreementDialog2 agreementDialog = new AgreementDialog2(this);
+            agreementDialog.setHostActivity(this);
+            agreementDialog.show();
         } else {
             boolean isCall = PrefsUtil.getBoolean(this, StringTable.KEY_NOTICE_CALLED, false);
             if (!isCall) {

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.garneza.ani.R;
 import com.garneza.ani.base.BaseActivity2;
 import com.garneza.ani.ui.fragment.MovieListFragment;
+import com.garneza.ani.ui.fragment.SearchFragment2;
 import com.garneza.ani.ui.widget.SearchEditText;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.RemoteStringProvider;
@@ -87,8 +88,12 @@ public class SearchActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         mSource = getIntent().getIntExtra(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), 1);
         mtID = getIntent().getStringExtra(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-        searchFragment = MovieListFragment.newInstance(true, "");
-        setFragment(searchFragment, R.id.dBzi);
+        if (getIntent().hasExtra(SearchFragment2.SEARCHWORD)) {
+            setFragment(SearchFragment2.newInstance(), R.id.dBzi);
+        } else {
+            searchFragment = MovieListFragment.newInstance(true, "");
+            setFragment(searchFragment, R.id.dBzi);
+        }
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -7154,7 +7154,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
         ApiRequests.submitFiveFields("3", UserSession.getToken(),movieTVSeriesMyflixerDetailEPSBeanNew3.id+"",txt,UserSession.getUserInfo().user_name,new BaseDownloadListener(){
 
             @Override
-            public void onResult(int code,String message) {
+            public void onError(int code,String message) {
                 CommentResponse response = JsonParser.fromJson(message, CommentResponse.class);
                 if (response != null){
                     EventBus.getDefault().post(new PositionItemEvent(1,null));
@@ -7202,7 +7202,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onResult(int code, String message) {
 
             }
         });

@@ -261,7 +261,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    private class EpsHolder extends RecyclerView.ViewHolder {
+    public class EpsHolder extends RecyclerView.ViewHolder {
         EpisodeNumberAdapter epsAdapter;
         MyImageView icon;
         RecyclerView epsRecycler;

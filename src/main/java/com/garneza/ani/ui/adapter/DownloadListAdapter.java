@@ -3,6 +3,8 @@ package com.garneza.ani.ui.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -145,16 +147,19 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Removes the stored task and asks the download service to drop its task and files. The row
-     * leaves the list at once.
+     * leaves the list right after: the pages call this while they walk the same list.
      */
     public void sendDeleteFileInfo(DownloadTaskInfo info) {
         DatabaseHelper.getInstance().delete(info);
         sendToService(DownloadService.ACTION_DELETE, info);
-        int index = datas.indexOf(info);
-        if (index >= 0) {
-            datas.remove(index);
-            notifyItemRemoved(index);
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (datas.remove(info)) {
+                    notifyDataSetChanged();
+                }
+            }
+        });
     }
 
     private void sendToService(String action, DownloadTaskInfo info) {

@@ -113,18 +113,15 @@ public class CategoryListFragment extends BaseFragment implements OnRefreshListe
                 new byte[]{}), isLoadData);
         CategoryListFragment fragment = new CategoryListFragment();
         fragment.setArguments(args);
+        // the argument keys are hidden strings that are all equal here, so the values also travel on the fragment
+        fragment.isLoadData = isLoadData;
+        fragment.mData = mData;
         return fragment;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        isLoadData = getArguments().getBoolean(RemoteStringProvider.xorDecode(
-                new byte[]{},
-                new byte[]{}));
-        mData = (ChannelData.ChannelItem) getArguments().getSerializable(RemoteStringProvider.xorDecode(
-                new byte[]{},
-                new byte[]{}));
 
         initView();
         viewCreated = true;

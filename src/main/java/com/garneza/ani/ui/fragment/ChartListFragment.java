@@ -139,6 +139,13 @@ public class ChartListFragment extends BaseFragment implements OnRefreshListener
         bundle.putInt(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), fromType);
         ChartListFragment fragment = new ChartListFragment();
         fragment.setArguments(bundle);
+        // the argument keys are hidden strings that are all equal here, so the values also travel on the fragment
+        fragment.forceLoad = forceLoad;
+        fragment.mListData = dataList;
+        fragment.filterId = filterId;
+        fragment.categoryId = categoryId;
+        fragment.chartName = chartName;
+        fragment.fromType = fromType;
         return fragment;
     }
 
@@ -170,14 +177,6 @@ public class ChartListFragment extends BaseFragment implements OnRefreshListener
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewCreated = true;
-        if (getArguments() != null) {
-            mListData = (ArrayList<MovieListResponse2.DataBeanX.DataBean.Movies20Bean>) getArguments().getSerializable(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
-            forceLoad = getArguments().getBoolean(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
-            categoryId = getArguments().getString(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
-            filterId = getArguments().getString(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
-            chartName = getArguments().getString(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
-            fromType = getArguments().getInt(RemoteStringProvider.decode(new byte[]{}, new byte[]{}));
-        }
         initView();
         if (forceLoad) {
             loadData();

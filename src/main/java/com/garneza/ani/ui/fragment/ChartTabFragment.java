@@ -151,6 +151,14 @@ public class ChartTabFragment extends BaseFragment {
 
         ChartTabFragment fragment = new ChartTabFragment();
         fragment.setArguments(bundle);
+        // the argument keys are hidden strings that are all equal here, so the values also travel on the fragment
+        fragment.categoryId = tabId;
+        fragment.selectedSid = selectedSid;
+        fragment.source = source;
+        fragment.tabName = tabName;
+        fragment.forceLoad = forceLoad;
+        fragment.mListData = mListData;
+        fragment.mSubData = mSubData;
         return fragment;
     }
 
@@ -181,15 +189,7 @@ public class ChartTabFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewCreated = true;
-        if (getArguments() != null) {
-            categoryId = getArguments().getString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            selectedSid = getArguments().getString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            source = getArguments().getString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            tabName = getArguments().getString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            forceLoad = getArguments().getBoolean(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            mListData = (ArrayList<MovieListResponse2.DataBeanX.DataBean.Movies20Bean>) getArguments().getSerializable(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            mSubData = (ArrayList<CategoryConfigBean.ConfBean.SubBean>) getArguments().getSerializable(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-        }if(forceLoad){
+        if(forceLoad){
             initTabView();
         }
     }

@@ -156,6 +156,8 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         logoutButton.setOnClickListener(this);
         exitButton.setOnClickListener(this);
         phoneRow.setOnClickListener(this);
+        // The avatar row (R.id.dgGl in onClick) opens the camera-or-gallery choice.
+        getView().findViewById(R.id.dgGl).setOnClickListener(this);
 
         // Bind data
         personInfo = UserSession.currentUser();

@@ -86,6 +86,12 @@ public class HomeTabFragment extends BaseLazyFragment implements OnRefreshListen
         args.putSerializable(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), list);
         HomeTabFragment fra = new HomeTabFragment();
         fra.setArguments(args);
+        // the argument keys are hidden strings that are all equal here, so the values also travel on the fragment
+        fra.forceLoad = isFocus;
+        fra.tabName = name;
+        fra.tabUrl = url;
+        fra.mBgColor = bg;
+        fra.mParams = list;
         return fra;
     }
 
@@ -103,13 +109,6 @@ public class HomeTabFragment extends BaseLazyFragment implements OnRefreshListen
             com.garneza.ani.util.EventBus.getDefault().register(this);
         }
         viewCreated = true;
-        if (getArguments() != null) {
-            forceLoad = getArguments().getBoolean(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            tabName = getArguments().getString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            tabUrl = getArguments().getString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            mBgColor = getArguments().getString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            mParams = (ArrayList<TabConfig.Params>) getArguments().getSerializable(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-        }
         initview();
         if (forceLoad) {
             loadData(true);

@@ -110,7 +110,7 @@ public class HotWordFragment extends BaseFragment implements OnRefreshListener, 
         ApiRequests.fetchByCode(mPtype, new BaseDownloadListener() {
             @Override
             public void onResult(int code, String message) {
-                loadingLayout.setVisibility(View.GONE);
+                if (loadingLayout != null) loadingLayout.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
                 if (retryButton != null) {
@@ -124,7 +124,7 @@ public class HotWordFragment extends BaseFragment implements OnRefreshListener, 
             public void onError(int flag, String contents) {
                 finishRefresh();
                 finishLoadMore(true);
-                loadingLayout.setVisibility(View.GONE);
+                if (loadingLayout != null) loadingLayout.setVisibility(View.GONE);
                 hotwordBean = JsonParser.parseObject(contents, HotWordBean.class);
                 if (hotwordBean != null) {
                     if (hotwordBean.data != null && hotwordBean.data.size() > 0) {

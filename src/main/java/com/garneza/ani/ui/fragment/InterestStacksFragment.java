@@ -183,6 +183,11 @@ public class InterestStacksFragment extends BaseFragment implements OnRefreshLis
         args.putSerializable(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), list);
         InterestStacksFragment fragment = new InterestStacksFragment();
         fragment.setArguments(args);
+        // the argument keys are hidden strings that are all equal here, so the values also travel on the fragment
+        fragment.forceLoad = forceLoad;
+        fragment.urlPath = urlPath;
+        fragment.tabName = tabName;
+        fragment.mParams = list;
         return fragment;
     }
 
@@ -225,12 +230,6 @@ public class InterestStacksFragment extends BaseFragment implements OnRefreshLis
             com.garneza.ani.util.EventBus.getDefault().register(this);
         }
 
-        if (getArguments() != null) {
-            forceLoad = getArguments().getBoolean(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            urlPath = getArguments().getString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            tabName = getArguments().getString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            mParams = (ArrayList<TabConfig.Params>) getArguments().getSerializable(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-        }
 
         viewCreated = true;
 

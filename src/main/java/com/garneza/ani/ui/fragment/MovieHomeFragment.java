@@ -265,11 +265,6 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
         if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         viewCreated = true;
-        if (getArguments() != null) {
-            forceLoad = getArguments().getBoolean(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            tabName = getArguments().getString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            mMovieHomeBean = (MovieListResponse2) getArguments().getSerializable(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-        }
 
         loadingView.setVisibility(View.VISIBLE);
         initview();
@@ -651,6 +646,10 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
         bundle.putString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), tabName);
         MovieHomeFragment movieHomeFragment = new MovieHomeFragment();
         movieHomeFragment.setArguments(bundle);
+        // the argument keys are hidden strings that are all equal here, so the values also travel on the fragment
+        movieHomeFragment.forceLoad = forceLoad;
+        movieHomeFragment.mMovieHomeBean = movieHomeBean;
+        movieHomeFragment.tabName = tabName;
         return movieHomeFragment;
     }
 

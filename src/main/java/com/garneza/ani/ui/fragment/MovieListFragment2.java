@@ -178,6 +178,11 @@ public class MovieListFragment2 extends BaseFragment implements OnRefreshListene
         args.putSerializable(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), mParams);
         MovieListFragment2 fragment = new MovieListFragment2();
         fragment.setArguments(args);
+        // the argument keys are hidden strings that are all equal here, so the values also travel on the fragment
+        fragment.forceLoad = forceLoad;
+        fragment.urlPath = urlPath;
+        fragment.tabName = tabName;
+        fragment.mParams = mParams;
         return fragment;
     }
 
@@ -254,12 +259,6 @@ public class MovieListFragment2 extends BaseFragment implements OnRefreshListene
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
-        if (getArguments() != null) {
-            forceLoad = getArguments().getBoolean(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            urlPath = getArguments().getString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            tabName = getArguments().getString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            mParams = (ArrayList<TabConfig.Params>) getArguments().getSerializable(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-        }
         viewCreated = true;
         initView();
         if (forceLoad) {

@@ -153,6 +153,7 @@ public class SearchFragment extends BaseFragment {
         // Collapse the labels to two lines once they have been laid out
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (historyLabels == null) return;
                 if (historyLabels.getLines() > 2) {
                     historyLabels.setMaxLines(2);
                     historyExpandButton.setVisibility(View.VISIBLE);

@@ -199,8 +199,8 @@ public class SearchResultFragment extends BaseLazyFragment implements OnRefreshL
 
     public static SearchResultFragment newInstance(String from, String word, int type) {
         Bundle args = new Bundle();
-        args.putString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), word);
         args.putInt(SearchResultFragment2.ARG_WORD_TYPE, type);
+        args.putString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), word);
         SearchResultFragment fragment = new SearchResultFragment();
         fragment.setArguments(args);
         fragment.searchType = type;

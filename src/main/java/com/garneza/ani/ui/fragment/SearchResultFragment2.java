@@ -134,9 +134,9 @@ public class SearchResultFragment2 extends BaseFragment {
     public static SearchResultFragment2 newInstance(String word, int type, int pageNum) {
 
         Bundle args = new Bundle();
-        args.putString(ARG_WORD, word);
         args.putInt(ARG_WORD_TYPE, type);
         args.putInt(gopageNum, pageNum);
+        args.putString(ARG_WORD, word);
         SearchResultFragment2 fragment = new SearchResultFragment2();
         fragment.setArguments(args);
         return fragment;

@@ -144,6 +144,12 @@ public class SeasonEpisodeFragment extends BaseFragment {
         bundle.putInt(SOURCE, sniffersource);
         bundle.putBoolean(ISSCHEDULE, isSchedule);
         itemFragment.setArguments(bundle);
+        // the five argument keys are hidden strings that are all equal here, so the values also travel on the fragment
+        itemFragment.ttDetailBean = item;
+        itemFragment.season_data = seasonData;
+        itemFragment.movid = movid;
+        itemFragment.mSource = sniffersource;
+        itemFragment.isSchedule = isSchedule;
         return itemFragment;
     }
 
@@ -293,11 +299,6 @@ public class SeasonEpisodeFragment extends BaseFragment {
         if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
-        ttDetailBean = (MovieDetailBean) getArguments().getSerializable(TTDETAILBEAN);
-        season_data = getArguments().getString(SEASON_Data);
-        movid = getArguments().getString(MOVID);
-        isSchedule = getArguments().getBoolean(ISSCHEDULE, false);
-        mSource = getArguments().getInt(SOURCE, 0);
         if (isAdded()) {
             initView();
         }

@@ -512,7 +512,7 @@ public class SubscriptionFragment extends BaseFragment {
         contentLayout.setVisibility(View.VISIBLE);
         noSubLayout.setVisibility(View.GONE);
 
-        SubscriptionManager.getInstance().loadProducts(new ResultCallback() {
+        SubscriptionManager.getInstance().checkStatus(new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (result instanceof PriceInfo.Data) {

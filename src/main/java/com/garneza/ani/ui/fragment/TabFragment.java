@@ -90,6 +90,12 @@ public class TabFragment extends BaseLazyFragment implements OnRefreshListener, 
         args.putSerializable(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), params);
         TabFragment tabFragment = new TabFragment();
         tabFragment.setArguments(args);
+        // the argument keys are hidden strings that are all equal here, so the values also travel on the fragment
+        tabFragment.forceLoad = forceLoad;
+        tabFragment.tabName = tabName;
+        tabFragment.tabUrl = tabUrl;
+        tabFragment.mBgColor = bgColor;
+        tabFragment.mParams = params;
         return tabFragment;
     }
 
@@ -117,13 +123,6 @@ public class TabFragment extends BaseLazyFragment implements OnRefreshListener, 
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
         viewCreated = true;
-        if (getArguments() != null) {
-            forceLoad = getArguments().getBoolean(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            tabName = getArguments().getString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            tabUrl = getArguments().getString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            mBgColor = getArguments().getString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            mParams = (ArrayList<TabConfig.Params>) getArguments().getSerializable(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-        }
         initview();
         if (forceLoad) {
             loadData(true);

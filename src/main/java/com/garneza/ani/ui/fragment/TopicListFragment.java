@@ -175,6 +175,10 @@ public class TopicListFragment extends BaseFragment implements OnRefreshListener
         args.putString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), tabID);
         TopicListFragment fragment = new TopicListFragment();
         fragment.setArguments(args);
+        // the argument keys are hidden strings that are all equal here, so the values also travel on the fragment
+        fragment.forceLoad = shouldLoad;
+        fragment.tabName = tabName;
+        fragment.tabUrl = tabID;
         return fragment;
     }
 
@@ -186,6 +190,11 @@ public class TopicListFragment extends BaseFragment implements OnRefreshListener
         args.putSerializable(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), params);
         TopicListFragment fragment = new TopicListFragment();
         fragment.setArguments(args);
+        // the argument keys are hidden strings that are all equal here, so the values also travel on the fragment
+        fragment.forceLoad = shouldLoad;
+        fragment.tabName = tabName;
+        fragment.tabUrl = tabID;
+        fragment.mParams = params;
         return fragment;
     }
 
@@ -213,12 +222,6 @@ public class TopicListFragment extends BaseFragment implements OnRefreshListener
             EventBus.getDefault().register(this);
         }
         viewCreated = true;
-        if (getArguments() != null) {
-            forceLoad = getArguments().getBoolean(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            tabName = getArguments().getString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            tabUrl = getArguments().getString(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-            mParams = (ArrayList) getArguments().getSerializable(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
-        }
         initView();
         if (forceLoad) {
             loadData(true);

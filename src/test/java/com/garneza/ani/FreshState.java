@@ -1,0 +1,42 @@
+package com.garneza.ani;
+
+import com.garneza.ani.core.manager.config.AppConfig;
+import com.garneza.ani.util.ClickGuard;
+import com.garneza.ani.util.EventBus;
+import com.garneza.ani.util.GoogleSignInHelper;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
+
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+
+/**
+ * Run by Robolectric before each test (listed in META-INF/services): the tests share one process, so the app's
+ * singletons that outlive a test are dropped here: the remote config, the sign-in helper (it keeps its first
+ * activity), both event buses (screens of earlier tests stay subscribed) and ClickGuard's last tap times (the
+ * clock starts again at each test, so a later test's taps came "too soon"). Screens.tap restores ButterKnife's.
+ */
+public final class FreshState implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        set(AppConfig.class, null, "instance", null);
+        set(GoogleSignInHelper.class, null, "instance", null);
+        set(org.greenrobot.eventbus.EventBus.class, null, "defaultInstance", null);
+        set(EventBus.class, EventBus.getInstance(), "subject", new SerializedSubject<>(PublishSubject.create()));
+        for (String tap : new String[]{"lastClickTime", "lastDoubleClickTime", "lastAllowedTime"}) {
+            set(ClickGuard.class, null, tap, 0L);
+        }
+    }
+
+    static void set(Class<?> type, Object owner, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.garneza.ani.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.garneza.ani.R;
+import com.garneza.ani.Screens;
+import com.garneza.ani.TestServer;
+import com.garneza.ani.Wait;
+import com.garneza.ani.ui.activity.HomeActivity;
+import com.garneza.ani.ui.fragment.CalendarFragment;
+import com.garneza.ani.ui.fragment.HomePageFragment;
+import com.garneza.ani.ui.fragment.MovieHomeFragment;
+import com.garneza.ani.ui.fragment.TopicListFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** Job 2: the home page's tabs from the server, and the feature tab's feed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class HomeFeedTest {
+
+    @After
+    public void endScreens() {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void failedTabRequestOffersRetry() throws Exception {
+        try (TestServer server = new TestServer().answer(500, "")) {
+            HomeActivity home = Home.open(true);
+            View page = Home.fragment(home, HomePageFragment.class).getView();
+            View retry = page.findViewById(R.id.dCkK);
+            assertTrue(Wait.until(() -> retry.getVisibility() == View.VISIBLE));
+
+            server.answer(200, Home.tabs(Home.tab("7", "Schedule", "12", ""), Home.tab("1", "Featured", "3", "")));
+            Screens.tap(retry);
+            assertEquals(View.GONE, retry.getVisibility());
+            ViewPager tabs = Home.homeTabs(home);
+            assertEquals(2, tabs.getAdapter().getCount());
+            assertEquals(List.of("Schedule", "Featured"), Screens.texts(page).subList(0, 2));
+        }
+    }
+
+    @Test
+    public void serverTabsAndTheFeatureFeed() throws Exception {
+        try (TestServer server = new TestServer().answer(200, Home.tabs(
+                Home.tab("7", "Schedule", "12", ""),
+                Home.tab("1", "Featured", "3", ""),
+                Home.tab("6", "Topics", "10", "topic/list")))) {
+            HomeActivity home = Home.open(true);
+            ViewPager tabs = Home.homeTabs(home);
+            List<String> shown = Screens.texts(Home.fragment(home, HomePageFragment.class).getView());
+            assertEquals(List.of("Schedule", "Featured", "Topics"), shown.subList(0, 3));
+            assertTrue(((androidx.fragment.app.FragmentPagerAdapter) tabs.getAdapter()).getItem(0) instanceof CalendarFragment);
+            assertTrue(((androidx.fragment.app.FragmentPagerAdapter) tabs.getAdapter()).getItem(2) instanceof TopicListFragment);
+
+            server.answer(200, "{\"status\":200,\"pagecnt\":1,\"total\":1,\"data\":[{\"name\":\"Popular now\",\"secname\":\"popular\","
+                    + "\"data_type\":\"1\",\"display_type\":\"1\",\"data\":[{\"a20\":[{\"id\":\"m1\",\"title\":\"Naruto\"},{\"id\":\"m2\",\"title\":\"Bleach\"}]}]}]}");
+            tabs.setCurrentItem(1);
+            MovieHomeFragment feed = Home.fragment(home, MovieHomeFragment.class);
+            assertTrue(Wait.until(() -> Screens.texts(feed.getView()).contains("Naruto")));
+            assertTrue(Screens.texts(feed.getView()).containsAll(List.of("Popular now", "Naruto", "Bleach")));
+
+            // the topics tab asks the address the tab list gave it
+            tabs.setCurrentItem(2);
+            assertTrue(Wait.until(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST /topic/list "))));
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.garneza.ani.misc;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garneza.ani.Screens;
+import com.garneza.ani.R;
+import com.garneza.ani.TestServer;
+import com.garneza.ani.Wait;
+import com.garneza.ani.ui.activity.HomeActivity;
+import com.garneza.ani.ui.activity.ThemeActivity;
+import com.garneza.ani.util.ThemeUtil;
+
+import io.github.leonhover.theme.MultiTheme;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 5: the theme page that the player opens: the server's skin list, and the switch between day and night. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void themePageListsTheServerSkinsAndSwitchesToNight() throws Exception {
+        HomeActivity home = Pages.home(false);
+        try (TestServer server = new TestServer().answer(200, "{\"status\":200,\"data\":["
+                + "{\"title\":\"Sakura\",\"vp\":\"1\"},"
+                + "{\"title\":\"Ocean\",\"vp\":\"0\",\"isSelect\":true},"
+                + "{\"title\":\"Forest\",\"vp\":\"0\"}]}")) {
+            home.getThemeData();
+            Wait.until(() -> ThemeUtil.getThemeList() != null && ThemeUtil.getThemeList().size() == 3);
+        }
+
+        ThemeActivity.startMyActivity(home, 230, "2");
+        ThemeActivity page = (ThemeActivity) Pages.openNext();
+        assertEquals(View.GONE, page.findViewById(R.id.ddiR).getVisibility());
+        RecyclerView skins = page.findViewById(R.id.deLT);
+        // the VIP skin has a row of its own; the others share one
+        assertEquals(2, skins.getAdapter().getItemCount());
+        RecyclerView.ViewHolder vipRow = skins.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder row = skins.findViewHolderForAdapterPosition(1);
+        assertEquals("Sakura", ((TextView) vipRow.itemView.findViewById(R.id.item_title)).getText().toString());
+        assertEquals(View.INVISIBLE, vipRow.itemView.findViewById(R.id.item_title2).getVisibility());
+        assertEquals("Ocean", ((TextView) row.itemView.findViewById(R.id.item_title)).getText().toString());
+        assertEquals("Forest", ((TextView) row.itemView.findViewById(R.id.item_title2)).getText().toString());
+
+        // the app starts in the night theme
+        assertEquals(1, MultiTheme.getAppTheme());
+        page.findViewById(R.id.dDXH).performClick();
+        assertEquals(0, MultiTheme.getAppTheme());
+        page.findViewById(R.id.dgSr).performClick();
+        assertEquals(1, MultiTheme.getAppTheme());
+    }
+}

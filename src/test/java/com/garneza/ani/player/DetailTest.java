@@ -1,0 +1,75 @@
+package com.garneza.ani.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.garneza.ani.Screens;
+import com.garneza.ani.R;
+import com.garneza.ani.TestServer;
+import com.garneza.ani.Wait;
+import com.garneza.ani.ui.activity.VideoPlayerActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1400dp")
+public class DetailTest {
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void titleOpensWithItsSeasonsAndEpisodes() throws Exception {
+        try (TestServer server = new TestServer().answer(200, Titles.detail(""))) {
+            VideoPlayerActivity player = Titles.openFromHome();
+            View detail = player.findViewById(R.id.dBhV);
+            assertTrue(Wait.until(() -> Screens.texts(detail).contains("Star Tale")));
+            assertTrue(Screens.texts(detail).containsAll(Arrays.asList("8.1  |  PG  |  ", "2020", "12")));
+
+            // the newest season opens; its episodes' row leads to the season panel
+            player.findViewById(R.id.dbqu).performClick();
+            View panel = player.findViewById(R.id.dfSM);
+            assertEquals(View.VISIBLE, panel.getVisibility());
+            Wait.until(() -> Screens.texts(panel).contains("New Dawn"));
+            assertTrue(Screens.texts(panel).containsAll(Arrays.asList("Season 1", "Season 2", "New Dawn")));
+            assertFalse(Screens.texts(panel).contains("Pilot"));
+
+            Titles.tap(panel, "Season 1");
+            Wait.until(() -> Screens.texts(panel).contains("Pilot"));
+            assertTrue(Screens.texts(panel).containsAll(Arrays.asList("Pilot", "Second Wind")));
+            assertFalse(Screens.texts(panel).contains("New Dawn"));
+
+            // picking an episode plays it: the player's title names it
+            int before = server.requests.size();
+            Titles.tap(panel, "Second Wind");
+            Wait.until(() -> server.requests.size() > before);
+            assertEquals("Star Tale Second Wind", ((TextView) player.findViewById(R.id.dHQq)).getText().toString());
+        }
+    }
+
+    @Test
+    public void aDetailThatFailsToLoadOffersRetry() throws Exception {
+        try (TestServer server = new TestServer().answer(200, "not a detail")) {
+            VideoPlayerActivity player = Titles.openFromHome();
+            View retry = player.findViewById(R.id.dCkK);
+            assertTrue(Wait.until(() -> retry.getVisibility() == View.VISIBLE));
+            assertEquals(View.GONE, player.findViewById(R.id.dhux).getVisibility());
+
+            server.answer(200, Titles.detail(""));
+            Screens.tap(retry);
+            View detail = player.findViewById(R.id.dBhV);
+            assertTrue(Wait.until(() -> Screens.texts(detail).contains("Star Tale")));
+        }
+    }
+}

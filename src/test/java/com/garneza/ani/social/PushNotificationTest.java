@@ -1,0 +1,96 @@
+package com.garneza.ani.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.garneza.ani.Screens;
+import com.garneza.ani.R;
+import com.garneza.ani.Wait;
+import com.garneza.ani.data.bean.PlayHistory;
+import com.garneza.ani.dservice.mservice.MovieDataManager;
+import com.garneza.ani.service.FcmPushService;
+import com.garneza.ani.ui.activity.HomeActivity;
+import com.garneza.ani.util.PrefsUtil;
+import com.garneza.ani.util.StringTable;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Job 3: a push reaches the app's messaging service, shows a notification, and its tap opens the pushed page. */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationTest {
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void continueWatchingPushShowsANotificationWhoseTapOpensThePage() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File poster = new File(app.getCacheDir(), "poster.png");
+        try (FileOutputStream out = new FileOutputStream(poster)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // what the player keeps of a title left part-way
+        PlayHistory watched = new PlayHistory();
+        watched.movieId = "321";
+        watched.title = "Frieren";
+        watched.postUrl = Uri.fromFile(poster).toString();
+        watched.listId = "5";
+        watched.eName = "Ep 3";
+        watched.playProgress = 60_000;
+        watched.totalPlayProgress = 1_400_000;
+        MovieDataManager.getInstance().saveHistory(watched, false, false);
+
+        // the "continue watching" push (type 9), handed over as the messaging service would; its keys are hidden
+        // strings, so every field of the message reads the one value given
+        Bundle data = new Bundle();
+        data.putString("", "9");
+        FcmPushService service = Robolectric.buildService(FcmPushService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(data));
+
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertTrue(Wait.until(() -> notifications.size() == 1));
+        Notification notification = notifications.getNotification(321);
+        assertNotNull(notification);
+        View shown = notification.contentView.apply(app, new FrameLayout(app));
+        assertEquals("<Frieren>  Ep 3", ((TextView) shown.findViewById(R.id.dHQq)).getText().toString());
+
+        // its tap opens the home screen with the push, which takes the notification away and opens the pushed page
+        shown.findViewById(R.id.deju).performClick();
+        Intent tapped = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), tapped.getComponent().getClassName());
+        // the launcher stored normal mode earlier (review mode shows no pages)
+        PrefsUtil.putBoolean(app, StringTable.KEY_SETTING_ENABLED, true);
+        Screens.open(HomeActivity.class, tapped);
+        assertTrue(Wait.until(() -> notifications.size() == 0));
+        // the push's flags are hidden strings, so its flag reads as the "open the link" one: the page is the pushed link
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(watched.postUrl, opened.getDataString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
