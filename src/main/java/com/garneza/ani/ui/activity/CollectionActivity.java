@@ -21,7 +21,7 @@ import com.garneza.ani.data.bean.SavedCollection;
 import com.garneza.ani.data.bean.SubscribeBean;
 import com.garneza.ani.data.bean.WatchLaterItem;
 import com.garneza.ani.dservice.mservice.UserDataManager;
-import com.garneza.ani.ui.adapter.TabFragmentAdapter;
+import com.garneza.ani.ui.adapter.TabPagerAdapter;
 import com.garneza.ani.ui.fragment.CollectionFragment;
 import com.garneza.ani.util.EventReporter;
 import com.garneza.ani.util.RemoteStringProvider;
@@ -69,7 +69,7 @@ public class CollectionActivity extends BaseActivity2 {
 
         frags.add(myCollectionFragment1);
         frags.add(myCollectionFragment3);
-        TabFragmentAdapter adapter = new TabFragmentAdapter(getSupportFragmentManager(), frags, titles);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), frags, titles);
         /**
          * 初始化TabLayout的title
          */

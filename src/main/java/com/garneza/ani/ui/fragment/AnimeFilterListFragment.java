@@ -32,7 +32,7 @@ import com.garneza.ani.data.bean.SearchResponse3;
 import com.garneza.ani.data.event.TypeEvent;
 import com.garneza.ani.ui.adapter.SearchTagAdapter;
 import com.garneza.ani.ui.adapter.MovieAdapter;
-import com.garneza.ani.ui.adapter.SortFilterAdapter;
+import com.garneza.ani.ui.adapter.FilterAdapter;
 import com.garneza.ani.ui.adapter.SearchListAdapter;
 import com.garneza.ani.ui.popwindow.DropdownPopup;
 import com.garneza.ani.util.RemoteStringProvider;
@@ -106,7 +106,7 @@ public class AnimeFilterListFragment extends BaseFragment implements OnRefreshLi
     private View mHeaderViewFilter;
     private MovieAdapter mVerAdapter;
     private List<HomeItem> dataList;
-    private SortFilterAdapter mdapter2;
+    private FilterAdapter mdapter2;
     private SearchTagAdapter mdapter3;
     private SearchTagAdapter mdapter4;
     private SearchTagAdapter mdapter5;
@@ -167,7 +167,7 @@ public class AnimeFilterListFragment extends BaseFragment implements OnRefreshLi
         mVerAdapter = new MovieAdapter(getActivity(), categoryId, tabName, listID);
         mVerAdapter.setDatas(dataList);
         listView.setAdapter(mVerAdapter);
-        mdapter2 = new SortFilterAdapter(getContext());
+        mdapter2 = new FilterAdapter(getContext());
         mdapter5 = new SearchTagAdapter(getContext());
         mdapter3 = new SearchTagAdapter(getContext());
         mdapter4 = new SearchTagAdapter(getContext());
@@ -264,7 +264,7 @@ public class AnimeFilterListFragment extends BaseFragment implements OnRefreshLi
         });
 
         //排序
-        mdapter2.setItemClickLister(new SortFilterAdapter.OnFilterListItemClickListener() {
+        mdapter2.setItemClickLister(new FilterAdapter.OnFilterListItemClickListener() {
             @Override
             public void onItemClick(FilterItem filterItem) {
                 orderby = filterItem.id;
