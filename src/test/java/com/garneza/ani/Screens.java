@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,13 +44,38 @@ public final class Screens {
     }
 
     /**
-     * A user's tap, then the main looper runs. ButterKnife's listeners ignore a tap until a task on the main looper
+     * A user's tap on a view that they can see (see {@link #assertOnScreen}), then the main looper runs. ButterKnife's listeners ignore a tap until a task on the main looper
      * re-enables them; a tap whose task was not run (a test ended or went on without the looper) is undone first.
      */
     public static void tap(View view) {
+        assertOnScreen(view);
         FreshState.set(DebouncingOnClickListener.class, null, "enabled", true);
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Fails unless a user can see the view on its window at the screen's size: shown, scrolled to as a user would
+     * scroll to it, and at least 16dp each way within the window.
+     */
+    public static void assertOnScreen(View view) {
+        ShadowLooper.idleMainLooper();
+        if (!view.isShown()) {
+            throw new AssertionError(name(view) + " is not shown");
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        Rect seen = new Rect();
+        float least = 16 * view.getResources().getDisplayMetrics().density;
+        if (!view.getGlobalVisibleRect(seen) || seen.width() < least || seen.height() < least) {
+            throw new AssertionError(name(view) + " is not on the screen: " + view.getWidth() + "x" + view.getHeight()
+                    + " px, seen " + seen.toShortString());
+        }
+    }
+
+    private static String name(View view) {
+        String name = view.getClass().getSimpleName();
+        return view.getId() > 0x7f000000 ? name + " #" + view.getResources().getResourceEntryName(view.getId()) : name;
     }
 
     /** The launcher, then each activity the previous one started, opened ({@link #open}). */

@@ -22,13 +22,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** Job 3: the all-titles tab, its list, and a sort chosen from its filter bar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h3000dp")
 public class AllTitlesTest {
 
     private static String page(String... titles) {

@@ -26,14 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /** Job 1: the bottom bar's five pages, the toolbar, the Me hub's tiles and leaving the app with the back key. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h3000dp")
 public class MainTabsTest {
 
     @After

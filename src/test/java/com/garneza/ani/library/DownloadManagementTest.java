@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -60,7 +59,6 @@ public class DownloadManagementTest {
      * and tells the download service; the start/stop-all button asks the service too.
      */
     @Test
-    @Config(qualifiers = "w400dp-h1400dp")
     public void downloadsPageListsDeletesAndStopsAll() throws Exception {
         try (TestServer server = new TestServer().answer(200, "{\"status\":200,\"data\":{}}")) {
             MovieDataManager.getInstance().addDownloadItem(App.getAppContext(), "m1", "S1", "e11", "", "Blue Harbor", "S1", "Pilot", 1, "3");
@@ -76,9 +74,9 @@ public class DownloadManagementTest {
             assertEquals(75, ((ProgressBar) page.findViewById(R.id.dCYo)).getProgress());
 
             app.clearStartedServices();
-            page.findViewById(R.id.deSA).performClick();
-            page.findViewById(R.id.dDLE).performClick();
-            page.findViewById(R.id.dAOV).performClick();
+            Screens.tap(page.findViewById(R.id.deSA));
+            Screens.tap(page.findViewById(R.id.dDLE));
+            Screens.tap(page.findViewById(R.id.dAOV));
             assertTrue(Wait.until(() -> !Screens.visible(page).toString().contains("S1")));
             assertEquals(1, DatabaseHelper.getInstance().query(DownloadTaskInfo.class).size()); // the title's own row
             List<String> dropped = new ArrayList<>();
@@ -87,7 +85,7 @@ public class DownloadManagementTest {
             }
             assertEquals(Set.of("e11m11", "e12m12"), new HashSet<>(dropped));
 
-            page.findViewById(R.id.dDyS).performClick();
+            Screens.tap(page.findViewById(R.id.dDyS));
             assertEquals(DownloadService.class.getName(), app.getNextStartedService().getComponent().getClassName());
         }
     }

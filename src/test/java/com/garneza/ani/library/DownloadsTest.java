@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ServiceController;
 
@@ -60,7 +59,6 @@ public class DownloadsTest {
 
     /** A free user without the tools app taps an episode's download button: the tools offer opens, nothing is queued. */
     @Test
-    @Config(qualifiers = "w400dp-h1400dp")
     public void freeUsersDownloadTapOffersTheToolsApp() throws Exception {
         try (TestServer server = new TestServer().answer(200, DETAIL)) {
             HomeActivity home = Screens.open(HomeActivity.class, null);
@@ -69,11 +67,11 @@ public class DownloadsTest {
             VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
             assertTrue(Wait.until(() -> player.findViewById(R.id.dbqu).hasOnClickListeners()));
-            player.findViewById(R.id.dbqu).performClick();
+            Screens.tap(player.findViewById(R.id.dbqu));
             View panel = player.findViewById(R.id.dfSM);
             assertTrue(Wait.until(() -> panel.findViewById(R.id.item_action) != null));
 
-            panel.findViewById(R.id.item_action).performClick();
+            Screens.tap(panel.findViewById(R.id.item_action));
             assertTrue(ShadowDialog.getLatestDialog() instanceof GuideDialog);
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             assertTrue(DatabaseHelper.getInstance().query(DownloadTaskInfo.class).isEmpty());

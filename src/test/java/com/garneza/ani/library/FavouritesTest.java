@@ -50,8 +50,7 @@ public class FavouritesTest {
                     "{\"id\":\"77\",\"title\":\"Blue Harbor\",\"cover\":\"\",\"type\":\"2\",\"ep\":\"EP 4\"}", BigCardBean.class);
             FavoriteDialog dialog = new FavoriteDialog(home, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), card);
             dialog.show();
-            dialog.findViewById(R.id.dedC).performClick();
-
+            Screens.tap(dialog.findViewById(R.id.dedC));
             assertEquals(1, UserDataManager.getInstance().getFavoriteList().size());
             assertEquals("Blue Harbor", UserDataManager.getInstance().getFavoriteList().get(0).getTitle());
 

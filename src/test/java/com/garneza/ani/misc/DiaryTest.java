@@ -65,15 +65,15 @@ public class DiaryTest {
         assertEquals(0, list.getAdapter().getItemCount());
 
         homeScreen.pause();
-        ((ViewGroup) diary.requireView()).getChildAt(1).performClick();
+        Screens.tap(((ViewGroup) diary.requireView()).getChildAt(1));
         Intent write = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<DiaryEditActivity> editor = Robolectric.buildActivity(DiaryEditActivity.class, write).setup();
         DiaryEditActivity page = editor.get();
         long today = (long) page.findViewById(R.id.dALe).getTag();
         assertEquals(DateTimeUtils.formatMonthDayYearComma(today), ((TextView) page.findViewById(R.id.dALe)).getText().toString());
         ((EditText) page.findViewById(R.id.dhpu)).setText("Watched the finale with Mia");
-        page.findViewById(R.id.dEpQ).performClick();
-        page.findViewById(R.id.dBvN).performClick();
+        Screens.tap(page.findViewById(R.id.dEpQ));
+        Screens.tap(page.findViewById(R.id.dBvN));
         assertTrue(page.isFinishing());
 
         List<DiaryEntry> stored = DatabaseHelper.getInstance().query(DiaryEntry.class);
@@ -91,7 +91,7 @@ public class DiaryTest {
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals("Watched the finale with Mia", ((TextView) row.itemView.findViewById(R.id.dFkp)).getText().toString());
-        row.itemView.performClick();
+        Screens.tap(row.itemView);
         Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DiaryEditActivity.class.getName(), again.getComponent().getClassName());
         // the editor is handed the stored entry (its extra's name is a hidden string, so it is read as the only one)

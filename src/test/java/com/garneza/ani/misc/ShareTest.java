@@ -79,7 +79,7 @@ public class ShareTest {
         assertEquals(2, targets.getAdapter().getItemCount());
         targets.measure(0, 0);
         targets.layout(0, 0, 1080, 600);
-        targets.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Screens.tap(targets.findViewHolderForAdapterPosition(1).itemView);
         assertFalse(popup.isShowing());
         Intent send = shared(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(home.getPackageName()));

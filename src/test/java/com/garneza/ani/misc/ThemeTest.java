@@ -57,9 +57,9 @@ public class ThemeTest {
 
         // the app starts in the night theme
         assertEquals(1, MultiTheme.getAppTheme());
-        page.findViewById(R.id.dDXH).performClick();
+        Screens.tap(page.findViewById(R.id.dDXH));
         assertEquals(0, MultiTheme.getAppTheme());
-        page.findViewById(R.id.dgSr).performClick();
+        Screens.tap(page.findViewById(R.id.dgSr));
         assertEquals(1, MultiTheme.getAppTheme());
     }
 }

@@ -63,7 +63,7 @@ public class UpdatePromptTest {
             assertEquals("This version stops working soon", text(prompt, R.id.dhLL));
             assertEquals("Update now", text(prompt, R.id.dcuu));
 
-            prompt.findViewById(R.id.dhQB).performClick();
+            Screens.tap(prompt.findViewById(R.id.dhQB));
             Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals("http://store.example/ani", store.getDataString());
@@ -76,7 +76,7 @@ public class UpdatePromptTest {
         try (TestServer server = new TestServer().answer(200,
                 "{\"status\":200,\"data\":{\"mode\":1,\"upgrade\":" + notice(2) + "}}")) {
             Activity prompt = Pages.open(ForceUpdateActivity.class, launchAndWaitForNext());
-            prompt.findViewById(R.id.dhQB).performClick();
+            Screens.tap(prompt.findViewById(R.id.dhQB));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(prompt.isFinishing());

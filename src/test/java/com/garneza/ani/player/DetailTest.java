@@ -17,12 +17,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1400dp")
 public class DetailTest {
     @After
     public void closeScreens() {
@@ -38,7 +36,7 @@ public class DetailTest {
             assertTrue(Screens.texts(detail).containsAll(Arrays.asList("8.1  |  PG  |  ", "2020", "12")));
 
             // the newest season opens; its episodes' row leads to the season panel
-            player.findViewById(R.id.dbqu).performClick();
+            Screens.tap(player.findViewById(R.id.dbqu));
             View panel = player.findViewById(R.id.dfSM);
             assertEquals(View.VISIBLE, panel.getVisibility());
             Wait.until(() -> Screens.texts(panel).contains("New Dawn"));

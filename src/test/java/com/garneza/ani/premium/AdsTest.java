@@ -54,7 +54,7 @@ public class AdsTest {
         assertTrue(menu instanceof AdMenuDialog);
         View removeAds = menu.findViewById(R.id.dbyZ);
         assertEquals(View.VISIBLE, removeAds.getVisibility());
-        removeAds.performClick();
+        Screens.tap(removeAds);
         assertEquals(SearchContainerActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
         assertFalse(menu.isShowing());
     }

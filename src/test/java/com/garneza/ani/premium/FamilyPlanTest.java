@@ -56,7 +56,7 @@ public class FamilyPlanTest {
             Screens.tap(page.findViewById(R.id.dEGE));
             assertEquals(PageHostActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
 
-            members.getChildAt(1).findViewById(R.id.item_action).performClick();
+            Screens.tap(members.getChildAt(1).findViewById(R.id.item_action));
             Wait.until(() -> members.getChildCount() == 1 && server.requests.size() >= 3);
             assertEquals(1, members.getChildCount());
             assertTrue(server.requests.size() >= 3);

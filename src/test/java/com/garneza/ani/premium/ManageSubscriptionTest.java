@@ -42,13 +42,13 @@ public class ManageSubscriptionTest {
 
         View submit = survey.findViewById(R.id.dcTn);
         assertFalse(submit.isEnabled());
-        survey.findViewById(R.id.dCVH).performClick();
+        Screens.tap(survey.findViewById(R.id.dCVH));
         assertEquals(View.VISIBLE, survey.findViewById(R.id.dHQG).getVisibility());
         assertFalse(submit.isEnabled());
         ((EditText) survey.findViewById(R.id.dFVd)).setText("Too expensive");
         assertTrue(submit.isEnabled());
 
-        submit.performClick();
+        Screens.tap(submit);
         assertEquals("You are not subscribed", ShadowToast.getTextOfLatestToast());
         assertFalse(survey.isFinishing());
     }

@@ -24,11 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Job 1 of issue 9: from the home search box to the search page, a hot word searched, the server's results shown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp") // the stand-in layouts stack every bound view: a tall screen leaves the lists room
 public class SearchByKeywordTest {
     @After
     public void closeScreens() {
@@ -44,7 +42,7 @@ public class SearchByKeywordTest {
         assertTrue(Wait.until(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0));
 
         try (TestServer server = new TestServer().answer(200, "{\"status\":200,\"data\":[{\"title\":\"Blue Ocean\"}]}")) {
-            home.findViewById(R.id.dBQV).performClick();
+            Screens.tap(home.findViewById(R.id.dBQV));
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
             SearchActivity search = Screens.open(SearchActivity.class, intent);
@@ -56,7 +54,7 @@ public class SearchByKeywordTest {
             server.answer(200, "{\"status\":200,\"data\":{\"list\":["
                     + "{\"id\":\"m1\",\"title\":\"Blue Ocean\"},{\"id\":\"m2\",\"title\":\"Blue Ocean 2\"}]}}");
             int asked = server.requests.size();
-            hotWords.getChildAt(0).performClick();
+            Screens.tap(hotWords.getChildAt(0));
             assertTrue(Wait.until(() -> search.findViewById(R.id.dEdw) != null
                     && ((RecyclerView) search.findViewById(R.id.dEdw)).getChildCount() == 3));
 

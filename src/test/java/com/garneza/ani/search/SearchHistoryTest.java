@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -35,7 +34,6 @@ import java.util.List;
 
 /** Job 2 of issue 9: the search history on the search page, kept in the local database. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp") // the stand-in layouts stack every bound view: a tall screen leaves the lists room
 public class SearchHistoryTest {
     @After
     public void closeScreens() {
@@ -74,21 +72,21 @@ public class SearchHistoryTest {
             assertTrue(Wait.until(() -> showsResults(page)));
             assertTrue(keywords().contains("Blue Ocean"));
 
-            page.findViewById(R.id.dBzi).findViewById(R.id.dcpX).performClick();
+            Screens.tap(page.findViewById(R.id.dBzi).findViewById(R.id.dcpX));
             ShadowLooper.idleMainLooper();
             LabelView labels = page.findViewById(R.id.dcwW);
             assertEquals(View.VISIBLE, labels.getVisibility());
             TextView label = (TextView) labels.getChildAt(0);
             assertEquals("Blue Ocean", label.getText().toString());
 
-            label.performClick();
+            Screens.tap(label);
             assertTrue(Wait.until(() -> showsResults(page)));
             assertEquals("Blue Ocean", ((EditText) page.findViewById(R.id.dEXg)).getText().toString());
             assertEquals(1, keywords().stream().filter("Blue Ocean"::equals).count());
 
-            page.findViewById(R.id.dBzi).findViewById(R.id.dcpX).performClick();
+            Screens.tap(page.findViewById(R.id.dBzi).findViewById(R.id.dcpX));
             ShadowLooper.idleMainLooper();
-            page.findViewById(R.id.dhXQ).performClick();
+            Screens.tap(page.findViewById(R.id.dhXQ));
             ShadowLooper.idleMainLooper();
             assertEquals(List.of(), keywords());
             assertEquals(View.GONE, page.findViewById(R.id.dcwW).getVisibility());
@@ -101,7 +99,7 @@ public class SearchHistoryTest {
         SearchActivity page = openSearchPage("");
         EditText box = page.findViewById(R.id.dEXg);
         box.setText("   ");
-        page.findViewById(R.id.dBzi).findViewById(R.id.dfkO).performClick();
+        Screens.tap(page.findViewById(R.id.dBzi).findViewById(R.id.dfkO));
         ShadowLooper.idleMainLooper();
 
         assertEquals(before, keywords());
@@ -130,7 +128,7 @@ public class SearchHistoryTest {
         assertEquals(View.VISIBLE, labels.getChildAt(0).getVisibility());
         assertEquals(View.GONE, labels.getChildAt(9).getVisibility());
 
-        expand.performClick();
+        Screens.tap(expand);
         ShadowLooper.idleMainLooper();
         assertEquals(View.INVISIBLE, expand.getVisibility());
         assertEquals(View.VISIBLE, labels.getChildAt(9).getVisibility());

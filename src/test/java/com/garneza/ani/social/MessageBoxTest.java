@@ -30,14 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Job 2: the message box (notices and replies to my comments), as the home screen opens it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class MessageBoxTest {
     @After
     public void closeScreens() {
@@ -79,7 +77,7 @@ public class MessageBoxTest {
             assertTrue(Wait.until(() -> stored().size() == 3));
 
             Activity home = Screens.startApp(2).get(1);
-            home.findViewById(R.id.ddTo).performClick();
+            Screens.tap(home.findViewById(R.id.ddTo));
             Intent toBox = nextStarted();
             assertEquals(NoticeActivity.class.getName(), toBox.getComponent().getClassName());
             NoticeActivity box = Screens.open(NoticeActivity.class, toBox);
@@ -88,7 +86,7 @@ public class MessageBoxTest {
             assertEquals("Kai : Nice reply", ((TextView) box.findViewById(R.id.ddZE)).getText().toString());
             assertTrue(Screens.visible(box).toString().contains("\"New season\""));
 
-            banner.performClick();
+            Screens.tap(banner);
             Intent toReplies = nextStarted();
             assertEquals(MessageActivity.class.getName(), toReplies.getComponent().getClassName());
             MessageActivity replies = Screens.open(MessageActivity.class, toReplies);
@@ -97,7 +95,7 @@ public class MessageBoxTest {
             assertTrue(shown.toString(), shown.toString().contains("#item_title \"Kai\""));
             assertTrue(shown.toString().contains("#item_content \"Nice reply\""));
 
-            list(replies).getChildAt(0).performClick();
+            Screens.tap(list(replies).getChildAt(0));
             assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         }
     }
@@ -113,13 +111,12 @@ public class MessageBoxTest {
         View editBar = box.findViewById(R.id.dCpg);
         assertEquals(View.GONE, editBar.getVisibility());
 
-        box.findViewById(R.id.dfkO).performClick();
+        Screens.tap(box.findViewById(R.id.dfkO));
         assertEquals(View.VISIBLE, editBar.getVisibility());
         // Edit mode checks every notice; a tap unchecks the first ("New season"), delete removes the rest.
         shadowOf(Looper.getMainLooper()).idle();
-        list(box).getChildAt(0).performClick();
-        box.findViewById(R.id.dDln).performClick();
-
+        Screens.tap(list(box).getChildAt(0));
+        Screens.tap(box.findViewById(R.id.dDln));
         assertTrue(Wait.until(() -> stored().size() == 2 && editBar.getVisibility() == View.GONE));
         List<String> ids = new ArrayList<>();
         for (ActionBean.DataBean bean : stored()) {

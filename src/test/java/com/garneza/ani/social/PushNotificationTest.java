@@ -80,7 +80,7 @@ public class PushNotificationTest {
         assertEquals("<Frieren>  Ep 3", ((TextView) shown.findViewById(R.id.dHQq)).getText().toString());
 
         // its tap opens the home screen with the push, which takes the notification away and opens the pushed page
-        shown.findViewById(R.id.deju).performClick();
+        Screens.tap(shown.findViewById(R.id.deju));
         Intent tapped = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), tapped.getComponent().getClassName());
         // the launcher stored normal mode earlier (review mode shows no pages)
