@@ -12,12 +12,15 @@ import com.garneza.ani.Screens;
 import com.garneza.ani.R;
 import com.garneza.ani.TestServer;
 import com.garneza.ani.Wait;
+import com.garneza.ani.base.App;
 import com.garneza.ani.billing.BillingManager;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.ui.activity.HomeActivity;
 import com.garneza.ani.ui.activity.RemoveAdActivity;
 import com.garneza.ani.ui.activity.SearchContainerActivity;
 import com.garneza.ani.ui.dialogs.PurchasePromptDialog;
+import com.garneza.ani.util.PrefsUtil;
+import com.garneza.ani.util.StringTable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,6 +62,24 @@ public class BuyPremiumTest {
             assertEquals(View.VISIBLE, error.getVisibility());
             assertFalse(AppConfig.getInstance().isVipFlagAny());
             assertTrue(BillingManager.getInstance().getPurchases().isEmpty());
+        }
+    }
+
+    @Test
+    public void premiumTabAsksForItsPricesWhenFirstShown() throws Exception {
+        try (TestServer server = new TestServer().answer(200, NOT_SUBSCRIBED)) {
+            PrefsUtil.putBoolean(App.getAppContext(), StringTable.KEY_SETTING_ENABLED, true);
+            HomeActivity home = Screens.open(HomeActivity.class, null);
+            Wait.until(() -> home.pager.getAdapter() != null);
+            ShadowLooper.idleMainLooper();
+            View error = home.findViewById(R.id.ddYi);
+            assertEquals(View.GONE, error.getVisibility());
+
+            Screens.tap(home.findViewById(R.id.dCKm));
+            Wait.until(() -> error.getVisibility() == View.VISIBLE);
+            assertEquals(4, home.pager.getCurrentItem());
+            assertEquals(View.GONE, home.findViewById(R.id.dDYP).getVisibility());
+            Screens.assertOnScreen(error.findViewById(R.id.dCkK));
         }
     }
 

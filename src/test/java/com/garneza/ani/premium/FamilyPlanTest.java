@@ -47,6 +47,7 @@ public class FamilyPlanTest {
             FamilyPlanActivity page = Ui.open(Ui.nextStarted(), FamilyPlanActivity.class);
             RecyclerView members = page.findViewById(R.id.dAUu);
             Wait.until(() -> members.getChildCount() == 2);
+            Screens.assertOnScreen(members.getChildAt(1));
             assertEquals("me@example.com", ((TextView) members.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
             assertEquals("kid@example.com", ((TextView) members.getChildAt(1).findViewById(R.id.item_title)).getText().toString());
 
