@@ -57,7 +57,7 @@ public class StringTable {
     public static final String IMAGE_DIALOG_SHOWN = "image_dialog_shown";
     public static final String JIANGE_DATA = "jiange_data";
     public static final String KEY_AGREEMENT_TOGGLE = "key_agreement_toggle";
-    public static final String KEY_AIRPLAY = "key_airplay";
+    public static final String KEY_AIRPLAY = StringTable.APP_STATUS_INFO;
     public static final String KEY_APP_INSTALLED = "key_app_installed";
     public static final String KEY_APP_LINK = "key_app_link";
     public static final String KEY_APP_STARTED = "key_app_started";
