@@ -223,9 +223,9 @@ public class UserSession {
         return isLoggedIn();
     }
 
-    /** Whether the server has confirmed the user's subscription; no confirmation is kept on the device. */
+    /** Whether the server has confirmed the user's subscription: its tbu and ubt, as the account check reads them. */
     public static boolean isServerVerified() {
-        return false;
+        return currentUser().tbu && currentUser().ubt;
     }
 
     /** The login token kept in the preferences (cleared by logout). */

@@ -458,32 +458,37 @@ public class AppConfig {
         return getPriceData();
     }
 
+    /** The pay line the Premium page offers: "1" Google Play, "2" the tools app, "3" both (as {@link #getPreferredType}). */
     public String getPayProvider() {
-        return "";
+        return getPreferredType();
     }
 
+    /** The line of the user's subscription in the server's answer (its data2.t1, kept by {@link #saveHomeTab}). */
     public String getToolLine() {
-        return "";
+        return getSavedHomeTab();
     }
 
     public boolean isToolPayHidden() {
         return false;
     }
 
+    /** Whether the server's answer holds a subscription of the tools app (its data2.value, kept by {@link #setTrialEnabled}). */
     public boolean hasToolSub() {
-        return false;
+        return isTrialEnabled();
     }
 
+    /** The product of that subscription (its data2.pid, kept by {@link #saveUserCode}). */
     public String getToolSubId() {
-        return "";
+        return getSavedUserCode();
     }
 
     public boolean isVipSectionHidden() {
         return false;
     }
 
+    /** Whether the tools-app notice (gd_nstll) is shown: HomeActivity shows it under the same switch. */
     public boolean isNoticeEnabled() {
-        return false;
+        return isFeatureEnabled();
     }
 
     public boolean isVipPageEnabled() {
@@ -494,8 +499,9 @@ public class AppConfig {
         return false;
     }
 
+    /** Whether casting is unlocked by sharing: the players lock their cast under the same stored type. */
     public boolean isShareLockEnabled() {
-        return false;
+        return isTypeNone();
     }
 
     public int getCastCount() {
