@@ -1,5 +1,6 @@
 package com.garneza.ani;
 
+import com.garneza.ani.ads.AccountManager;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.ui.dialogs.UpdateDialog;
 import com.garneza.ani.util.ClickGuard;
@@ -15,16 +16,17 @@ import rx.subjects.SerializedSubject;
 
 /**
  * Run by Robolectric before each test (listed in META-INF/services): the tests share one process, so the app's
- * singletons that outlive a test are dropped here: the remote config, the sign-in helper (it keeps its first
- * activity), the tools-app notice the Premium page shows, both event buses (screens of earlier tests stay
- * subscribed) and ClickGuard's last tap times (the clock starts again at each test, so a later test's taps came
- * "too soon"). Screens.tap restores ButterKnife's.
+ * singletons that outlive a test are dropped here: the remote config, the sign-in helper and the rewarded-ad
+ * manager (they keep their first activity), the tools-app notice the Premium page shows, both event buses
+ * (screens of earlier tests stay subscribed) and ClickGuard's last tap times (the clock starts again at each
+ * test, so a later test's taps came "too soon"). Screens.tap restores ButterKnife's.
  */
 public final class FreshState implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         set(AppConfig.class, null, "instance", null);
         set(GoogleSignInHelper.class, null, "instance", null);
+        set(AccountManager.class, null, "instance", null);
         set(UpdateDialog.class, null, "updateInfo", null);
         set(org.greenrobot.eventbus.EventBus.class, null, "defaultInstance", null);
         set(EventBus.class, EventBus.getInstance(), "subject", new SerializedSubject<>(PublishSubject.create()));
