@@ -12,6 +12,8 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.widget.ProgressBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garneza.ani.R;
 import com.garneza.ani.Screens;
 import com.garneza.ani.TestServer;
@@ -72,6 +74,7 @@ public class DownloadManagementTest {
             assertTrue(Screens.visible(page).toString().contains("\"S1Pilot\""));
             assertTrue(Screens.visible(page).toString().contains("\"S1Second Wind\""));
             assertEquals(75, ((ProgressBar) page.findViewById(R.id.dCYo)).getProgress());
+            Screens.assertOnScreen(((RecyclerView) page.findViewById(R.id.dEdw)).getChildAt(0));
 
             app.clearStartedServices();
             Screens.tap(page.findViewById(R.id.deSA));

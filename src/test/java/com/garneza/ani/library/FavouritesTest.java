@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garneza.ani.R;
 import com.garneza.ani.Screens;
 import com.garneza.ani.TestServer;
@@ -58,6 +60,7 @@ public class FavouritesTest {
             Activity collection = Robolectric.buildActivity(CollectionActivity.class,
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
             assertTrue(Wait.until(() -> Screens.visible(collection).toString().contains("\"Blue Harbor\"")));
+            Screens.assertOnScreen(((RecyclerView) collection.findViewById(R.id.daoW)).getChildAt(0));
         }
     }
 

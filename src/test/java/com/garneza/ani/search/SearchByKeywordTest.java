@@ -61,6 +61,7 @@ public class SearchByKeywordTest {
             String shown = Screens.visible(search).toString();
             assertEquals("Blue Ocean", ((EditText) search.findViewById(R.id.dEXg)).getText().toString());
             assertTrue(shown, shown.contains("#ddUm \"Blue Ocean\"") && shown.contains("#ddUm \"Blue Ocean 2\""));
+            Screens.assertOnScreen(((RecyclerView) search.findViewById(R.id.dEdw)).getChildAt(0));
             assertTrue(server.requests.size() > asked);
         }
     }
