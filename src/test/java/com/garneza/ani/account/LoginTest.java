@@ -16,6 +16,7 @@ import com.garneza.ani.Screens;
 import com.garneza.ani.R;
 import com.garneza.ani.TestServer;
 import com.garneza.ani.Wait;
+import com.garneza.ani.base.App;
 import com.garneza.ani.mvc.activity.AccountLoginActivity;
 import com.garneza.ani.mvc.activity.BindPhoneActivity;
 import com.garneza.ani.mvc.activity.PhoneForgetPasswordActivity;
@@ -27,6 +28,8 @@ import com.garneza.ani.ui.dialogs.InputDialog;
 import com.garneza.ani.ui.dialogs.LoadingDialog;
 import com.garneza.ani.ui.dialogs.LoginPromptDialog2;
 import com.garneza.ani.ui.dialogs.MessageDialog2;
+import com.garneza.ani.util.PrefsUtil;
+import com.garneza.ani.util.StringTable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,6 +62,7 @@ public class LoginTest {
     }
 
     static AccountLoginActivity loginScreenFromSettings() {
+        PrefsUtil.putBoolean(App.getAppContext(), StringTable.KEY_SETTING_ENABLED, true); // the launch config's mode
         Intent settings = new Intent(RuntimeEnvironment.getApplication(), PageHostActivity.class)
                 .putExtra(PageHostActivity.BUNDLE_KEY_PAGE, PageType.SETTING.getValue());
         Activity host = Screens.open(PageHostActivity.class, settings);
@@ -206,6 +210,7 @@ public class LoginTest {
             assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dFRM)).getText().toString()
                     .contains("ann@example.com"));
 
+            Screens.tap(login.findViewById(R.id.dcQj)); // the phone form has its own link
             Screens.tap(login.findViewById(R.id.dcwA));
             next(PhoneForgetPasswordActivity.class);
         }
