@@ -1,6 +1,7 @@
 package com.garneza.ani.misc;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -20,15 +21,23 @@ import io.github.leonhover.theme.MultiTheme;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 5: the theme page that the player opens: the server's skin list, and the switch between day and night. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
 
+    private ActivityController<ThemeActivity> themePage;
+
     @After
     public void closeScreens() {
         Screens.closeAll();
+        if (themePage != null && !themePage.get().isDestroyed()) {
+            themePage.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -43,7 +52,9 @@ public class ThemeTest {
         }
 
         ThemeActivity.startMyActivity(home, 230, "2");
-        ThemeActivity page = (ThemeActivity) Pages.openNext();
+        themePage = Robolectric.buildActivity(ThemeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ThemeActivity page = themePage.get();
         assertEquals(View.GONE, page.findViewById(R.id.ddiR).getVisibility());
         RecyclerView skins = page.findViewById(R.id.deLT);
         // the VIP skin has a row of its own; the others share one
@@ -59,7 +70,7 @@ public class ThemeTest {
         assertEquals(1, MultiTheme.getAppTheme());
         Screens.tap(page.findViewById(R.id.dDXH));
         assertEquals(0, MultiTheme.getAppTheme());
-        Screens.tap(page.findViewById(R.id.dgSr));
+        Screens.tap(themePage.get().findViewById(R.id.dgSr)); // the switch has recreated the page
         assertEquals(1, MultiTheme.getAppTheme());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -77,6 +78,7 @@ public class PushNotificationTest {
         Notification notification = notifications.getNotification(321);
         assertNotNull(notification);
         View shown = notification.contentView.apply(app, new FrameLayout(app));
+        Screens.open(Activity.class, null).setContentView(shown); // shown on a window, as the notification shade shows it
         assertEquals("<Frieren>  Ep 3", ((TextView) shown.findViewById(R.id.dHQq)).getText().toString());
 
         // its tap opens the home screen with the push, which takes the notification away and opens the pushed page
