@@ -45,6 +45,7 @@ public class FeedbackTest {
         Activity home = Pages.home(true);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         try (TestServer server = new TestServer().answer(200, FAQ)) {
+            Screens.tap(home.findViewById(R.id.dFrz)); // the Me tab
             Screens.tap(home.findViewById(R.id.dfIH));
             Activity help = Pages.openNext();
             assertTrue(help instanceof HelpActivity);

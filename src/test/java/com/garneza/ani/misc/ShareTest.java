@@ -71,6 +71,7 @@ public class ShareTest {
                 about = page;
             }
         }
+        Screens.tap(home.findViewById(R.id.dDaN)); // the review mode's second tab
         Screens.tap(about.requireView().findViewById(R.id.dGxM));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup instanceof SharePopupWindow);
@@ -89,8 +90,10 @@ public class ShareTest {
     public void giftCodeBadgeOpensTheCodeToCopyAndShare() throws Exception {
         long tomorrow = System.currentTimeMillis() / 1000 + 86400;
         PrefsUtil.putString(App.getAppContext(), StringTable.KEY_GIFT_CODE, "GIFT-7Q2##" + tomorrow + "##7");
-        Activity home = Pages.home(false);
+        Activity home = Pages.home(true);
+        Wait.until(() -> home.findViewById(R.id.dCKm).isShown());
 
+        Screens.tap(home.findViewById(R.id.dCKm)); // the Premium tab shows the badge
         Screens.tap(home.findViewById(R.id.dFNE));
         Dialog gift = ShadowDialog.getLatestDialog();
         assertTrue(gift instanceof ShareDialog2);

@@ -42,7 +42,7 @@ public class MessageBoxTest {
         Screens.closeAll();
     }
 
-    private static final String INBOX = "{\"status\":200,\"data\":{\"list\":["
+    private static final String INBOX = "{\"status\":200,\"data\":{\"mode\":1,\"list\":["
             + "{\"id\":\"7\",\"root_id\":\"3\",\"uname\":\"Kai\",\"content\":\"Nice reply\",\"date\":\"1700000000\"},"
             + "{\"id\":\"8\",\"title\":\"New season\",\"content\":\"Episode 2 is out\",\"date\":\"1690000000\"},"
             + "{\"id\":\"9\",\"title\":\"Maintenance\",\"content\":\"Back soon\",\"date\":\"1680000000\"}]}}";
@@ -77,6 +77,7 @@ public class MessageBoxTest {
             assertTrue(Wait.until(() -> stored().size() == 3));
 
             Activity home = Screens.startApp(2).get(1);
+            assertTrue(Wait.until(() -> home.findViewById(R.id.ddTo).isShown())); // normal mode (the startup answer's)
             Screens.tap(home.findViewById(R.id.ddTo));
             Intent toBox = nextStarted();
             assertEquals(NoticeActivity.class.getName(), toBox.getComponent().getClassName());
