@@ -9,7 +9,10 @@ import com.garneza.ani.util.GoogleSignInHelper;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
+import io.github.leonhover.theme.MultiTheme;
+
 import java.lang.reflect.Field;
+import java.util.List;
 
 import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
@@ -19,7 +22,8 @@ import rx.subjects.SerializedSubject;
  * singletons that outlive a test are dropped here: the remote config, the sign-in helper and the rewarded-ad
  * manager (they keep their first activity), the tools-app notice the Premium page shows, both event buses
  * (screens of earlier tests stay subscribed) and ClickGuard's last tap times (the clock starts again at each
- * test, so a later test's taps came "too soon"). Screens.tap restores ButterKnife's.
+ * test, so a later test's taps came "too soon") and the theme switcher's list of live screens (a theme switch
+ * recreated the screens an earlier test left open). Screens.tap restores ButterKnife's.
  */
 public final class FreshState implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -32,6 +36,13 @@ public final class FreshState implements TestEnvironmentLifecyclePlugin {
         set(EventBus.class, EventBus.getInstance(), "subject", new SerializedSubject<>(PublishSubject.create()));
         for (String tap : new String[]{"lastClickTime", "lastDoubleClickTime", "lastAllowedTime"}) {
             set(ClickGuard.class, null, tap, 0L);
+        }
+        try {
+            Field screens = MultiTheme.class.getDeclaredField("activityThemes");
+            screens.setAccessible(true);
+            ((List<?>) screens.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
