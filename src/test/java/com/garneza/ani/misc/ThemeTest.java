@@ -65,6 +65,7 @@ public class ThemeTest {
         assertEquals(View.INVISIBLE, vipRow.itemView.findViewById(R.id.item_title2).getVisibility());
         assertEquals("Ocean", ((TextView) row.itemView.findViewById(R.id.item_title)).getText().toString());
         assertEquals("Forest", ((TextView) row.itemView.findViewById(R.id.item_title2)).getText().toString());
+        Screens.assertOnScreen(row.itemView.findViewById(R.id.item_title2));
 
         // the app starts in the night theme
         assertEquals(1, MultiTheme.getAppTheme());

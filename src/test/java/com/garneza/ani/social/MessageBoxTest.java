@@ -86,6 +86,7 @@ public class MessageBoxTest {
             assertTrue(Wait.until(() -> banner.getVisibility() == View.VISIBLE && list(box).getChildCount() == 2));
             assertEquals("Kai : Nice reply", ((TextView) box.findViewById(R.id.ddZE)).getText().toString());
             assertTrue(Screens.visible(box).toString().contains("\"New season\""));
+            Screens.assertOnScreen(list(box).getChildAt(0)); // the first notice
 
             Screens.tap(banner);
             Intent toReplies = nextStarted();
