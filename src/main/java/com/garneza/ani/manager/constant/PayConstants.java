@@ -9,9 +9,9 @@ import com.garneza.ani.util.RemoteStringProvider;
 public class PayConstants {
     public static final String APP_ID = ConfigKeys.appId;
 
-    public static final String EVENT_PAY_SUCCESS = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
-    public static final String EVENT_PAY_RESTORE = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
-    public static final String EVENT_PAY_UPDATE = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String EVENT_PAY_SUCCESS = "event_pay_success";
+    public static final String EVENT_PAY_RESTORE = "event_pay_restore";
+    public static final String EVENT_PAY_UPDATE = "event_pay_update";
 
     public static String getOfferId() {
         return ConfigKeys.getDefaultOfferId();
