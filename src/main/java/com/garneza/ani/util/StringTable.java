@@ -298,7 +298,8 @@ public class StringTable {
     public static final String premiumPopupCount = "premium_popup_count";
     public static final String rewardCountKey = "reward_count";
     public static final String savedValueKey = "saved_value_key";
-    public static final String signatureListKey = "signature_list_key";
+    /** The certificate allow-list that HomeActivity stores from the server's answer (KEY_SHARE_APPS) and AppShareUtils.showDialogIfUnlisted checks. */
+    public static final String signatureListKey = StringTable.KEY_SHARE_APPS;
     public static final String subtitleLanguageKey = "subtitle_language_key";
     /** The captions switch that the subtitle dialog stores as SUBTITLE_SWITCH. */
     public static final String subtitleSwitchKey = StringTable.SUBTITLE_SWITCH;
