@@ -314,10 +314,10 @@ public class ApiRequests {
 
     public static void postMapParams(Map<String, String> map, BaseDownloadListener apiDataLisener) {
         try {
-            if (TextUtils.isEmpty(HttpHelper.getStoredUid())) {
+            if (TextUtils.isEmpty(HttpHelper.getReportBaseUrl())) {
                 return;
             }
-            RequestParams p = new RequestParams(HttpHelper.getStoredUid() + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
+            RequestParams p = new RequestParams(HttpHelper.getReportBaseUrl() + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
             for (Map.Entry<String, String> otherParam : map.entrySet()) {
                 p.addParameter(otherParam.getKey(), otherParam.getValue());
             }

@@ -54,8 +54,6 @@ public class AnalyticsConfigTest {
     @Test
     public void usageReportsAreSentInNormalModeOnly() throws Exception {
         try (TestServer server = new TestServer().answer(200, "{\"status\":200}")) {
-            // postMapParams sends to the address stored under KEY_UID
-            PrefsUtil.putString(App.getAppContext(), StringTable.KEY_UID, server.url());
             // review mode: the reports are dropped before anything is sent
             EventReporter.reportSingleTag("7");
             EventReporter.reportCast("3");
