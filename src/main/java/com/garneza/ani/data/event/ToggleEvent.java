@@ -1,6 +1,6 @@
 package com.garneza.ani.data.event;
 
-public class ToggleEvent {
+public class ToggleEvent extends LoadedEvent {
     public boolean value;
 
     public ToggleEvent(boolean value) {
