@@ -1,6 +1,6 @@
 package com.garneza.ani.data.event;
 
-public class SkipEvent {
+public class SkipEvent extends UnlockEvent {
     public SkipEvent() {
     }
 }
