@@ -1,6 +1,6 @@
 package com.garneza.ani.data.event;
 
-public class TextEvent {
+public class TextEvent extends CommentRefreshEvent {
     public String text;
 
     public TextEvent(String text) {
