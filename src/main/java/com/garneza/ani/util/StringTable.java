@@ -67,7 +67,8 @@ public class StringTable {
     public static final String KEY_BUY_ICON_HIGHLIGHT = "key_buy_icon_highlight";
     public static final String KEY_CHANNEL = "key_channel";
     public static final String KEY_CHART_SOURCE = "key_chart_source";
-    public static final String KEY_CHROMECAST_COUNT = "key_chromecast_count";
+    /** Started casts (CastHelper.onCastStarted): the open count of AppConfig and the cast promotion. */
+    public static final String KEY_CHROMECAST_COUNT = StringTable.OPEN_COUNT;
     public static final String KEY_CLOSE_ICON_COUNT = "key_close_icon_count";
     public static final String KEY_COLLECTED_STATE = "key_collected_state";
     public static final String KEY_COUNT = "key_count";
@@ -128,7 +129,8 @@ public class StringTable {
     public static final String KEY_NOTICE_FIRST_CHECK = "key_notice_first_check";
     public static final String KEY_NOTICE_PAGE = "key_notice_page";
     public static final String KEY_NOTIFY_DENIED = "key_notify_denied";
-    public static final String KEY_OPEN_COUNT = "key_open_count";
+    /** The open count that AppConfig keeps (OPEN_COUNT); HomeActivity shows the cast promotion from 3 on. */
+    public static final String KEY_OPEN_COUNT = StringTable.OPEN_COUNT;
     public static final String KEY_P6 = "key_p6";
     public static final String KEY_PAY_EXTRA = "key_pay_extra";
     public static final String KEY_PAY_INFO = "key_pay_info";
@@ -208,7 +210,8 @@ public class StringTable {
     public static final String NOTICES_SYNCED = "notices_synced";
     public static final String NOTIFICATION_ACTION = "notification_action";
     public static final String OPEN_COUNT = "open_count";
-    public static final String OPEN_COUNT_KEY = "open_count_key";
+    /** The open count that AppConfig keeps (OPEN_COUNT), as the player's menu reads it. */
+    public static final String OPEN_COUNT_KEY = StringTable.OPEN_COUNT;
     public static final String OPEN_SECTION_PAGE = "open_section_page";
     public static final String PENDING_REPORT_ID = "pending_report_id";
     public static final String PLAN_TYPE_KEY = "plan_type_key";
