@@ -93,7 +93,8 @@ public class StringTable {
     public static final String KEY_FEEDBACK_TIP = "key_feedback_tip";
     public static final String KEY_FIRST_AD_SHOWN = "key_first_ad_shown";
     public static final String KEY_FIRST_AD_SKIP_COUNT = "key_first_ad_skip_count";
-    public static final String KEY_FIRST_RUN_PENDING = "key_first_run_pending";
+    /** The skins' red dot (KEY_THEME_UNVISITED): MeFragment asks for it while it is set. */
+    public static final String KEY_FIRST_RUN_PENDING = StringTable.KEY_THEME_UNVISITED;
     public static final String KEY_FROM_DEEP_LINK = "key_from_deep_link";
     public static final String KEY_GIFT_CODE = "key_gift_code";
     public static final String KEY_GUIDE_GIF = "key_guide_gif";
@@ -183,7 +184,8 @@ public class StringTable {
     public static final String KEY_T1 = "key_t1";
     public static final String KEY_TAB5 = "key_tab5";
     public static final String KEY_TAB9_TT = "key_tab9_tt";
-    public static final String KEY_THEME_NEW = "key_theme_new";
+    /** The skins' red dot: cleared when ThemeActivity opens (KEY_THEME_UNVISITED), read on IndexEvent(201). */
+    public static final String KEY_THEME_NEW = StringTable.KEY_THEME_UNVISITED;
     public static final String KEY_THEME_UNVISITED = "key_theme_unvisited";
     public static final String KEY_TIP_CLOSED = "key_tip_closed";
     public static final String KEY_TOKEN = "key_token";
