@@ -48,9 +48,12 @@ public class StringTable {
     public static final String FAV_CHANGED_EVENT = "fav_changed_event";
     public static final String FAV_KEY_PRIMARY = "fav_key_primary";
     public static final String FAV_KEY_SECONDARY = "fav_key_secondary";
-    public static final String FLAG_FIRST_RUN_A = "flag_first_run_a";
-    public static final String FLAG_FIRST_RUN_B = "flag_first_run_b";
-    public static final String FLAG_FIRST_RUN_C = "flag_first_run_c";
+    /** The message flags that UserSession sets on unread messages, cleared by the message box: COMMENTS_SYNCED. */
+    public static final String FLAG_FIRST_RUN_A = StringTable.COMMENTS_SYNCED;
+    /** The message flags, cleared by the message box: NOTICES_SYNCED. */
+    public static final String FLAG_FIRST_RUN_B = StringTable.NOTICES_SYNCED;
+    /** The message flags, cleared by the message box: HAS_UNREAD. */
+    public static final String FLAG_FIRST_RUN_C = StringTable.HAS_UNREAD;
     public static final String HAS_DOWNLOAD = "has_download";
     public static final String HAS_UNREAD = "has_unread";
     public static final String HOME_TAB = "home_tab";
@@ -118,9 +121,12 @@ public class StringTable {
     public static final String KEY_LINK_PN = "key_link_pn";
     public static final String KEY_LOAD1 = "key_load1";
     public static final String KEY_LOAD2 = "key_load2";
-    public static final String KEY_MESSAGE_NEW = "key_message_new";
-    public static final String KEY_MESSAGE_SHOWN = "key_message_shown";
-    public static final String KEY_ME_NEW = "key_me_new";
+    /** The message entry's red dot that HomeActivity shows on IndexEvent(0): the flag UserSession sets (NOTICES_SYNCED). */
+    public static final String KEY_MESSAGE_NEW = StringTable.NOTICES_SYNCED;
+    /** The Me tab's red dot (COMMENTS_SYNCED), cleared when the Me tab is shown. */
+    public static final String KEY_MESSAGE_SHOWN = StringTable.COMMENTS_SYNCED;
+    /** The Me tab's red dot for new messages: set by UserSession.syncComments (COMMENTS_SYNCED), cleared by the Me tab and the message box. */
+    public static final String KEY_ME_NEW = StringTable.COMMENTS_SYNCED;
     public static final String KEY_MIGRATE_NOTICES = "key_migrate_notices";
     /** Review mode's switch to normal mode (HomeActivity.loadBusinessMode, then recreate) sets the flag that RequestHelper.isSettingEnabled reads. */
     public static final String KEY_MODE_SWITCHED = StringTable.KEY_SETTING_ENABLED;
@@ -196,7 +202,8 @@ public class StringTable {
     public static final String KEY_UID = StringTable.CURRENT_UID;
     public static final String KEY_UNLOCKED_TV_PREFIX = "key_unlocked_tv_prefix";
     public static final String KEY_UNLOCK_COUNT = "key_unlock_count";
-    public static final String KEY_UNREAD_MESSAGE = "key_unread_message";
+    /** The message entry's red dot that MeFragment shows: the flag UserSession sets (HAS_UNREAD). */
+    public static final String KEY_UNREAD_MESSAGE = StringTable.HAS_UNREAD;
     public static final String KEY_VIP_FLAG = "key_vip_flag";
     public static final String KEY_VIP_SWITCH = "key_vip_switch";
     public static final String KEY_VIP_UNLOCKED = "key_vip_unlocked";
