@@ -78,7 +78,8 @@ public class StringTable {
     public static final String KEY_COUNT_LIMIT_REACHED = "key_count_limit_reached";
     public static final String KEY_COUNT_STATUS_FLAG = "key_count_status_flag";
     public static final String KEY_DATA2 = "key_data2";
-    public static final String KEY_DEEP_LINK_SHOWN = "key_deep_link_shown";
+    /** The deep link's cover dialog, shown once: ShareImageCallback sets IMAGE_DIALOG_SHOWN when it shows it. */
+    public static final String KEY_DEEP_LINK_SHOWN = StringTable.IMAGE_DIALOG_SHOWN;
     public static final String KEY_DEVICE_ID = "key_device_id";
     public static final String KEY_DOWNLOAD_COUNT = "key_download_count";
     public static final String KEY_DOWNLOAD_TIP_SHOWN = "key_download_tip_shown";
