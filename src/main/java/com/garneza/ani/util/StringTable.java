@@ -262,7 +262,8 @@ public class StringTable {
     /** The gift code record ("code##expiry##type"): HomeActivity.showCodeGift shows its badge, ShareDialog2 shares it. */
     public static final String SHARE_CONTENT_KEY = StringTable.KEY_GIFT_CODE;
     public static final String SHOW_COUNT_KEY = "show_count_key";
-    public static final String SHOW_TOOLS_TAB = "show_tools_tab";
+    /** The player's recommended section (dtype 101) opened from its row in the detail list (DetailCommentAdapter posts OPEN_SECTION_PAGE). */
+    public static final String SHOW_TOOLS_TAB = StringTable.OPEN_SECTION_PAGE;
     public static final String SOURCE_VERIFIED = "source_verified";
     public static final String STARTUP_CHECK = "startup_check";
     public static final String STARTUP_CHECK_CACHED = "startup_check_cached";
