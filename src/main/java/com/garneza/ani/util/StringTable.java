@@ -280,7 +280,8 @@ public class StringTable {
     public static final String VIP_FLAG = "vip_flag";
     public static final String VIP_GRANTED = "vip_granted";
     public static final String VIP_PURCHASED = "vip_purchased";
-    public static final String VIP_UNLOCKED = "vip_unlocked";
+    /** AppConfig's unlocked flag as HomeActivity keeps and restores it (KEY_VIP_UNLOCKED). */
+    public static final String VIP_UNLOCKED = StringTable.KEY_VIP_UNLOCKED;
     public static final String adFreeCountKey = "ad_free_count_key";
     public static final String adIntervalKey = "ad_interval_key";
     /** The push a notification carries to HomeActivity, which reads it under EXTRA_PUSH_BEAN. */
