@@ -8,7 +8,8 @@ public class AppKeys {
     public static final String BACK_PREM_SHOWN = "back_prem_shown";
     public static final String FIRST_ACCOUNT_GUIDE = "first_account_guide";
     public static final String FREE_DAYS = "free_days";
-    public static final String LINK_URL = "link_url";
+    /** The link of the price answer that ConfigFetchCallback stores (StringTable.KEY_LINK); the Premium page opens it. */
+    public static final String LINK_URL = StringTable.KEY_LINK;
     public static final String REFRESH_PRICE = "refresh_price";
     public static final String SHOW_DOUBLE_BILL = "show_double_bill";
     public static final String SUB_INFO = "sub_info";
