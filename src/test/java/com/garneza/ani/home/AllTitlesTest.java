@@ -53,7 +53,7 @@ public class AllTitlesTest {
             ViewPager tabs = Home.homeTabs(home);
 
             server.answer(200, page("Naruto", "Bleach"));
-            tabs.setCurrentItem(1);
+            tabs.setCurrentItem(1, false);
             View all = Home.fragment(home, AnimeFilterListFragment.class).getView();
             assertTrue(Wait.until(() -> Screens.texts(all).contains("Bleach")));
             assertTrue(Screens.texts(all).contains("Naruto"));

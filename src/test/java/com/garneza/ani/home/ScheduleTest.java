@@ -42,7 +42,7 @@ public class ScheduleTest {
             ViewPager tabs = Home.homeTabs(home);
 
             server.answer(200, "{\"status\":200,\"data\":[{\"date\":\"20200101\"},{\"date\":\"20200102\"},{\"date\":\"20200103\"}]}");
-            tabs.setCurrentItem(1);
+            tabs.setCurrentItem(1, false);
             View schedule = Home.fragment(home, CalendarFragment.class).getView();
             RecyclerView dates = schedule.findViewById(R.id.dADi);
             assertTrue(Wait.until(() -> dates.getChildCount() == 3));
