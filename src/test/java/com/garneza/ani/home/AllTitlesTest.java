@@ -57,6 +57,7 @@ public class AllTitlesTest {
             View all = Home.fragment(home, AnimeFilterListFragment.class).getView();
             assertTrue(Wait.until(() -> Screens.texts(all).contains("Bleach")));
             assertTrue(Screens.texts(all).contains("Naruto"));
+            Screens.assertOnScreen(((RecyclerView) all.findViewById(R.id.dEdw)).getChildAt(0));
             assertEquals("Latest", ((TextView) all.findViewById(R.id.dFTk)).getText().toString());
 
             server.answer(200, page("One Piece"));

@@ -65,10 +65,11 @@ public class HomeFeedTest {
 
             server.answer(200, "{\"status\":200,\"pagecnt\":1,\"total\":1,\"data\":[{\"name\":\"Popular now\",\"secname\":\"popular\","
                     + "\"data_type\":\"1\",\"display_type\":\"1\",\"data\":[{\"a20\":[{\"id\":\"m1\",\"title\":\"Naruto\"},{\"id\":\"m2\",\"title\":\"Bleach\"}]}]}]}");
-            tabs.setCurrentItem(1);
+            tabs.setCurrentItem(1, false);
             MovieHomeFragment feed = Home.fragment(home, MovieHomeFragment.class);
             assertTrue(Wait.until(() -> Screens.texts(feed.getView()).contains("Naruto")));
             assertTrue(Screens.texts(feed.getView()).containsAll(List.of("Popular now", "Naruto", "Bleach")));
+            Screens.assertOnScreen(feed.getView().findViewById(R.id.dEdw));
 
             // the topics tab asks the address the tab list gave it
             tabs.setCurrentItem(2);

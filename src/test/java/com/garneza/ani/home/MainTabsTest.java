@@ -51,7 +51,8 @@ public class MainTabsTest {
             assertTrue(pages.getItem(3) instanceof MeFragment);
             assertTrue(pages.getItem(4) instanceof SubscriptionFragment);
 
-            // the toolbar's history button on the home page
+            // the toolbar's history button and search entry on the home page
+            Screens.assertOnScreen(home.findViewById(R.id.dBQV));
             Screens.tap(home.findViewById(R.id.dhas));
             assertEquals(HistoryActivity.class.getName(),
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());

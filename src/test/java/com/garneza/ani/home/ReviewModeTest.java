@@ -44,6 +44,8 @@ public class ReviewModeTest {
             assertEquals(View.VISIBLE, home.findViewById(R.id.dEtS).getVisibility());
             assertEquals(home.getString(R.string.Trailer), ((TextView) home.findViewById(R.id.dAYR)).getText().toString());
             assertEquals(home.getString(R.string.MSearch), ((TextView) home.findViewById(R.id.dAzf)).getText().toString());
+            Screens.assertOnScreen(home.findViewById(R.id.dDav));
+            Screens.assertOnScreen(home.findViewById(R.id.dDaN));
 
             Dialog consent = ShadowDialog.getLatestDialog();
             assertTrue(consent instanceof AgreementDialog2 && consent.isShowing());

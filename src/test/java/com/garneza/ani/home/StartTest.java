@@ -47,6 +47,11 @@ public class StartTest {
             assertEquals(View.VISIBLE, home.findViewById(R.id.dAoy).getVisibility());
             assertEquals(View.GONE, home.findViewById(R.id.dEtS).getVisibility());
             assertEquals(5, home.pager.getAdapter().getCount());
+            // the page takes the screen between the toolbar and the five tabs
+            Screens.assertOnScreen(home.pager);
+            for (int tab : new int[]{R.id.dbRN, R.id.dhIN, R.id.dCti, R.id.dFrz, R.id.dCKm}) {
+                Screens.assertOnScreen(home.findViewById(tab));
+            }
         }
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garneza.ani.R;
 import com.garneza.ani.Screens;
 import com.garneza.ani.TestServer;
@@ -49,6 +51,7 @@ public class TopicPagesTest {
             View page = topic.getWindow().getDecorView();
             assertTrue(Wait.until(() -> Screens.texts(page).contains("Bleach")));
             assertTrue(Screens.texts(page).containsAll(List.of("Best action titles", "Naruto", "220 eps", "366 eps")));
+            Screens.assertOnScreen(((RecyclerView) topic.findViewById(R.id.daoW)).getChildAt(0));
 
             // collect keeps the topic among the saved collections
             int saved = UserDataManager.getInstance().getCollectionList().size();
