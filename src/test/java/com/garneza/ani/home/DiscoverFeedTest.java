@@ -21,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Job 8: the discover tab's staggered feed, its next page and its sign-in banner. */
@@ -46,11 +48,19 @@ public class DiscoverFeedTest {
             assertTrue(Wait.until(() -> list.getChildCount() >= 2));
             assertEquals(List.of("Naruto", "EP 220", "Bleach", "EP 366"), Screens.texts(list));
 
-            // the next page is added below the first
+            // the next page is added below the first: scrolling down the list shows the three cards in order
             server.answer(200, "{\"status\":200,\"data\":{\"list\":[{\"id\":\"3\",\"title\":\"Frieren\",\"ep_state\":\"EP 28\"}]}}");
             Home.pullUp(feed.findViewById(R.id.dclV));
             assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 3));
-            assertEquals(List.of("Naruto", "EP 220", "Bleach", "EP 366", "Frieren", "EP 28"), Screens.texts(list));
+            List<String> seen = new ArrayList<>();
+            for (int position = 0; position < 3; position++) {
+                list.scrollToPosition(position);
+                ShadowLooper.idleMainLooper();
+                View card = list.findViewHolderForAdapterPosition(position).itemView;
+                Screens.assertOnScreen(card);
+                seen.addAll(Screens.texts(card));
+            }
+            assertEquals(List.of("Naruto", "EP 220", "Bleach", "EP 366", "Frieren", "EP 28"), seen);
 
             // signed out, the banner asks to sign in
             View banner = feed.findViewById(R.id.dfrH);
