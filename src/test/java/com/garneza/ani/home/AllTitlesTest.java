@@ -53,10 +53,11 @@ public class AllTitlesTest {
             ViewPager tabs = Home.homeTabs(home);
 
             server.answer(200, page("Naruto", "Bleach"));
-            tabs.setCurrentItem(1);
+            tabs.setCurrentItem(1, false);
             View all = Home.fragment(home, AnimeFilterListFragment.class).getView();
             assertTrue(Wait.until(() -> Screens.texts(all).contains("Bleach")));
             assertTrue(Screens.texts(all).contains("Naruto"));
+            Screens.assertOnScreen(((RecyclerView) all.findViewById(R.id.dEdw)).getChildAt(0));
             assertEquals("Latest", ((TextView) all.findViewById(R.id.dFTk)).getText().toString());
 
             server.answer(200, page("One Piece"));
