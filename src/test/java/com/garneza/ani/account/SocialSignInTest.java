@@ -46,8 +46,9 @@ public class SocialSignInTest {
     public void loginScreenSignInsThatDidNotHappenLeaveTheUserOut() throws Exception {
         try (TestServer server = new TestServer().answer(200, LoginTest.USER)) {
             AccountLoginActivity login = loginScreenFromSettings();
-            Wait.until(() -> !server.requests.isEmpty()); // the country codes
-            int asked = server.requests.size();
+            // the country codes; usage reports (GET) go out too, while a login would be a request of the API (POST)
+            Wait.until(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST")));
+            long asked = server.requests.stream().filter(r -> r.startsWith("POST")).count();
 
             Screens.tap(login.findViewById(R.id.dBwD));
             Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -63,7 +64,7 @@ public class SocialSignInTest {
             Screens.tap(login.findViewById(R.id.dGSn)); // Facebook answers (cancelled) on the main looper
             assertSame(progress, ShadowDialog.getLatestDialog());
             assertTrue(progress.isShowing());
-            assertEquals(asked, server.requests.size());
+            assertEquals(asked, server.requests.stream().filter(r -> r.startsWith("POST")).count());
             assertFalse(UserSession.isLoggedIn());
             assertFalse(login.isFinishing());
         }
