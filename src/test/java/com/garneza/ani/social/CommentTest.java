@@ -90,7 +90,7 @@ public class CommentTest {
             assertTrue(Screens.texts(thread).contains("Same here"));
             Screens.tap(thread.findViewById(R.id.dHbX));
             assertNull(Player.window(R.id.dEdw));
-            server.answer(200, Player.titleWithComments(mine));
+            server.answer(200, Player.titleWithComments()); // after the delete the server no longer has mine
 
             // my own comment's menu offers delete, which asks first, then removes it and tells the server
             Screens.tap(Player.row(player, "My old take").findViewById(R.id.dEYO));
