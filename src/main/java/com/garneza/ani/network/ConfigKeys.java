@@ -89,7 +89,8 @@ public class ConfigKeys {
     public static final String highKeyZ = "";
 
 
-    public static final String ACCOUNT_REFRESH_EVENT = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    // the manage page's refresh events: names of the build, with values of their own, so that a VIP change is none of them
+    public static final String ACCOUNT_REFRESH_EVENT = "account_refresh_event";
     public static final String ADDITIONAL_PRODUCT_ID = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
     public static final String EVENT_USER_INFO = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
     public static final String EXTRA_PRODUCT_ID = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
@@ -99,10 +100,10 @@ public class ConfigKeys {
     public static final String MARKED_PROMO_PRODUCT_ID = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
     public static final String NO_OFFER_PRODUCT_ID = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
     public static final String PROMO_PRODUCT_ID = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
-    public static final String PURCHASE_REFRESH_EVENT = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String PURCHASE_REFRESH_EVENT = "purchase_refresh_event";
     public static final String USER_INFO_UPDATED = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
     public static final String USER_LOGIN_EVENT = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
-    public static final String USER_REFRESH_EVENT = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
+    public static final String USER_REFRESH_EVENT = "user_refresh_event";
     public static final String USER_UPDATE_EVENT = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
     public static final String VIP_CHANGED = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});
     public static final String appId = RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{});

@@ -7,8 +7,10 @@ import com.garneza.ani.R;
 import com.garneza.ani.Screens;
 import com.garneza.ani.TestServer;
 import com.garneza.ani.Wait;
+import com.garneza.ani.billing.BillingManager;
 import com.garneza.ani.core.manager.config.AppConfig;
 import com.garneza.ani.ui.activity.SearchContainerActivity;
+import com.garneza.ani.ui.activity.SubscriptionActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -19,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The Premium page's verification: a pull to refresh asks the server once; its answer sets the VIP state, which
- * the page does not take for a payment to verify again.
+ * the page (and the manage page) does not take for a payment to verify again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipVerificationTest {
@@ -43,6 +45,31 @@ public class VipVerificationTest {
 
             assertEquals(server.requests.toString(), 1, server.requests.size());
             assertFalse(AppConfig.getInstance().isVipFlagAny());
+        }
+    }
+
+    @Test
+    public void aVipAnswerWhileTheManagePageIsOpenRefreshesItOnce() throws Exception {
+        Ui.signIn("0");
+        try (TestServer server = new TestServer().answer(200, BuyPremiumTest.NOT_SUBSCRIBED)) {
+            SubscriptionActivity.startActivity(Screens.open(android.app.Activity.class, null), 0);
+            Ui.open(Ui.nextStarted(), SubscriptionActivity.class);
+            runLooperFor(1000);
+            server.requests.clear();
+
+            // the subscription check that home and the app's start run: its answer sets the VIP state once
+            BillingManager.getInstance().verifySubscription("1", new BillingManager.VerifyCallback() {
+                @Override
+                public void onSuccess() {
+                }
+
+                @Override
+                public void onFail() {
+                }
+            });
+            runLooperFor(3000);
+
+            assertEquals(server.requests.toString(), 1, server.requests.size());
         }
     }
 
