@@ -30,7 +30,8 @@ public class StringTable {
     public static final String EVENT_PAY_STATE_CHANGED = "event_pay_state_changed";
     public static final String EVENT_PURCHASES_UPDATED = "event_purchases_updated";
     public static final String EVENT_PURCHASE_PROMPT_SKIP = "event_purchase_prompt_skip";
-    public static final String EVENT_RED_POINT = "event_red_point";
+    /** A download added (UserDataManager.addDownload posts DOWNLOAD_LIST_CHANGED, MovieDataManager eventKey): HomeActivity shows the Me tab's new-download dot. */
+    public static final String EVENT_RED_POINT = StringTable.DOWNLOAD_LIST_CHANGED;
     public static final String EVENT_SAVED = "event_saved";
     public static final String EVENT_SAVED_CHANGED = "event_saved_changed";
     public static final String EVENT_SCROLL_TOP = StringTable.EVENT_TAB_RESELECT;
@@ -291,7 +292,8 @@ public class StringTable {
     public static final String dubAlertEnabledKey = "dub_alert_enabled_key";
     public static final String enabledKey = "enabled_key";
     public static final String enabledPrefKey = "enabled_pref_key";
-    public static final String eventKey = "event_key";
+    /** The episodes' download added (MovieDataManager.saveItem, addItems): the event of a download added, DOWNLOAD_LIST_CHANGED. */
+    public static final String eventKey = StringTable.DOWNLOAD_LIST_CHANGED;
     public static final String flagN = "flag_n";
     public static final String flagU = "flag_u";
     public static final String hasUserKey = "has_user_key";
