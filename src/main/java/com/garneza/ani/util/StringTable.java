@@ -59,7 +59,8 @@ public class StringTable {
     public static final String HAS_UNREAD = "has_unread";
     public static final String HOME_TAB = "home_tab";
     public static final String IMAGE_DIALOG_SHOWN = "image_dialog_shown";
-    public static final String JIANGE_DATA = "jiange_data";
+    /** The seconds between rewarded ads (KEY_PRIZE_VIDEO_TIME), as MoviePlayerActivity reads them. */
+    public static final String JIANGE_DATA = StringTable.KEY_PRIZE_VIDEO_TIME;
     public static final String KEY_AGREEMENT_TOGGLE = "key_agreement_toggle";
     public static final String KEY_AIRPLAY = StringTable.APP_STATUS_INFO;
     public static final String KEY_APP_INSTALLED = "key_app_installed";
@@ -146,7 +147,8 @@ public class StringTable {
     public static final String KEY_PAY_STATE = "key_pay_state";
     public static final String KEY_PIP_ICON_COUNT = "key_pip_icon_count";
     public static final String KEY_PLAY_GUIDE = "key_play_guide";
-    public static final String KEY_PLAY_INTERVAL = "key_play_interval";
+    /** The seconds between rewarded ads: HomeActivity stores the business answer's prize_video_time (KEY_PRIZE_VIDEO_TIME), the player reads them. */
+    public static final String KEY_PLAY_INTERVAL = StringTable.KEY_PRIZE_VIDEO_TIME;
     /** The player's server choice: the lock dialog writes it under this name, the play-link request reads KEY_SERVER_TYPE. */
     public static final String KEY_PLAY_SERVER_TYPE = StringTable.SELECTED_SERVER_KEY;
     public static final String KEY_PRIZE_VIDEO_TIME = "key_prize_video_time";
@@ -162,7 +164,8 @@ public class StringTable {
     public static final String KEY_REPORT_VALUE = "key_report_value";
     public static final String KEY_RESOLUTION = "key_resolution";
     public static final String KEY_REWARDED_AD_OFF = "key_rewarded_ad_off";
-    public static final String KEY_REWARD_AD_INTERVAL = "key_reward_ad_interval";
+    /** The seconds between rewarded ads (KEY_PRIZE_VIDEO_TIME), as PlayerActivity reads them. */
+    public static final String KEY_REWARD_AD_INTERVAL = StringTable.KEY_PRIZE_VIDEO_TIME;
     public static final String KEY_SAVED = "key_saved";
     public static final String KEY_SAVED_CHANGED = "key_saved_changed";
     public static final String KEY_SAVED_GLOBAL = "key_saved_global";
