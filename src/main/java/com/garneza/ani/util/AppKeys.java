@@ -5,7 +5,8 @@ package com.garneza.ani.util;
  */
 public class AppKeys {
 
-    public static final String BACK_PREM_SHOWN = "back_prem_shown";
+    /** The back-premium offer shown once: LinkDialog records itself as shown (StringTable.keyLinkDialogShown), showBackPremDialog checks it. */
+    public static final String BACK_PREM_SHOWN = StringTable.keyLinkDialogShown;
     public static final String FIRST_ACCOUNT_GUIDE = "first_account_guide";
     public static final String FREE_DAYS = "free_days";
     /** The link of the price answer that ConfigFetchCallback stores (StringTable.KEY_LINK); the Premium page opens it. */
