@@ -16,6 +16,8 @@ public class AppKeys {
     public static final String SUB_INFO = "sub_info";
     public static final String TOOLS_GUIDE_COUNT = "tools_guide_count";
     public static final String TOOLS_PLAN = "tools_plan";
-    public static final String TOOL_PAY_TIME = "tool_pay_time";
-    public static final String TRIAL_INTERVAL = "trial_interval";
+    /** The first tools-pay tap, which clickToolPay stores; ToolGuideActivity reads it as StringTable.KEY_TRIAL_TIME. */
+    public static final String TOOL_PAY_TIME = StringTable.KEY_TRIAL_TIME;
+    /** The trial interval in seconds that ConfigFetchCallback stores from the config answer (StringTable.KEY_T1). */
+    public static final String TRIAL_INTERVAL = StringTable.KEY_T1;
 }

@@ -110,8 +110,10 @@ public class StringTable {
     public static final String KEY_HOME_OPENED = "key_home_opened";
     public static final String KEY_I1 = "key_i1";
     public static final String KEY_I2 = "key_i2";
-    public static final String KEY_IMAGE_URL_A = "key_image_url_a";
-    public static final String KEY_IMAGE_URL_B = "key_image_url_b";
+    /** The tool guide's first image: ConfigFetchCallback stores the config answer's k15.i1 (KEY_I1), ToolGuideActivity shows it. */
+    public static final String KEY_IMAGE_URL_A = StringTable.KEY_I1;
+    /** The tool guide's second image: ConfigFetchCallback stores k15.i2 (KEY_I2), ToolGuideActivity shows it. */
+    public static final String KEY_IMAGE_URL_B = StringTable.KEY_I2;
     public static final String KEY_INSTALL_CHANNEL = "key_install_channel";
     public static final String KEY_INTERSTITIAL_ENABLED = "key_interstitial_enabled";
     public static final String KEY_INTERSTITIAL_INTERVAL_HOURS = "key_interstitial_interval_hours";
@@ -201,7 +203,8 @@ public class StringTable {
     public static final String KEY_TIP_CLOSED = "key_tip_closed";
     public static final String KEY_TOKEN = "key_token";
     public static final String KEY_TOOL_DIALOG_COUNT = "key_tool_dialog_count";
-    public static final String KEY_TRIAL_DURATION = "key_trial_duration";
+    /** The seconds after the first tools-pay tap from which trial_3 is offered: ConfigFetchCallback stores k15.t1 (KEY_T1), ToolGuideActivity reads it. */
+    public static final String KEY_TRIAL_DURATION = StringTable.KEY_T1;
     public static final String KEY_TRIAL_TIME = "key_trial_time";
     /** The signed-in user's id: the one UserSession keeps under CURRENT_UID. */
     public static final String KEY_UID = StringTable.CURRENT_UID;
