@@ -44,6 +44,23 @@ public final class Screens {
     }
 
     /**
+     * The device turned (qualifiers such as "+land"): the new configuration reaches an activity that {@link #open} built
+     * as the system hands it over (kept, or built again unless the manifest says the activity handles the change).
+     * Returns the activity shown after it.
+     */
+    public static Activity turn(Activity activity, String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+                ShadowLooper.idleMainLooper();
+                return controller.get();
+            }
+        }
+        throw new IllegalArgumentException("not opened by Screens.open: " + activity);
+    }
+
+    /**
      * A user's tap on a view that they can see (see {@link #assertOnScreen}), then the main looper runs. ButterKnife's listeners ignore a tap until a task on the main looper
      * re-enables them; a tap whose task was not run (a test ended or went on without the looper) is undone first.
      */

@@ -32,8 +32,8 @@ public class DetailTest {
         try (TestServer server = new TestServer().answer(200, Titles.detail(""))) {
             VideoPlayerActivity player = Titles.openFromHome();
             View detail = player.findViewById(R.id.dBhV);
-            assertTrue(Wait.until(() -> Screens.texts(detail).contains("Star Tale")));
-            assertTrue(Screens.texts(detail).containsAll(Arrays.asList("8.1  |  PG  |  ", "2020", "12")));
+            // the header and, laid out under it, the episodes row
+            assertTrue(Wait.until(() -> Screens.texts(detail).containsAll(Arrays.asList("Star Tale", "8.1  |  PG  |  ", "2020", "12"))));
 
             // the newest season opens; its episodes' row leads to the season panel
             Screens.tap(player.findViewById(R.id.dbqu));

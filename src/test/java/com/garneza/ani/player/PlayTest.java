@@ -3,11 +3,13 @@ package com.garneza.ani.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
@@ -90,12 +93,45 @@ public class PlayTest {
     }
 
     @Test
-    public void nextEpisodeLockGesturesAndAudioFocus() throws Exception {
+    public void fullScreenKeepsTheScreenAndPlaybackAndShowsTheLandscapeControls() throws Exception {
         Titles.clearHistory();
         try (TestServer server = new TestServer().answer(200, Titles.detail(""))) {
             VideoPlayerActivity player = Titles.openFromHome();
             assertTrue(Wait.until(() -> ready(player)));
+            Screens.tap(player.findViewById(R.id.deXT));
+            assertTrue(player.isPlaying());
+            View speed = player.findViewById(R.id.dazL);
+            assertEquals(View.GONE, speed.getVisibility());
 
+            // the full-screen button asks for landscape; the turned screen is the same one, still playing
+            Titles.showControls(player);
+            Screens.tap(player.findViewById(R.id.dAlK));
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
+            Thread.sleep(300); // the button's own report reaches the server first
+            int asked = server.requests.size();
+            assertSame(player, Screens.turn(player, "+land"));
+            assertTrue(player.isPlaying());
+            Thread.sleep(300);
+            ShadowLooper.idleMainLooper();
+            assertEquals(asked, server.requests.size());
+
+            // its landscape controls: the title, the speed and the next episode
+            Titles.showControls(player);
+            Screens.assertOnScreen(player.findViewById(R.id.dHQq));
+            Screens.assertOnScreen(speed);
+            Screens.assertOnScreen(player.findViewById(R.id.dBnY));
+            assertEquals(View.GONE, player.findViewById(R.id.dAlK).getVisibility());
+        }
+    }
+
+    @Test
+    public void nextEpisodeLockGesturesAndAudioFocus() throws Exception {
+        Titles.clearHistory();
+        try (TestServer server = new TestServer().answer(200, Titles.detail(""))) {
+            VideoPlayerActivity player = Titles.fullScreen(Titles.openFromHome());
+            assertTrue(Wait.until(() -> ready(player)));
+
+            Titles.showControls(player);
             Screens.tap(player.findViewById(R.id.dBnY));
             assertTrue(Wait.until(() -> ready(player)));
             assertEquals("Star Tale Long Night", text(player, R.id.dHQq));
@@ -104,6 +140,7 @@ public class PlayTest {
             AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
             audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
             View touch = player.findViewById(R.id.dcqs);
+            Titles.showControls(player);
             Screens.tap(player.findViewById(R.id.dGBv));
             assertEquals(View.GONE, player.findViewById(R.id.dduP).getVisibility());
             assertTrue(player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -147,10 +184,11 @@ public class PlayTest {
             assertEquals(asked, server.requests.size());
         }
         try (TestServer server = new TestServer().answer(200, Titles.detail(""))) {
-            VideoPlayerActivity player = Titles.openFromHome();
+            VideoPlayerActivity player = Titles.fullScreen(Titles.openFromHome());
             assertTrue(Wait.until(() -> ready(player)));
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-            // a speed other than normal leads to the premium offer and the speed stays
+            // a speed other than normal (full screen shows the speed) leads to the premium offer and the speed stays
+            Titles.showControls(player);
             Screens.tap(player.findViewById(R.id.dazL));
             PopupWindow speeds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertNotNull(speeds);

@@ -3,10 +3,14 @@ package com.garneza.ani.player;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garneza.ani.R;
 import com.garneza.ani.Screens;
 import com.garneza.ani.data.bean.PlayHistory;
 import com.garneza.ani.dservice.mservice.MovieDataManager;
@@ -15,6 +19,9 @@ import com.garneza.ani.ui.activity.VideoPlayerActivity;
 import com.garneza.ani.util.NavigationHelper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Test helper: the server's answers for a title and the way a home card opens it. */
 final class Titles {
@@ -61,6 +68,35 @@ final class Titles {
         NavigationHelper.openPlayerAndFinish(home, "", "", "", 9, 1, "Star Tale", 5, "", "", false);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Screens.open(VideoPlayerActivity.class, intent);
+    }
+
+    /**
+     * Shows the player's controls as taps on the picture do: a tap hides controls that show and shows hidden ones (all
+     * of them, the lock of the landscape screen too), and they hide again a few seconds after each use.
+     */
+    static void showControls(VideoPlayerActivity player) {
+        tapPicture(player);
+        if (player.findViewById(R.id.dduP).getVisibility() != View.VISIBLE) {
+            tapPicture(player);
+        }
+    }
+
+    private static void tapPicture(VideoPlayerActivity player) {
+        View picture = player.findViewById(R.id.dcqs);
+        float x = picture.getWidth() / 4f;
+        float y = picture.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // a single tap is told from a double tap once the double-tap time has passed
+        ShadowLooper.idleMainLooper(ViewConfiguration.getDoubleTapTimeout() + 100, TimeUnit.MILLISECONDS);
+    }
+
+    /** The full-screen button of the shown controls, then the device turns as the button asks. */
+    static VideoPlayerActivity fullScreen(VideoPlayerActivity player) {
+        showControls(player);
+        Screens.tap(player.findViewById(R.id.dAlK));
+        return (VideoPlayerActivity) Screens.turn(player, "+land");
     }
 
     /** Taps the nearest clickable view around the visible text (a list row, a button). */

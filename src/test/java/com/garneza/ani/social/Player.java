@@ -11,7 +11,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.garneza.ani.Screens;
+import com.garneza.ani.Wait;
 import com.garneza.ani.R;
 import com.garneza.ani.account.UserSession;
 import com.garneza.ani.mvc.model.UserInfo;
@@ -21,6 +24,7 @@ import com.garneza.ani.ui.popwindow.comment.CommentInputDialog;
 import com.garneza.ani.util.NavigationHelper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -70,13 +74,19 @@ final class Player {
         UserSession.saveUser(null, me);
     }
 
-    /** A home card's tap opens the title in the player. */
+    /** A home card's tap opens the title in the player; once the title is in, its comments tab is tapped. */
     static VideoPlayerActivity open() throws Exception {
         HomeActivity home = Screens.open(HomeActivity.class, null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         NavigationHelper.openPlayerAndFinish(home, "", "", "", 9, 1, "Star Tale", 5, "", "", false);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Screens.open(VideoPlayerActivity.class, intent);
+        VideoPlayerActivity player = Screens.open(VideoPlayerActivity.class, intent);
+        TabLayout tabs = player.findViewById(R.id.dbvG);
+        if (!Wait.until(() -> tabs.getTabCount() > 1)) {
+            throw new AssertionError("the title's tabs did not come");
+        }
+        Screens.tap(tabs.getTabAt(1).view);
+        return player;
     }
 
     /** The comment box that is open, or null. */
@@ -97,9 +107,30 @@ final class Player {
         Screens.tap(box.findViewById(R.id.comment_input_send));
     }
 
-    /** The shown row of the comment with this text in the player's list, or null. */
+    /**
+     * The shown row of the comment with this text in the player's list, or null: the list is looked through as a user
+     * scrolls it, from the top down, and stays where the row shows.
+     */
     static View row(VideoPlayerActivity player, String text) {
         RecyclerView list = player.findViewById(R.id.dBhV);
+        ShadowLooper.idleMainLooper(); // the list's pending updates first, so that the row found stays
+        View row = laidOutRow(list, text);
+        if (row != null || list.getHeight() == 0) {
+            return row;
+        }
+        list.scrollToPosition(0);
+        for (int page = 0; page < 100; page++) {
+            row = laidOutRow(list, text);
+            if (row != null || !list.canScrollVertically(1)) {
+                return row;
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            ShadowLooper.idleMainLooper();
+        }
+        return null;
+    }
+
+    private static View laidOutRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView content = list.getChildAt(i).findViewById(R.id.dHiS);
             if (content != null && content.isShown() && content.getText().toString().equals(text)) {
