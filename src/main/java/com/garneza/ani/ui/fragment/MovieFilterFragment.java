@@ -221,7 +221,7 @@ public class MovieFilterFragment extends BaseFragment implements OnLoadMoreListe
         retryButton.setVisibility(View.GONE);
         ApiRequests.fetchPaged(type, topic, page_size, page, new BaseDownloadListener() {
             @Override
-            public void onResult(int code, String desertJson) {
+            public void onError(int code, String desertJson) {
                 loadingView.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
@@ -250,7 +250,7 @@ public class MovieFilterFragment extends BaseFragment implements OnLoadMoreListe
             }
 
             @Override
-            public void onError(int code, String desertJson) {
+            public void onResult(int code, String desertJson) {
                 if (retryButton != null)
                     retryButton.setVisibility(View.VISIBLE);
                 if (loadingView != null)
