@@ -39,13 +39,11 @@ public class DetailTest {
             Screens.tap(player.findViewById(R.id.dbqu));
             View panel = player.findViewById(R.id.dfSM);
             assertEquals(View.VISIBLE, panel.getVisibility());
-            Wait.until(() -> Screens.texts(panel).contains("New Dawn"));
-            assertTrue(Screens.texts(panel).containsAll(Arrays.asList("Season 1", "Season 2", "New Dawn")));
+            assertTrue(Wait.until(() -> Screens.texts(panel).containsAll(Arrays.asList("Season 1", "Season 2", "New Dawn"))));
             assertFalse(Screens.texts(panel).contains("Pilot"));
 
             Titles.tap(panel, "Season 1");
-            Wait.until(() -> Screens.texts(panel).contains("Pilot"));
-            assertTrue(Screens.texts(panel).containsAll(Arrays.asList("Pilot", "Second Wind")));
+            assertTrue(Wait.until(() -> Screens.texts(panel).containsAll(Arrays.asList("Pilot", "Second Wind"))));
             assertFalse(Screens.texts(panel).contains("New Dawn"));
 
             // picking an episode plays it: the player's title names it
