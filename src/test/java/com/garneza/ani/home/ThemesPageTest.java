@@ -22,6 +22,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Issue 21: the Themes page of the category tab (MovieFilterFragment) lists the server's answer; a failure offers Retry. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,14 +58,21 @@ public class ThemesPageTest {
         return Home.fragment(home, MovieFilterFragment.class).getView();
     }
 
+    /** The pager slides to the page as frames are drawn: the slide's time passes and a frame computes where it ends. */
+    private static void settle(ViewPager pages) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pages.computeScroll();
+    }
+
     @Test
     public void aGoodAnswerIsListed() throws Exception {
         try (TestServer server = new TestServer().answer(500, "")) {
             View themes = openThemes(server, 200, THEMES);
             RecyclerView list = themes.findViewById(R.id.dEdw);
             assertTrue(Wait.until(() -> Screens.texts(list).contains("Blue Harbor")));
-            assertTrue(Screens.texts(list).containsAll(java.util.List.of("Series", "Isekai", "Star Tale")));
+            assertTrue(Screens.texts(list).containsAll(List.of("Series", "Isekai", "Star Tale")));
             assertEquals(View.GONE, themes.findViewById(R.id.dCkK).getVisibility());
+            settle((ViewPager) themes.getParent());
             Screens.assertOnScreen(list.getChildAt(list.getChildCount() - 1));
         }
     }

@@ -40,7 +40,7 @@ public class CommentTest {
             assertEquals("Ann", Player.text(ann, R.id.dgIn));
             assertEquals("Same here", Player.text(ann, R.id.dFSY));
             assertEquals("1", ((TextView) player.findViewById(R.id.deAf)).getText().toString());
-            assertTrue(Screens.texts(player.findViewById(R.id.dhyE)).contains("Say something nice"));
+            assertTrue(Wait.until(() -> Screens.texts(player.findViewById(R.id.dhyE)).contains("Say something nice")));
 
             // post: the comment bar (its marquee shows the server's prompt words) opens the box; what the server stored shows above Ann's comment
             Screens.tap(player.findViewById(R.id.dcGb));
