@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.KeyEvent;
 
+import com.garneza.ani.R;
 import com.garneza.ani.Screens;
 import com.garneza.ani.TestServer;
 import com.garneza.ani.Wait;
@@ -45,6 +46,10 @@ public class SigningCertificateCheckTest {
             ShadowLooper.idleMainLooper();
             assertTrue(blocking.isShowing());
             assertFalse(home.isFinishing());
+
+            // its button sends the user to the store and closes the screen
+            Screens.tap(blocking.findViewById(R.id.dEkz));
+            assertTrue(home.isFinishing());
         }
     }
 }
