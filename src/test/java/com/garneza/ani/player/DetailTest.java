@@ -32,20 +32,18 @@ public class DetailTest {
         try (TestServer server = new TestServer().answer(200, Titles.detail(""))) {
             VideoPlayerActivity player = Titles.openFromHome();
             View detail = player.findViewById(R.id.dBhV);
-            assertTrue(Wait.until(() -> Screens.texts(detail).contains("Star Tale")));
-            assertTrue(Screens.texts(detail).containsAll(Arrays.asList("8.1  |  PG  |  ", "2020", "12")));
+            // the header and, laid out under it, the episodes row
+            assertTrue(Wait.until(() -> Screens.texts(detail).containsAll(Arrays.asList("Star Tale", "8.1  |  PG  |  ", "2020", "12"))));
 
             // the newest season opens; its episodes' row leads to the season panel
             Screens.tap(player.findViewById(R.id.dbqu));
             View panel = player.findViewById(R.id.dfSM);
             assertEquals(View.VISIBLE, panel.getVisibility());
-            Wait.until(() -> Screens.texts(panel).contains("New Dawn"));
-            assertTrue(Screens.texts(panel).containsAll(Arrays.asList("Season 1", "Season 2", "New Dawn")));
+            assertTrue(Wait.until(() -> Screens.texts(panel).containsAll(Arrays.asList("Season 1", "Season 2", "New Dawn"))));
             assertFalse(Screens.texts(panel).contains("Pilot"));
 
             Titles.tap(panel, "Season 1");
-            Wait.until(() -> Screens.texts(panel).contains("Pilot"));
-            assertTrue(Screens.texts(panel).containsAll(Arrays.asList("Pilot", "Second Wind")));
+            assertTrue(Wait.until(() -> Screens.texts(panel).containsAll(Arrays.asList("Pilot", "Second Wind"))));
             assertFalse(Screens.texts(panel).contains("New Dawn"));
 
             // picking an episode plays it: the player's title names it
