@@ -128,8 +128,9 @@ public class PlayTest {
     public void nextEpisodeLockGesturesAndAudioFocus() throws Exception {
         Titles.clearHistory();
         try (TestServer server = new TestServer().answer(200, Titles.detail(""))) {
-            VideoPlayerActivity player = Titles.fullScreen(Titles.openFromHome());
-            assertTrue(Wait.until(() -> ready(player)));
+            VideoPlayerActivity opened = Titles.openFromHome();
+            assertTrue(Wait.until(() -> ready(opened)));
+            VideoPlayerActivity player = Titles.fullScreen(opened);
 
             Titles.showControls(player);
             Screens.tap(player.findViewById(R.id.dBnY));
@@ -184,8 +185,9 @@ public class PlayTest {
             assertEquals(asked, server.requests.size());
         }
         try (TestServer server = new TestServer().answer(200, Titles.detail(""))) {
-            VideoPlayerActivity player = Titles.fullScreen(Titles.openFromHome());
-            assertTrue(Wait.until(() -> ready(player)));
+            VideoPlayerActivity opened = Titles.openFromHome();
+            assertTrue(Wait.until(() -> ready(opened)));
+            VideoPlayerActivity player = Titles.fullScreen(opened);
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             // a speed other than normal (full screen shows the speed) leads to the premium offer and the speed stays
             Titles.showControls(player);
