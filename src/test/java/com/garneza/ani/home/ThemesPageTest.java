@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 21: the Themes page of the category tab (MovieFilterFragment) lists the server's answer; a failure offers Retry. */
+/** Issue 21: the Themes page of the category tab (MovieFilterFragment) lists the server's answer under its filter rows;
+ *  a failure offers Retry. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesPageTest {
 
@@ -36,7 +37,8 @@ public class ThemesPageTest {
 
     private static final String THEMES = "{\"status\":200,\"data\":{\"list\":[{\"id\":\"m1\",\"title\":\"Blue Harbor\"},"
             + "{\"id\":\"m2\",\"title\":\"Star Tale\"}],\"filter\":{\"type\":[{\"id\":\"1\",\"title\":\"Series\"}],"
-            + "\"topic\":[{\"id\":\"101\",\"title\":\"Isekai\"}]}}}";
+            + "\"topic\":[{\"id\":\"101\",\"title\":\"Isekai\"},"
+            + "{\"id\":\"102\",\"title\":\"Horror\"},{\"id\":\"103\",\"title\":\"Time travel\"}]}}}";
 
     @After
     public void endScreens() {
@@ -74,6 +76,15 @@ public class ThemesPageTest {
             assertEquals(View.GONE, themes.findViewById(R.id.dCkK).getVisibility());
             settle((ViewPager) themes.getParent());
             Screens.assertOnScreen(list.getChildAt(list.getChildCount() - 1));
+
+            // the filter rows take the screen's width, their choices side by side, each on screen without a swipe
+            RecyclerView topics = list.getChildAt(0).findViewById(R.id.dBWW);
+            assertEquals(list.getWidth(), topics.getWidth());
+            assertEquals(3, topics.getChildCount());
+            for (int i = 0; i < 3; i++) {
+                assertEquals(topics.getChildAt(0).getTop(), topics.getChildAt(i).getTop());
+                Screens.assertOnScreen(topics.getChildAt(i));
+            }
         }
     }
 

@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The cast promotion on home reads the open count that AppConfig keeps: a plan uses the free casts up (the count
- * goes to 3), so home hides the promotion while the plan lasts and shows it once the plan has ended.
+ * The cast promotion on home reads the open count that AppConfig keeps: none at first; a plan uses the free casts up
+ * (the count goes to 3), so home hides the promotion while the plan lasts and shows it once the plan has ended.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastPromotionTest {
@@ -47,6 +47,8 @@ public class CastPromotionTest {
             assertTrue(Wait.until(() -> AppConfig.getInstance().isTypeNormal()));
         }
         View promotion = controller.get().findViewById(R.id.dFbd);
+        // a new user has opened nothing yet: no promotion
+        assertEquals(View.GONE, promotion.getVisibility());
 
         // Google Play reports a subscription while home is in the background
         controller.pause();

@@ -19,6 +19,7 @@ import com.garneza.ani.Wait;
 import com.garneza.ani.ui.activity.MovieCastActivity;
 import com.garneza.ani.ui.activity.SearchContainerActivity;
 import com.garneza.ani.util.chromecast.CastActivity;
+import com.garneza.ani.util.chromecast.CastHelper;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.DiscoveryManager;
 import com.google.android.gms.cast.framework.CastContext;
@@ -43,6 +44,10 @@ public class CastTest {
 
     @Test
     public void homeCastButtonIsShownWithNoDeviceAndItsPromoLeadsToThePlanPage() throws Exception {
+        // the promotion shows once the user has cast enough times (10 before the start's answer sets the type)
+        for (int cast = 0; cast < 10; cast++) {
+            CastHelper.onCastStarted(RuntimeEnvironment.getApplication());
+        }
         Activity home = Pages.home(true);
         // the home pages are set up a moment after the start
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);

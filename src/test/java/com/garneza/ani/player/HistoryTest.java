@@ -60,6 +60,8 @@ public class HistoryTest {
         View row = history.findViewById(R.id.dfKf);
         assertTrue(Wait.until(() -> Screens.texts(row).contains("Star Tale")));
         assertEquals(View.VISIBLE, history.findViewById(R.id.dGtR).getVisibility());
+        // the title has the card's width to itself; the "more" button sits below it
+        assertEquals(row.findViewById(R.id.ddkq).getWidth(), row.findViewById(R.id.ddUm).getWidth());
 
         Screens.tap(row.findViewById(R.id.dAdS));
         Dialog options = ShadowDialog.getLatestDialog();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1 of issue 9: from the home search box to the search page, a hot word searched, the server's results shown. */
+/** Job 1 of issue 9: from the home search box to the search page, a hot word searched, the server's results shown,
+ *  and the next page listed on scrolling to the end. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchByKeywordTest {
     @After
@@ -51,18 +54,42 @@ public class SearchByKeywordTest {
             assertTrue(Wait.until(() -> hotWords.getChildCount() == 1));
             assertTrue(Screens.visible(search).toString().contains("\"Blue Ocean\""));
 
-            server.answer(200, "{\"status\":200,\"data\":{\"list\":["
-                    + "{\"id\":\"m1\",\"title\":\"Blue Ocean\"},{\"id\":\"m2\",\"title\":\"Blue Ocean 2\"}]}}");
+            server.answer(200, results("Blue Ocean", "Blue Ocean 2", "Deep Sea 3", "Deep Sea 4", "Deep Sea 5",
+                    "Deep Sea 6", "Deep Sea 7", "Deep Sea 8", "Deep Sea 9", "Deep Sea 10"));
             int asked = server.requests.size();
             Screens.tap(hotWords.getChildAt(0));
+            // the first title, a divider row, then the other nine
             assertTrue(Wait.until(() -> search.findViewById(R.id.dEdw) != null
-                    && ((RecyclerView) search.findViewById(R.id.dEdw)).getChildCount() == 3));
+                    && ((RecyclerView) search.findViewById(R.id.dEdw)).getAdapter().getItemCount() == 11));
 
             String shown = Screens.visible(search).toString();
             assertEquals("Blue Ocean", ((EditText) search.findViewById(R.id.dEXg)).getText().toString());
             assertTrue(shown, shown.contains("#ddUm \"Blue Ocean\"") && shown.contains("#ddUm \"Blue Ocean 2\""));
             Screens.assertOnScreen(((RecyclerView) search.findViewById(R.id.dEdw)).getChildAt(0));
             assertTrue(server.requests.size() > asked);
+
+            // Scrolling to the end asks for the next page, which is listed whole from its first title
+            RecyclerView list = search.findViewById(R.id.dEdw);
+            server.answer(200, results("Coral Reef", "Coral Reef 2"));
+            for (int swipe = 0; swipe < 20 && list.canScrollVertically(1); swipe++) {
+                list.scrollBy(0, list.getHeight() / 2);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 13));
+            list.scrollToPosition(11);
+            ShadowLooper.idleMainLooper();
+            View pageTwoFirst = list.findViewHolderForAdapterPosition(11).itemView;
+            assertEquals("Coral Reef", Screens.texts(pageTwoFirst).get(0));
+            Screens.assertOnScreen(pageTwoFirst);
         }
+    }
+
+    private static String results(String... titles) {
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < titles.length; i++) {
+            list.append(i == 0 ? "" : ",").append("{\"id\":\"").append(titles[i]).append("\",\"title\":\"")
+                    .append(titles[i]).append("\"}");
+        }
+        return "{\"status\":200,\"data\":{\"list\":[" + list + "]}}";
     }
 }

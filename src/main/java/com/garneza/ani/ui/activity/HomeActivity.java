@@ -2789,14 +2789,14 @@ public class HomeActivity extends BaseActivity2 {
                             myMusicFragment.setMessageGone();
                         }
                     } else if (event.equals(StringTable.EVENT_RED_POINT)) {
-                        if (pager != null && pager.getCurrentItem() == 2) {
+                        if (pager != null && pager.getCurrentItem() == 3) {
                             tvMeDownedNew.setVisibility(View.GONE);
                         } else {
                             tvMeDownedNew.setVisibility(View.VISIBLE);
                         }
                     } else if (event instanceof RedPointBean) {
                         if (((RedPointBean) event).isHasPoint()) {
-                            if (pager != null && pager.getCurrentItem() == 2) {
+                            if (pager != null && pager.getCurrentItem() == 3) {
                                 tvMeDownedNew.setVisibility(View.GONE);
                             } else {
                                 tvMeDownedNew.setVisibility(View.VISIBLE);

@@ -186,7 +186,7 @@ public class SearchResultFragment extends BaseLazyFragment implements OnRefreshL
                     dataList.add(datainfo2);
                 }
             } else {
-                for (int i = 1; i < list.size(); i++) {
+                for (int i = 0; i < list.size(); i++) {
 
                     SearchResultItem datainfo1 = new SearchResultItem();
                     datainfo1.type = 0;
