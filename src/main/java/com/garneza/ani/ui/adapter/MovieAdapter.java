@@ -110,6 +110,8 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         switch (viewType) {
             case TYPE_HEADER:
+                // the pages inflate their filter header with no parent: it spans the list
+                mHeaderView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new HeaderHolder(mHeaderView);
             case TYPE_SEARCH:
                 return new SearchHolder(inflater.inflate(R.layout.adapter_movie, parent, false));

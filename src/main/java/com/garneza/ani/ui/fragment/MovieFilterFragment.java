@@ -106,7 +106,6 @@ public class MovieFilterFragment extends BaseFragment implements OnLoadMoreListe
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.k6fatigue_mannered, null);
         headerViewFilter = LayoutInflater.from(getActivity()).inflate(R.layout.k6fatigue_mannered, null);
         headerViewFilter.setVisibility(View.VISIBLE);
-        headerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         headerViewFilter.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         typeRecycler = (RecyclerView) headerView.findViewById(R.id.dhCt);
         topicRecycler = (RecyclerView) headerView.findViewById(R.id.dBWW);

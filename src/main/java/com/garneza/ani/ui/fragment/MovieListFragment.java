@@ -132,7 +132,6 @@ public class MovieListFragment extends BaseFragment implements OnLoadMoreListene
         mHeaderView = LayoutInflater.from(getActivity()).inflate(R.layout.k6fatigue_mannered, null);
         mHeaderViewFilter = LayoutInflater.from(getActivity()).inflate(R.layout.k6fatigue_mannered, null);
         mHeaderViewFilter.setVisibility(View.VISIBLE);
-        mHeaderView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         rv_type = mHeaderView.findViewById(R.id.ddCX);
         rv_genres = mHeaderView.findViewById(R.id.dbMW);
         rv_gender = mHeaderView.findViewById(R.id.dhCt);
