@@ -553,6 +553,8 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
 
     private boolean isCalculated = false;
 
+    private final Handler bannerHandler = new Handler();
+
     private void AddHistoryData(String epsCount, String listId, String episodeName) {
         try {
             // The item is built and saved on a pool thread. The catch below covers only submitting
@@ -560,6 +562,9 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
             ThreadUtil.execute(new Runnable() {
                 @Override
                 public void run() {
+                    if (movieTVHomeBean == null || movieTVHomeBean.data == null) {
+                        return;
+                    }
                     PlayHistory historyItem = new PlayHistory();
                     historyItem.movieId = movie_id;
                     historyItem.postUrl = movieTVHomeBean.data.cover;
@@ -1040,7 +1045,9 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                     if (removeCommentItem != null) {
                         mDTypeList.remove(removeCommentItem);
                     }
-                    commentCount = commentSearchResult.getData().getLen();
+                    if (commentSearchResult != null) {
+                        commentCount = commentSearchResult.getData().getLen();
+                    }
                     if (noticeText != null) {
                         noticeText.setText(commentCount);
                     }
@@ -2865,11 +2872,12 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                 bytesSinceUpdate = 0;
             } else {
                 if (nowTime - lastTime > 1000) {
+                    final long bytes = bytesSinceUpdate;
                     runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
-                            String mData = ResourceUtil.formatBytes(bytesSinceUpdate) + "";
+                            String mData = ResourceUtil.formatBytes(bytes) + "";
                             bufferingHintView.setText(mData);
                         }
                     });
@@ -3843,17 +3851,13 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
     }
 
     /**
-     * Orders subtitles by display language; never reports two entries as equal.
+     * Orders subtitles by display language.
      */
     private static class SubtitleComparator implements Comparator<SubtitleBean.MovieSubittleInfoBean2> {
 
         @Override
         public int compare(SubtitleBean.MovieSubittleInfoBean2 first, SubtitleBean.MovieSubittleInfoBean2 second) {
-            if (first.l_display.compareTo(second.l_display) > 0) {
-                return 1;
-            } else {
-                return -1;
-            }
+            return first.l_display.compareTo(second.l_display);
         }
     }
 
@@ -4318,10 +4322,10 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
 
                 }
 
-                // Each switch to landscape posts a new 60000 ms task on the current thread's
-                // looper. Rotating again posts another; non-VIP users are the only ones who see
-                // the banner.
-                new Handler().postDelayed(new Runnable() {
+                // Each switch to landscape posts a new 60000 ms task on bannerHandler; portrait
+                // and destroy remove it. Rotating again posts another; non-VIP users are the only
+                // ones who see the banner.
+                bannerHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // 横屏一分钟后显示 banner
@@ -4383,6 +4387,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                 speedText.setVisibility(View.GONE);
                 episodeButton.setVisibility(View.GONE);
                 castIcon.setVisibility(View.GONE);
+                bannerHandler.removeCallbacksAndMessages(null);
                 movieLoadingView.setVisibility(View.GONE);
                 movieLoadingView.stopRoll();
                 // Portrait always leaves the screen unlocked and resets the lock icon.
@@ -4480,6 +4485,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
         if (audioFocusManager != null) {
             audioFocusManager.abandonFocus();
         }
+        bannerHandler.removeCallbacksAndMessages(null);
         descryAdLister();
     }
 
@@ -6043,9 +6049,12 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
     }
 
     /**
-     * player must be non-null here, since its ExoPlayer is read without a check.
+     * Does nothing while no player exists, since its ExoPlayer is bound here.
      */
     private void setSubtitle(boolean isOpenOrder) {
+        if (player == null) {
+            return;
+        }
 
 
         mSubtitleEngine.bindToMediaPlayer(player.getExoPlayer());
