@@ -59,7 +59,8 @@ public class CastListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onCastClickListener.onCastClick(167);
+                int pos = holder.getAdapterPosition();
+                onCastClickListener.onCastClick(mHeaderView != null ? pos - 1 : pos);
             }
         });
     }
