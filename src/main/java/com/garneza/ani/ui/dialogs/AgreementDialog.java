@@ -93,8 +93,8 @@ public class AgreementDialog extends BaseDialog {
         }
         contentText.setText(content);
         linkText.setText(linkLabel);
-        // setFlags replaces the paint's existing flags instead of adding to them.
-        linkText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds the underline flag to the paint's existing flags.
+        linkText.getPaint().setFlags(linkText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         rootLayout.setBackgroundColor(ResourceUtil.getColor(R.color.aBB));
         linkText.setOnClickListener(new View.OnClickListener() {
             @Override
