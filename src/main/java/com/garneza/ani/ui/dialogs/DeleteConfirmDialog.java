@@ -59,7 +59,8 @@ public class DeleteConfirmDialog extends BaseDialog {
 
 
     /**
-     * dBWf and dBsf also reach this method but match no case, so they neither notify nor dismiss.
+     * dBWf also reaches this method but matches no case, so it neither notifies nor dismisses.
+     * dBsf only dismisses.
      */
     @OnClick({R.id.dfRk, R.id.dhjk, R.id.dBWf, R.id.dBsf})
     public void onButtonClick(View view) {
@@ -70,6 +71,9 @@ public class DeleteConfirmDialog extends BaseDialog {
                 break;
             case R.id.dhjk:
                 listener.onPrimaryAction();
+                dismiss();
+                break;
+            case R.id.dBsf:
                 dismiss();
                 break;
         }
