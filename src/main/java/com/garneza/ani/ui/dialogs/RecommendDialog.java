@@ -103,14 +103,18 @@ public class RecommendDialog extends BaseDialog {
                 break;
             case R.id.dGVI:
                 reportAction("", "", "1");
-                ScreenUtil.openUrl(context,
-                        AppShareUtils.buildPathUrl(AppConfig.getInstance().vipInfo.getGlink(), "", "", "1", ""));
+                if (AppConfig.getInstance().vipInfo != null) {
+                    ScreenUtil.openUrl(context,
+                            AppShareUtils.buildPathUrl(AppConfig.getInstance().vipInfo.getGlink(), "", "", "1", ""));
+                }
                 dismiss();
                 break;
             case R.id.dBvm:
                 reportAction("", "", "12");
-                ScreenUtil.openUrl(context,
-                        AppShareUtils.buildPathUrl(AppConfig.getInstance().vipInfo.getGlink(), "", "", "1", ""));
+                if (AppConfig.getInstance().vipInfo != null) {
+                    ScreenUtil.openUrl(context,
+                            AppShareUtils.buildPathUrl(AppConfig.getInstance().vipInfo.getGlink(), "", "", "1", ""));
+                }
                 dismiss();
                 break;
         }
