@@ -50,6 +50,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -133,6 +134,7 @@ public class FilterListFragment extends BaseFragment implements OnRefreshListene
 
     DropdownPopup instance;
     private View headerViewFilter;
+    private Subscription eventSubscription;
 
     private void finishLoadMore(boolean hasMore) {
         if (refreshLayout != null) {
@@ -408,6 +410,11 @@ public class FilterListFragment extends BaseFragment implements OnRefreshListene
                     }
                 }
 
+                if (page > 1) {
+                    page--;
+                }
+                finishRefresh();
+                finishLoadMore(true);
                 if (null != retryButton) {
                     retryButton.setVisibility(View.VISIBLE);
                 }
@@ -630,6 +637,10 @@ public class FilterListFragment extends BaseFragment implements OnRefreshListene
     public void onDestroyView() {
         super.onDestroyView();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        if (eventSubscription != null) {
+            eventSubscription.unsubscribe();
+            eventSubscription = null;
+        }
     }
 
     @Subscribe
@@ -662,7 +673,7 @@ public class FilterListFragment extends BaseFragment implements OnRefreshListene
     }
 
     public void toSubscribeEvents() {
-        EventBus.getInstance().toObservable().
+        eventSubscription = EventBus.getInstance().toObservable().
                 observeOn(AndroidSchedulers.mainThread()).
                 doOnNext(new Action1<Object>() {
                     @Override
