@@ -295,6 +295,7 @@ public class CommentListPopup extends BasePopupWindow implements OnLoadMoreListe
         GlideImageUtils.loadImageBlurred(activity, avatar, UserSession.currentUser().user_face, R.drawable.w20solemnly_rendered);
         if (!TextUtils.isEmpty(draftText)) {
             sendComment(draftText);
+            draftText = "";
         }
     }
 
