@@ -178,12 +178,12 @@ public class ReportPopWindow extends BasePopupWindow {
 
             }
 
-            // Submit's enabled state follows only whether the box is empty, whichever reason is
-            // checked; after any edit, clearing the box disables submit even for reasons that do
-            // not need text.
+            // Clearing the box disables submit only when no reason is checked or the checked
+            // reason needs text; any text enables it.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(s) && (TextUtils.isEmpty(selectedReason)
+                        || TextUtils.equals(selectedReason, reasonOption4.getText().toString()))) {
                     submitButton.setBackgroundResource(ResourceUtil.getThemeResourceId(activity, R.attr.theme_m_change_image3));
                     submitButton.setTextColor(ResourceUtil.getThemeColor(activity, R.attr.theme_m_text_color_hint));
                     submitButton.setEnabled(false);
