@@ -48,7 +48,7 @@ public class RecyclerSnapHelper extends LinearSnapHelper {
             return null;
         }
         OrientationHelper helper = helper(layoutManager);
-        int visible = helper.getDecoratedEnd(firstView);
+        int visible = helper.getDecoratedEnd(firstView) - helper.getStartAfterPadding();
         int size = helper.getDecoratedMeasurement(firstView);
         if (visible >= size / 2 && visible > 0) {
             return firstView;
