@@ -93,7 +93,10 @@ public class RollingAdView extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
+        boolean rolling = pendingRoll || textView.getAnimation() != null;
         stopRoll();
+        // the roll starts again after the next layout once reattached
+        pendingRoll = rolling;
         super.onDetachedFromWindow();
     }
 }
