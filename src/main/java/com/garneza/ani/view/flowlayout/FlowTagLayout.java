@@ -86,7 +86,10 @@ public class FlowTagLayout extends ViewGroup {
         tag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onTagClickListener.onItemClick(FlowTagLayout.this, v, position);
+                OnTagClickListener listener = onTagClickListener;
+                if (listener != null) {
+                    listener.onItemClick(FlowTagLayout.this, v, position);
+                }
             }
         });
     }
