@@ -1008,7 +1008,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
 
             lockTimeText.setText(StringFormatter.format(RemoteStringProvider.getInstance().getStringByIndex(1876), ((getDUBEpsLockTime() / 60L) + "")));
             seasonText.setText(RemoteStringProvider.getInstance().getStringByIndex(1871));
-            seasonText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            seasonText.getPaint().setFlags(seasonText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             seasonText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

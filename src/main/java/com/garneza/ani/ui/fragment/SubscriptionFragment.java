@@ -419,11 +419,11 @@ public class SubscriptionFragment extends BaseFragment {
 
 
         priceLabelText.setText(RemoteStringProvider.getInstance().getText(1135));
-        oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        oldPriceYearText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        monthOldPriceText2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        yearOldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        weekOldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPriceText.getPaint().setFlags(oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPriceYearText.getPaint().setFlags(oldPriceYearText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        monthOldPriceText2.getPaint().setFlags(monthOldPriceText2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        yearOldPriceText.getPaint().setFlags(yearOldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        weekOldPriceText.getPaint().setFlags(weekOldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         refreshLayout.setOnRefreshListener(refreshLayout ->
 
