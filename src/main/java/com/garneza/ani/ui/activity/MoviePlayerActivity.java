@@ -309,11 +309,12 @@ public class MoviePlayerActivity extends BaseActivity2 implements Player.Listene
                 bytesSinceUpdate = 0;
             } else {
                 if (nowTime - lastTime > 1000) {
+                    final long bytes = bytesSinceUpdate;
                     runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
-                            String mData = ResourceUtil.formatBytes(bytesSinceUpdate) + "";
+                            String mData = ResourceUtil.formatBytes(bytes) + "";
                             bufferingHintView.setText(mData);
                         }
                     });

@@ -484,17 +484,13 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
     }
 
     /**
-     * Orders subtitles by display language; never reports two entries as equal.
+     * Orders subtitles by display language.
      */
     private static class SubtitleComparator implements Comparator<SubtitleBean.MovieSubittleInfoBean2> {
 
         @Override
         public int compare(SubtitleBean.MovieSubittleInfoBean2 first, SubtitleBean.MovieSubittleInfoBean2 second) {
-            if (first.l_display.compareTo(second.l_display) > 0) {
-                return 1;
-            } else {
-                return -1;
-            }
+            return first.l_display.compareTo(second.l_display);
         }
     }
 
@@ -547,6 +543,8 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
     }
 
     private boolean isCalculated = false;
+
+    private final Handler bannerHandler = new Handler();
 
     private boolean newUserNotShowAd() {
         if (isCalculated) {
@@ -2259,10 +2257,10 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
 
                 }
 
-                // Each switch to landscape posts a new 60000 ms task on the current thread's
-                // looper. Rotating again posts another; non-VIP users are the only ones who see
-                // the banner.
-                new Handler().postDelayed(new Runnable() {
+                // Each switch to landscape posts a new 60000 ms task on bannerHandler; portrait
+                // removes it. Rotating again posts another; non-VIP users are the only ones who
+                // see the banner.
+                bannerHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // 横屏一分钟后显示 banner
@@ -2324,6 +2322,7 @@ public class PlayerActivity extends BaseActivity2 implements Player.Listener, Se
                 speedText.setVisibility(View.GONE);
                 episodeButton.setVisibility(View.GONE);
                 castIcon.setVisibility(View.GONE);
+                bannerHandler.removeCallbacksAndMessages(null);
                 movieLoadingView.setVisibility(View.GONE);
                 movieLoadingView.stopRoll();
                 // Portrait always leaves the screen unlocked and resets the lock icon.
