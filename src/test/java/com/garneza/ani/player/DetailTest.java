@@ -11,6 +11,7 @@ import com.garneza.ani.Screens;
 import com.garneza.ani.R;
 import com.garneza.ani.TestServer;
 import com.garneza.ani.Wait;
+import com.garneza.ani.dservice.mservice.MovieDataManager;
 import com.garneza.ani.ui.activity.VideoPlayerActivity;
 
 import org.junit.After;
@@ -19,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
@@ -54,9 +58,14 @@ public class DetailTest {
         }
     }
 
+    /** A failed detail leaves the app running (the history it queues has no title yet and is not saved); retry loads it. */
     @Test
     public void aDetailThatFailsToLoadOffersRetry() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crashes.add(error));
         try (TestServer server = new TestServer().answer(200, "not a detail")) {
+            Titles.clearHistory();
             VideoPlayerActivity player = Titles.openFromHome();
             View retry = player.findViewById(R.id.dCkK);
             assertTrue(Wait.until(() -> retry.getVisibility() == View.VISIBLE));
@@ -66,6 +75,11 @@ public class DetailTest {
             Screens.tap(retry);
             View detail = player.findViewById(R.id.dBhV);
             assertTrue(Wait.until(() -> Screens.texts(detail).contains("Star Tale")));
+            assertTrue(Wait.until(() -> !MovieDataManager.getInstance().getHistoryList().isEmpty()));
+            assertEquals("Star Tale", MovieDataManager.getInstance().getHistoryList().get(0).title);
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
         }
     }
 }
