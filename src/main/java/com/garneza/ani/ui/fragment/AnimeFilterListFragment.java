@@ -50,6 +50,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -126,6 +127,7 @@ public class AnimeFilterListFragment extends BaseFragment implements OnRefreshLi
     private int page_size = 30;
 
     private boolean forceLoad;
+    private Subscription eventSubscription;
 
     private void finishLoadMore(boolean hasMore) {
         if (refreshLayout != null) {
@@ -431,6 +433,10 @@ public class AnimeFilterListFragment extends BaseFragment implements OnRefreshLi
     public void onDestroyView() {
         super.onDestroyView();
         com.garneza.ani.util.EventBus.getDefault().unregister(this);
+        if (eventSubscription != null) {
+            eventSubscription.unsubscribe();
+            eventSubscription = null;
+        }
     }
 
     private void resetTvIv() {
@@ -582,7 +588,7 @@ public class AnimeFilterListFragment extends BaseFragment implements OnRefreshLi
     }
 
     public void toSubscribeEvents() {
-        EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        eventSubscription = EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o != null && getUserVisibleHint()) {

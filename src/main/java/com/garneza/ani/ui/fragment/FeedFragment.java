@@ -46,6 +46,7 @@ import java.util.List;
 import com.garneza.ani.util.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -65,6 +66,7 @@ public class FeedFragment extends BaseLazyFragment implements OnRefreshListener,
     private MovieListResponse2 mMovieHomeBean;
 
     private List<Movies20Bean> dataList;
+    private Subscription eventSubscription;
 
     @BindView(R.id.dEdw)
     CustomRecyclerView recyclerView;
@@ -247,6 +249,10 @@ public class FeedFragment extends BaseLazyFragment implements OnRefreshListener,
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (eventSubscription != null) {
+            eventSubscription.unsubscribe();
+            eventSubscription = null;
+        }
     }
 
     @Subscribe
@@ -337,7 +343,7 @@ public class FeedFragment extends BaseLazyFragment implements OnRefreshListener,
     }
 
     public void toSubscribeEvents() {
-        EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        eventSubscription = EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object obj) {
                 if (obj != null && FeedFragment.this.getUserVisibleHint()) {//可见页面才能做事件监听

@@ -48,6 +48,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -64,6 +65,7 @@ public class HomeTabFragment extends BaseLazyFragment implements OnRefreshListen
     private ArrayList<TabConfig.Params> mParams;
     private boolean firstTitle = true;
     private boolean isFirstShow = true;
+    private Subscription eventSubscription;
     public static final String TAG="";
     @BindView(R.id.dclV)
     SmartRefreshLayout refreshLayout;
@@ -467,6 +469,10 @@ public class HomeTabFragment extends BaseLazyFragment implements OnRefreshListen
     public void onDestroyView() {
         super.onDestroyView();
         com.garneza.ani.util.EventBus.getDefault().unregister(this);
+        if (eventSubscription != null) {
+            eventSubscription.unsubscribe();
+            eventSubscription = null;
+        }
     }
 
     @Subscribe
@@ -501,7 +507,7 @@ public class HomeTabFragment extends BaseLazyFragment implements OnRefreshListen
     }
 
     public void toSubscribeEvents() {
-        EventBus.getInstance()
+        eventSubscription = EventBus.getInstance()
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {

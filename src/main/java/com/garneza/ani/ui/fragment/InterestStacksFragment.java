@@ -38,6 +38,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -64,6 +65,7 @@ public class InterestStacksFragment extends BaseFragment implements OnRefreshLis
     private String urlPath;
     private String tabName;
     private ArrayList<TabConfig.Params> mParams;
+    private Subscription eventSubscription;
 
     private int page = 1;
     private int page_size = 30;
@@ -250,6 +252,10 @@ public class InterestStacksFragment extends BaseFragment implements OnRefreshLis
     public void onDestroyView() {
         super.onDestroyView();
         com.garneza.ani.util.EventBus.getDefault().unregister(this);
+        if (eventSubscription != null) {
+            eventSubscription.unsubscribe();
+            eventSubscription = null;
+        }
     }
 
     @Override
@@ -282,7 +288,7 @@ public class InterestStacksFragment extends BaseFragment implements OnRefreshLis
     }
 
     public void toSubscribeEvents() {
-        EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        eventSubscription = EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o != null && o instanceof ModeEvent) {

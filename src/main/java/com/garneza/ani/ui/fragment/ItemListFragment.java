@@ -39,6 +39,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -70,6 +71,7 @@ public class ItemListFragment extends BaseFragment implements OnRefreshListener,
 
     private int page = 1;
     private int page_size = 30;
+    private Subscription eventSubscription;
 
 
     public static ItemListFragment newInstance(
@@ -139,7 +141,7 @@ public class ItemListFragment extends BaseFragment implements OnRefreshListener,
 
     // removes the list row whose index a ModeEvent carries
     public void toSubscribeEvents() {
-        EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        eventSubscription = EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event == null) return;
@@ -300,6 +302,10 @@ public class ItemListFragment extends BaseFragment implements OnRefreshListener,
     public void onDestroyView() {
         super.onDestroyView();
         com.garneza.ani.util.EventBus.getDefault().unregister(this);
+        if (eventSubscription != null) {
+            eventSubscription.unsubscribe();
+            eventSubscription = null;
+        }
     }
 
     @OnClick(R.id.dCkK)

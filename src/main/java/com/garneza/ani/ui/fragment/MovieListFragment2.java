@@ -39,6 +39,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -68,6 +69,7 @@ public class MovieListFragment2 extends BaseFragment implements OnRefreshListene
 
     private int page = 1, page_size = 30;
     private List<HomeItem> dataList;
+    private Subscription eventSubscription;
 
 
     private void finishLoadMore(boolean isHasMore) {
@@ -275,6 +277,10 @@ public class MovieListFragment2 extends BaseFragment implements OnRefreshListene
     public void onDestroyView() {
         super.onDestroyView();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        if (eventSubscription != null) {
+            eventSubscription.unsubscribe();
+            eventSubscription = null;
+        }
     }
 
     @Subscribe
@@ -303,7 +309,7 @@ public class MovieListFragment2 extends BaseFragment implements OnRefreshListene
      * 订阅者事件
      */
     public void toSubscribeEvents() {
-        EventBus.getInstance().toObservable()
+        eventSubscription = EventBus.getInstance().toObservable()
 
                 .observeOn(AndroidSchedulers.mainThread())
 

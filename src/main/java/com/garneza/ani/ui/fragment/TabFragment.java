@@ -50,6 +50,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -81,6 +82,7 @@ public class TabFragment extends BaseLazyFragment implements OnRefreshListener, 
     private ArrayList<TabConfig.Params> mParams;
     private String mBgColor;
     private HomeFeedAdapter radioAdapter;
+    private Subscription eventSubscription;
     public static TabFragment newInstance(String tabUrl, boolean forceLoad, String tabName, ArrayList<TabConfig.Params> params, String bgColor) {
         Bundle args = new Bundle();
         args.putBoolean(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}), forceLoad);
@@ -518,6 +520,10 @@ public class TabFragment extends BaseLazyFragment implements OnRefreshListener, 
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (eventSubscription != null) {
+            eventSubscription.unsubscribe();
+            eventSubscription = null;
+        }
     }
 
 
@@ -536,7 +542,7 @@ public class TabFragment extends BaseLazyFragment implements OnRefreshListener, 
      */
     public void toSubscribeEvents() {
 
-        com.garneza.ani.util.EventBus.getInstance().toObservable()
+        eventSubscription = com.garneza.ani.util.EventBus.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
                     @Override

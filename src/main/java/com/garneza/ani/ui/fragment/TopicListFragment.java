@@ -38,6 +38,7 @@ import java.util.List;
 import com.garneza.ani.util.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -61,6 +62,7 @@ public class TopicListFragment extends BaseFragment implements OnRefreshListener
     private boolean viewCreated = false;
     private ArrayList<TabConfig.Params> mParams;
     private boolean forceLoad;
+    private Subscription eventSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -237,6 +239,10 @@ public class TopicListFragment extends BaseFragment implements OnRefreshListener
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (eventSubscription != null) {
+            eventSubscription.unsubscribe();
+            eventSubscription = null;
+        }
     }
 
     @Subscribe
@@ -267,7 +273,7 @@ public class TopicListFragment extends BaseFragment implements OnRefreshListener
     }
 
     public void toSubscribeEvents() {
-        EventBus.getInstance().toObservable()
+        eventSubscription = EventBus.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
                     @Override
