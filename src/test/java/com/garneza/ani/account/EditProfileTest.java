@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the profile page edits photo, nickname, gender, birthday and phone, and sends them on leaving. */
+/** The profile page edits photo, nickname, gender, birthday and phone, and sends them on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
     @After

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: sign up and log in with e-mail or phone, and the forgotten password. */
+/** Sign up and log in with e-mail or phone, and the forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @After

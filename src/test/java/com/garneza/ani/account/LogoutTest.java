@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: log out from the settings page and from the profile page, through the confirmation dialog. */
+/** Log out from the settings page and from the profile page, through the confirmation dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     @After

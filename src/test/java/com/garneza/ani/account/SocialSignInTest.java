@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 2: Google and Facebook sign-in. The sign-in services are stand-ins that answer as a sign-in that did not happen,
+ * Google and Facebook sign-in. The sign-in services are stand-ins that answer as a sign-in that did not happen,
  * so the server call that the code makes with the account is never reached.
  */
 @RunWith(RobolectricTestRunner.class)

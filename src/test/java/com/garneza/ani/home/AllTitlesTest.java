@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 3: the all-titles tab, its list, and a sort chosen from its filter bar. */
+/** The all-titles tab, its list, and a sort chosen from its filter bar. */
 @RunWith(RobolectricTestRunner.class)
 public class AllTitlesTest {
 

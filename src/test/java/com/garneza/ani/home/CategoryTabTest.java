@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 5: the category tab: its sub-pages from the server and the channel grid opening a channel's topic page. */
+/** The category tab: its sub-pages from the server and the channel grid opening a channel's topic page. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTabTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: the discover tab's staggered feed, its next page and its sign-in banner. */
+/** The discover tab's staggered feed, its next page and its sign-in banner. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFeedTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 2: the home page's tabs from the server, and the feature tab's feed. */
+/** The home page's tabs from the server, and the feature tab's feed. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

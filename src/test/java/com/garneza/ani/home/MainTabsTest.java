@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 
-/** Job 1: the bottom bar's five pages, the toolbar, the Me hub's tiles and leaving the app with the back key. */
+/** The bottom bar's five pages, the toolbar, the Me hub's tiles and leaving the app with the back key. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 6: the rankings page: its chart groups and charts from the server, a chart's list and a title in it. */
+/** The rankings page: its chart groups and charts from the server, a chart's list and a title in it. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: review ("examine") mode, its consent dialog and back key, and its switch to normal mode. */
+/** Review ("examine") mode, its consent dialog and back key, and its switch to normal mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewModeTest {
 

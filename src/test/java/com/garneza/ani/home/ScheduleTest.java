@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 4: the release schedule tab: its dates, a day's episodes, and an episode opening its title. */
+/** The release schedule tab: its dates, a day's episodes, and an episode opening its title. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 21: the Themes page of the category tab (MovieFilterFragment) lists the server's answer under its filter rows;
+/** The Themes page of the category tab (MovieFilterFragment) lists the server's answer under its filter rows;
  *  a failure offers Retry. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesPageTest {

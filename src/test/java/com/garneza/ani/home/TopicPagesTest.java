@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 7: a topic page (header, list, collect) and the full list page it opens. */
+/** A topic page (header, list, collect) and the full list page it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPagesTest {
 

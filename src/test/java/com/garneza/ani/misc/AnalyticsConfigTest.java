@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 12: the remote config home takes in the background, and the usage reports. */
+/** The remote config home takes in the background, and the usage reports. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsConfigTest {
 

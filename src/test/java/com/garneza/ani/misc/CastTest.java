@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 1: the cast button of the home screen, the cast page of the player, and the DLNA device page. */
+/** The cast button of the home screen, the cast page of the player, and the DLNA device page. */
 @RunWith(RobolectricTestRunner.class)
 public class CastTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Job 11: the diary of review mode: an entry written with its day and mood is stored and listed, and opens again. */
+/** The diary of review mode: an entry written with its day and mood is stored and listed, and opens again. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the player's "open with" entries (an external video player) and its stream-link share dialog. */
+/** The player's "open with" entries (an external video player) and its stream-link share dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalPlayerTest {
 

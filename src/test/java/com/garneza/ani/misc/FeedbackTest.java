@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 6: help (the FAQ list of the Me tab) and the feedback form it leads to. */
+/** Help (the FAQ list of the Me tab) and the feedback form it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

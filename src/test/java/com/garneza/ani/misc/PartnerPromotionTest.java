@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: partner promotions: the partner app offered when home is left, and the partner banner's install link. */
+/** Partner promotions: the partner app offered when home is left, and the partner banner's install link. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerPromotionTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Job 7: the rate prompt the player shows when it is left, which opens the store page once. */
+/** The rate prompt the player shows when it is left, which opens the store page once. */
 @RunWith(RobolectricTestRunner.class)
 public class RateTest {
 

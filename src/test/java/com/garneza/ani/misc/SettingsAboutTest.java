@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 4: the settings page that the home toolbar opens, and the about page it leads to. */
+/** The settings page that the home toolbar opens, and the about page it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAboutTest {
 

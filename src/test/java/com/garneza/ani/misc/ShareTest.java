@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: sharing the app (home's share button, the share popup of the review-mode about page) and the gift code. */
+/** Sharing the app (home's share button, the share popup of the review-mode about page) and the gift code. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 5: the theme page that the player opens: the server's skin list, and the switch between day and night. */
+/** The theme page that the player opens: the server's skin list, and the switch between day and night. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
 

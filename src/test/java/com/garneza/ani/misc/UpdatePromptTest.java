@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: the update and move-to-the-new-app prompts the server's answers bring up. */
+/** The update and move-to-the-new-app prompts the server's answers bring up. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePromptTest {
 

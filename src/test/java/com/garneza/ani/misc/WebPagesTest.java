@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 10: the in-app web pages: the updates center with its browser controls, and the plain web page. */
+/** The in-app web pages: the updates center with its browser controls, and the plain web page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 7: ads for a user without a subscription, over the ad SDK stand-ins that never fill an ad. */
+/** Ads for a user without a subscription, over the ad SDK stand-ins that never fill an ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     @After

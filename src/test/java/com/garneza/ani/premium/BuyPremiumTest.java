@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the Premium page, the remove-ads page and the purchase prompt over Google Play's stand-in, which sells nothing. */
+/** The Premium page, the remove-ads page and the purchase prompt over Google Play's stand-in, which sells nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyPremiumTest {
     @After

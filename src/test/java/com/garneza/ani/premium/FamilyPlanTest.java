@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the family plan page of a signed-in user without a subscription. */
+/** The family plan page of a signed-in user without a subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyPlanTest {
     @After

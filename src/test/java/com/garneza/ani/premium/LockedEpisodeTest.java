@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: a locked episode offers Premium (or sharing) to a user without a subscription. */
+/** A locked episode offers Premium (or sharing) to a user without a subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class LockedEpisodeTest {
     @After

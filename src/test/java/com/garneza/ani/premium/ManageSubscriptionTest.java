@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: managing or cancelling a subscription, for a user who has none. */
+/** Managing or cancelling a subscription, for a user who has none. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageSubscriptionTest {
     @After

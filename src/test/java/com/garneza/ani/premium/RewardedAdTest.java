@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 20: the rewarded video goes to the ad SDK's stand-in, which fills none, and no reward is given. */
+/** The rewarded video goes to the ad SDK's stand-in, which fills none, and no reward is given. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedAdTest {
     @After

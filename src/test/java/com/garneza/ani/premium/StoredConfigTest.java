@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 20: the Premium page follows what the server's answers left stored (notice, subscription, tools app). */
+/** The Premium page follows what the server's answers left stored (notice, subscription, tools app). */
 @RunWith(RobolectricTestRunner.class)
 public class StoredConfigTest {
     @After

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 19: the tools app that the server names at start is kept, and paying through the tools app opens it. */
+/** The tools app that the server names at start is kept, and paying through the tools app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsAppInfoTest {
     @After

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: paying through the companion tools app, which is not installed here. */
+/** Paying through the companion tools app, which is not installed here. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsAppTest {
     @After

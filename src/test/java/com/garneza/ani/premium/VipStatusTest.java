@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3: the VIP status, from Google Play's purchases (none here) and the server's answer. */
+/** The VIP status, from Google Play's purchases (none here) and the server's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class VipStatusTest {
     @After

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1 of issue 9: from the home search box to the search page, a hot word searched, the server's results shown,
+/** From the home search box to the search page, a hot word searched, the server's results shown,
  *  and the next page listed on scrolling to the end. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchByKeywordTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2 of issue 9: the search history on the search page, kept in the local database. */
+/** The search history on the search page, kept in the local database. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryTest {
     @After

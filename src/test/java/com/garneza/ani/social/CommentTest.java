@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the comments under a title in the player, through the server. */
+/** The comments under a title in the player, through the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
     @After

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4: a link that opens the app (a VIEW intent, which the manifest sends to HomeActivity) is kept and logs in by
+ * A link that opens the app (a VIEW intent, which the manifest sends to HomeActivity) is kept and logs in by
  * the token it carries. The link's parameter names are hidden strings: every parameter reads the nameless one, so the
  * token is also read as the link's time (seconds) and must be within a day.
  */

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: the message box (notices and replies to my comments), as the home screen opens it. */
+/** The message box (notices and replies to my comments), as the home screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoxTest {
     @After

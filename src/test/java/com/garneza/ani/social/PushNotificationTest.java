@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 3: a push reaches the app's messaging service, shows a notification, and its tap opens the pushed page. */
+/** A push reaches the app's messaging service, shows a notification, and its tap opens the pushed page. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
     @After
