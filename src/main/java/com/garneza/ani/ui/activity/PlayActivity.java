@@ -158,6 +158,9 @@ public class PlayActivity extends BaseActivity2 implements OnRefreshListener, On
             public void onResult(int type, String result) {
                 finishRefresh();
                 finishLoadMore();
+                if (mPage > 1) {
+                    mPage--;
+                }
                 lyLoading.setVisibility(View.GONE);
                 if (btnRetry != null){
                     btnRetry.setVisibility(View.VISIBLE);

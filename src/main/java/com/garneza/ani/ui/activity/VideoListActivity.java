@@ -237,6 +237,9 @@ public class VideoListActivity extends BaseActivity2 implements OnRefreshListene
                 public void onResult(int code, String result) {
                     finishRefresh();
                     finishLoadMore();
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     loadingLayout.setVisibility(View.GONE);
                     if (retryButton != null) {
                         retryButton.setVisibility(View.VISIBLE);
@@ -277,6 +280,9 @@ public class VideoListActivity extends BaseActivity2 implements OnRefreshListene
                 public void onResult(int code, String result) {
                     finishRefresh();
                     finishLoadMore();
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     loadingLayout.setVisibility(View.GONE);
                     if (retryButton != null) {
                         retryButton.setVisibility(View.VISIBLE);

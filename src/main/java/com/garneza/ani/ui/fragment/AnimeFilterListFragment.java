@@ -370,6 +370,11 @@ public class AnimeFilterListFragment extends BaseFragment implements OnRefreshLi
                         EventReporter.reportWithQueueSize("4", ret, tabName, "" + (endTime - startTime));
                     }
                 }
+                if (page > 1) {
+                    page--;
+                }
+                finishRefresh();
+                finishLoadMore(true);
                 if (retryButton != null) {
                     retryButton.setVisibility(View.VISIBLE);
                 }

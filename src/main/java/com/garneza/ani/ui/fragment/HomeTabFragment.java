@@ -274,6 +274,9 @@ public class HomeTabFragment extends BaseLazyFragment implements OnRefreshListen
                 loadingView.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
+                if (page > 1) {
+                    page--;
+                }
                 if (retryButton != null) {
                     retryButton.setVisibility(View.VISIBLE);
                 }

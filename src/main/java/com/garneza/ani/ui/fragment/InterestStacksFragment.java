@@ -165,6 +165,11 @@ public class InterestStacksFragment extends BaseFragment implements OnRefreshLis
                         EventReporter.reportWithQueueSize("4", errorMsg, tabName, "" + loadTime);
                     }
                 }
+                if (page > 1) {
+                    page--;
+                }
+                finishRefresh();
+                finishLoadMore(true);
                 if (retryButton != null) {
                     retryButton.setVisibility(View.VISIBLE);
                 }

@@ -187,6 +187,11 @@ public class ItemListFragment extends BaseFragment implements OnRefreshListener,
                         EventReporter.reportWithQueueSize("4", msg, tabName, duration + "");
                     }
                 }
+                if (page > 1) {
+                    page--;
+                }
+                finishRefresh();
+                finishLoadMore(true);
                 if (retryButton != null) {
                     retryButton.setVisibility(View.VISIBLE);
                 }

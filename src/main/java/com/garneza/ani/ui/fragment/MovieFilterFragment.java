@@ -252,6 +252,9 @@ public class MovieFilterFragment extends BaseFragment implements OnLoadMoreListe
 
             @Override
             public void onResult(int code, String desertJson) {
+                if (page > 1)
+                    page--;
+                finishLoadMore(true);
                 if (retryButton != null)
                     retryButton.setVisibility(View.VISIBLE);
                 if (loadingView != null)

@@ -231,6 +231,9 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
                                     if (reloadButton != null && page == 1) {
                                         reloadButton.setVisibility(View.VISIBLE);
                                     }
+                                    if (page > 1) {
+                                        page--;
+                                    }
                                 }
 
                                 @Override

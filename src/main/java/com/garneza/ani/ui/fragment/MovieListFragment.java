@@ -327,6 +327,10 @@ public class MovieListFragment extends BaseFragment implements OnLoadMoreListene
 
             @Override
             public void onFailure(int code, String msg) {
+                if (page > 1) {
+                    page--;
+                }
+                finishLoadMore(true);
                 if (retryButton != null) {
                     retryButton.setVisibility(View.VISIBLE);
                 }

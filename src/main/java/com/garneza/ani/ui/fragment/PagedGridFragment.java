@@ -130,6 +130,10 @@ public class PagedGridFragment extends BaseFragment implements OnRefreshListener
         ApiRequests.fetchPageOffset(page, page_size, new BaseDownloadListener() {
             @Override
             public void onResult(int status, String result) {
+                if (page > 1) {
+                    page--;
+                }
+                finishLoadMore(true);
                 if (retryButton != null) {
                     retryButton.setVisibility(View.VISIBLE);
                 }

@@ -326,6 +326,9 @@ public class SearchResultFragment extends BaseLazyFragment implements OnRefreshL
                 loadingView.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
+                if (page > 1) {
+                    page--;
+                }
                 if (retryButton != null) {
                     retryButton.setVisibility(View.VISIBLE);
                 }

@@ -195,6 +195,8 @@ public class TabFragment extends BaseLazyFragment implements OnRefreshListener, 
                 loadingView.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
+                if (page > 1)
+                    page--;
                 if (retryButton != null)
                     retryButton.setVisibility(View.VISIBLE);
             }

@@ -163,6 +163,9 @@ public class TopicListFragment extends BaseFragment implements OnRefreshListener
                 loadingLayout.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
+                if (page > 1) {
+                    page--;
+                }
                 if (retryButton != null) {
                     retryButton.setVisibility(View.VISIBLE);
                 }

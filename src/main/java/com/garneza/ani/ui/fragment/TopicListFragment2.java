@@ -234,6 +234,8 @@ public class TopicListFragment2  extends BaseFragment implements OnRefreshListen
                 loadingLayout.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
+                if(page > 1)
+                    page--;
                 if( reloadButton!=null)
                     reloadButton.setVisibility(View.VISIBLE);
             }
