@@ -15,6 +15,7 @@ import com.garneza.ani.ui.activity.HomeActivity;
 import com.garneza.ani.ui.fragment.CalendarFragment;
 import com.garneza.ani.ui.fragment.HomePageFragment;
 import com.garneza.ani.ui.fragment.MovieHomeFragment;
+import com.garneza.ani.ui.fragment.MovieListFragment2;
 import com.garneza.ani.ui.fragment.TopicListFragment;
 
 import org.junit.After;
@@ -74,6 +75,23 @@ public class HomeFeedTest {
             // the topics tab asks the address the tab list gave it
             tabs.setCurrentItem(2);
             assertTrue(Wait.until(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST /topic/list "))));
+        }
+    }
+
+    @Test
+    public void aListTabShowsTheTitlesItsAddressGives() throws Exception {
+        try (TestServer server = new TestServer().answer(200, Home.tabs(
+                Home.tab("7", "Schedule", "12", ""),
+                Home.tab("8", "Movies", "8", "movie/list")))) {
+            HomeActivity home = Home.open(true);
+            ViewPager tabs = Home.homeTabs(home);
+            server.answer(200, "{\"status\":200,\"data\":{\"ainfo\":[{\"id\":\"m1\",\"title\":\"Naruto\"},"
+                    + "{\"id\":\"m2\",\"title\":\"Bleach\"}]}}");
+            tabs.setCurrentItem(1, false);
+            MovieListFragment2 list = Home.fragment(home, MovieListFragment2.class);
+            assertTrue(Wait.until(() -> Screens.texts(list.getView()).containsAll(List.of("Naruto", "Bleach"))));
+            assertEquals(View.GONE, list.getView().findViewById(R.id.dCkK).getVisibility());
+            assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("POST /movie/list ")));
         }
     }
 }

@@ -117,7 +117,7 @@ public class MovieListFragment2 extends BaseFragment implements OnRefreshListene
         final long startTime = System.currentTimeMillis();
         ApiRequests.submitListParams(urlPath, mParams, page, page_size, new BaseDownloadListener() {
             @Override
-            public void onError(int code, String resstr) {
+            public void onFailure(int code, String resstr) {
                 if (reportEvents) {
                     long loadTime = (System.currentTimeMillis() - startTime);
                     if (code == -2) {
@@ -128,6 +128,11 @@ public class MovieListFragment2 extends BaseFragment implements OnRefreshListene
                                 tabName, loadTime + "");
                     }
                 }
+                if (page > 1) {
+                    page--;
+                }
+                finishRefresh();
+                finishLoadMore(true);
                 if (retryButton != null) {
                     retryButton.setVisibility(View.VISIBLE);
                 }
