@@ -25,14 +25,14 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
   public BindPhoneActivity_ViewBinding(BindPhoneActivity target, View source) {
     this.target = target;
 
-    target.closeButton = Utils.findRequiredViewAsType(source, R.id.dcpX, "field 'fcoin'", ImageView.class);
+    target.closeButton = Utils.findRequiredViewAsType(source, R.id.dcpX, "field 'closeButton'", ImageView.class);
     target.submitButton = Utils.findRequiredViewAsType(source, R.id.dBEF, "", TextView.class);
     target.agreementText = Utils.findRequiredViewAsType(source, R.id.dhhq, "", TextView.class);
     target.phoneHint = Utils.findRequiredViewAsType(source, R.id.ddmG, "", TextView.class);
     target.codeInput = Utils.findRequiredViewAsType(source, R.id.dFZZ, "", EditText.class);
-    target.getCodeButton = Utils.findRequiredViewAsType(source, R.id.daAz, "field 'fc3x3'", TextView.class);
-    target.errorText = Utils.findRequiredViewAsType(source, R.id.dBDd, "field 'fearp'", TextView.class);
-    target.cancelText = Utils.findRequiredViewAsType(source, R.id.dETe, "field 'fe17r'", TextView.class);
+    target.getCodeButton = Utils.findRequiredViewAsType(source, R.id.daAz, "field 'getCodeButton'", TextView.class);
+    target.errorText = Utils.findRequiredViewAsType(source, R.id.dBDd, "field 'errorText'", TextView.class);
+    target.cancelText = Utils.findRequiredViewAsType(source, R.id.dETe, "field 'cancelText'", TextView.class);
     target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dDTq, "", TextView.class);
     target.skipButton = Utils.findRequiredViewAsType(source, R.id.dGkI, "", TextView.class);
   }

@@ -32,8 +32,8 @@ public class AddMemberActivity_ViewBinding implements Unbinder {
     View view;
     target.memberInput = Utils.findRequiredViewAsType(source, R.id.dgCQ, "", EditText.class);
     target.subtitleView = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
-    target.titleView = Utils.findRequiredViewAsType(source, R.id.dhVU, "field 'fchso'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dgEM, "method 'fec2k'");
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.dhVU, "field 'titleView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dgEM, "method 'onViewClicked'");
     closeButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class AddMemberActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dEJs, "method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dEJs, "method 'onViewClicked'");
     addButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,32 +32,32 @@ public class CancelSubscriptionActivity_ViewBinding implements Unbinder {
   public CancelSubscriptionActivity_ViewBinding(CancelSubscriptionActivity target, View source) {
     this.target = target;
 
-    target.closeButton = Utils.findRequiredViewAsType(source, R.id.dgEM, "field 'fbuzr'", ImageView.class);
-    target.headerText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fcfsn'", TextView.class);
-    target.reasonOption1 = Utils.findRequiredViewAsType(source, R.id.dCXv, "field 'fbyjo'", MyImageView.class);
-    target.reasonOption2 = Utils.findRequiredViewAsType(source, R.id.dCxs, "field 'fbykj'", MyImageView.class);
-    target.reasonOption3 = Utils.findRequiredViewAsType(source, R.id.dCXp, "field 'fby6j'", MyImageView.class);
-    target.reasonOption4 = Utils.findRequiredViewAsType(source, R.id.dCWo, "field 'fc4js'", MyImageView.class);
-    target.reasonOption5 = Utils.findRequiredViewAsType(source, R.id.dCxj, "field 'fbysu'", MyImageView.class);
-    target.reasonOption6 = Utils.findRequiredViewAsType(source, R.id.dCwb, "field 'fby0r'", MyImageView.class);
-    target.reasonOption7 = Utils.findRequiredViewAsType(source, R.id.dCwQ, "field 'fbycc'", MyImageView.class);
-    target.reasonOption8 = Utils.findRequiredViewAsType(source, R.id.dCVH, "field 'fbyeo'", MyImageView.class);
-    target.otherReasonLayout = Utils.findRequiredViewAsType(source, R.id.dHQG, "field 'fe4ao'", LinearLayout.class);
-    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dhhq, "field 'fcbrn'", TextView.class);
-    target.reasonInput = Utils.findRequiredViewAsType(source, R.id.dFVd, "field 'feofo'", EditText.class);
-    target.submitButton = Utils.findRequiredViewAsType(source, R.id.dcTn, "field 'fehfx'", TextView.class);
-    target.charCountText = Utils.findRequiredViewAsType(source, R.id.dhmi, "field 'fc3ii'", TextView.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, R.id.dbjw, "field 'fb5gx'", ScrollView.class);
+    target.closeButton = Utils.findRequiredViewAsType(source, R.id.dgEM, "field 'closeButton'", ImageView.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'headerText'", TextView.class);
+    target.reasonOption1 = Utils.findRequiredViewAsType(source, R.id.dCXv, "field 'reasonOption1'", MyImageView.class);
+    target.reasonOption2 = Utils.findRequiredViewAsType(source, R.id.dCxs, "field 'reasonOption2'", MyImageView.class);
+    target.reasonOption3 = Utils.findRequiredViewAsType(source, R.id.dCXp, "field 'reasonOption3'", MyImageView.class);
+    target.reasonOption4 = Utils.findRequiredViewAsType(source, R.id.dCWo, "field 'reasonOption4'", MyImageView.class);
+    target.reasonOption5 = Utils.findRequiredViewAsType(source, R.id.dCxj, "field 'reasonOption5'", MyImageView.class);
+    target.reasonOption6 = Utils.findRequiredViewAsType(source, R.id.dCwb, "field 'reasonOption6'", MyImageView.class);
+    target.reasonOption7 = Utils.findRequiredViewAsType(source, R.id.dCwQ, "field 'reasonOption7'", MyImageView.class);
+    target.reasonOption8 = Utils.findRequiredViewAsType(source, R.id.dCVH, "field 'reasonOption8'", MyImageView.class);
+    target.otherReasonLayout = Utils.findRequiredViewAsType(source, R.id.dHQG, "field 'otherReasonLayout'", LinearLayout.class);
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dhhq, "field 'subtitleText'", TextView.class);
+    target.reasonInput = Utils.findRequiredViewAsType(source, R.id.dFVd, "field 'reasonInput'", EditText.class);
+    target.submitButton = Utils.findRequiredViewAsType(source, R.id.dcTn, "field 'submitButton'", TextView.class);
+    target.charCountText = Utils.findRequiredViewAsType(source, R.id.dhmi, "field 'charCountText'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.dbjw, "field 'scrollView'", ScrollView.class);
     // The reason labels are assigned out of numeric order, and reasonLabel8 has no counterpart.
     // Keep each id paired with its own field when editing.
-    target.reasonLabel1 = Utils.findRequiredViewAsType(source, R.id.ddgb, "field 'feaii'", TextView.class);
-    target.reasonLabel3 = Utils.findRequiredViewAsType(source, R.id.ddgS, "field 'feahg'", TextView.class);
-    target.reasonLabel4 = Utils.findRequiredViewAsType(source, R.id.ddgZ, "field 'feahp'", TextView.class);
-    target.reasonLabel6 = Utils.findRequiredViewAsType(source, R.id.ddEt, "field 'fea6n'", TextView.class);
-    target.reasonLabel5 = Utils.findRequiredViewAsType(source, R.id.ddfg, "field 'fea3j'", TextView.class);
-    target.reasonLabel7 = Utils.findRequiredViewAsType(source, R.id.ddfr, "field 'feajb'", TextView.class);
-    target.reasonLabel8 = Utils.findRequiredViewAsType(source, R.id.ddFg, "field 'feal8'", TextView.class);
-    target.hintText = Utils.findRequiredViewAsType(source, R.id.ddeS, "field 'feozo'", TextView.class);
+    target.reasonLabel1 = Utils.findRequiredViewAsType(source, R.id.ddgb, "field 'reasonLabel1'", TextView.class);
+    target.reasonLabel3 = Utils.findRequiredViewAsType(source, R.id.ddgS, "field 'reasonLabel3'", TextView.class);
+    target.reasonLabel4 = Utils.findRequiredViewAsType(source, R.id.ddgZ, "field 'reasonLabel4'", TextView.class);
+    target.reasonLabel6 = Utils.findRequiredViewAsType(source, R.id.ddEt, "field 'reasonLabel6'", TextView.class);
+    target.reasonLabel5 = Utils.findRequiredViewAsType(source, R.id.ddfg, "field 'reasonLabel5'", TextView.class);
+    target.reasonLabel7 = Utils.findRequiredViewAsType(source, R.id.ddfr, "field 'reasonLabel7'", TextView.class);
+    target.reasonLabel8 = Utils.findRequiredViewAsType(source, R.id.ddFg, "field 'reasonLabel8'", TextView.class);
+    target.hintText = Utils.findRequiredViewAsType(source, R.id.ddeS, "field 'hintText'", TextView.class);
   }
 
   @Override

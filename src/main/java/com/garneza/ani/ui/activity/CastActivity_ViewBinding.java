@@ -41,8 +41,8 @@ public class CastActivity_ViewBinding implements Unbinder {
     View view;
     // The same view is stored as a field and also gets the click listener. findRequiredView runs
     // once, and castView only checks the type.
-    view = Utils.findRequiredView(source, R.id.daZQ, "field 'fcxik' and method 'fcekk'");
-    target.refreshButton = Utils.castView(view, R.id.daZQ, "field 'fcxik'", MyImageView.class);
+    view = Utils.findRequiredView(source, R.id.daZQ, "field 'refreshButton' and method 'onNavClick'");
+    target.refreshButton = Utils.castView(view, R.id.daZQ, "field 'refreshButton'", MyImageView.class);
     refreshView = view;
     // Debounce state is shared across all DebouncingOnClickListener instances, so a tap on refresh
     // also blocks an immediate tap on reload or back.
@@ -52,8 +52,8 @@ public class CastActivity_ViewBinding implements Unbinder {
         target.onNavClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dgtn, "field 'feg03' and method 'fcekk'");
-    target.reloadButton = Utils.castView(view, R.id.dgtn, "field 'feg03'", MyImageView.class);
+    view = Utils.findRequiredView(source, R.id.dgtn, "field 'reloadButton' and method 'onNavClick'");
+    target.reloadButton = Utils.castView(view, R.id.dgtn, "field 'reloadButton'", MyImageView.class);
     reloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,24 +62,24 @@ public class CastActivity_ViewBinding implements Unbinder {
       }
     });
     // No click handler is attached to these views here.
-    target.wifiText = Utils.findRequiredViewAsType(source, R.id.dbHR, "field 'fca78'", TextView.class);
-    target.deviceList = Utils.findRequiredViewAsType(source, R.id.dEkK, "field 'fcbna'", ListView.class);
-    target.emptyText = Utils.findRequiredViewAsType(source, R.id.dGQZ, "field 'fefap'", TextView.class);
-    target.hintText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fejnn'", TextView.class);
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.dCzL, "field 'fbvwq'", TextView.class);
-    target.durationText = Utils.findRequiredViewAsType(source, R.id.dhRk, "field 'fbubx'", TextView.class);
-    target.positionText = Utils.findRequiredViewAsType(source, R.id.dAuf, "field 'fccaw'", TextView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.id.dcaQ, "field 'fbpbc'", SeekBar.class);
+    target.wifiText = Utils.findRequiredViewAsType(source, R.id.dbHR, "field 'wifiText'", TextView.class);
+    target.deviceList = Utils.findRequiredViewAsType(source, R.id.dEkK, "field 'deviceList'", ListView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.dGQZ, "field 'emptyText'", TextView.class);
+    target.hintText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'hintText'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.dCzL, "field 'titleText'", TextView.class);
+    target.durationText = Utils.findRequiredViewAsType(source, R.id.dhRk, "field 'durationText'", TextView.class);
+    target.positionText = Utils.findRequiredViewAsType(source, R.id.dAuf, "field 'positionText'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.dcaQ, "field 'progressBar'", SeekBar.class);
     // Playback controls are bound as MyImageView, so a layout using another view type for these
     // ids fails binding with an exception.
-    target.volumeButton = Utils.findRequiredViewAsType(source, R.id.dHkK, "field 'fc8zs'", MyImageView.class);
-    target.rewindButton = Utils.findRequiredViewAsType(source, R.id.dBYl, "field 'fb8iy'", MyImageView.class);
-    target.playPauseButton = Utils.findRequiredViewAsType(source, R.id.deDs, "field 'fcgox'", MyImageView.class);
-    target.forwardButton = Utils.findRequiredViewAsType(source, R.id.deUG, "field 'fc5xq'", MyImageView.class);
-    target.stopButton = Utils.findRequiredViewAsType(source, R.id.daJf, "field 'fcani'", MyImageView.class);
-    target.castBar = Utils.findRequiredViewAsType(source, R.id.dAyZ, "field 'fczb0'", LinearLayout.class);
+    target.volumeButton = Utils.findRequiredViewAsType(source, R.id.dHkK, "field 'volumeButton'", MyImageView.class);
+    target.rewindButton = Utils.findRequiredViewAsType(source, R.id.dBYl, "field 'rewindButton'", MyImageView.class);
+    target.playPauseButton = Utils.findRequiredViewAsType(source, R.id.deDs, "field 'playPauseButton'", MyImageView.class);
+    target.forwardButton = Utils.findRequiredViewAsType(source, R.id.deUG, "field 'forwardButton'", MyImageView.class);
+    target.stopButton = Utils.findRequiredViewAsType(source, R.id.daJf, "field 'stopButton'", MyImageView.class);
+    target.castBar = Utils.findRequiredViewAsType(source, R.id.dAyZ, "field 'castBar'", LinearLayout.class);
     // Back has no field; backView is kept only so unbind can remove its listener.
-    view = Utils.findRequiredView(source, R.id.dcpX, "method 'fcekk'");
+    view = Utils.findRequiredView(source, R.id.dcpX, "method 'onNavClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,7 +25,7 @@ public class CategoryListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.titleText = Utils.findRequiredViewAsType(source, R.id.dEvw, "", TextView.class);
-        target.toolbar = Utils.findRequiredViewAsType(source, R.id.dcgd, "field 'fcrak'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.dcgd, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

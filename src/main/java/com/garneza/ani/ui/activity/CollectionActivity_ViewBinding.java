@@ -36,12 +36,12 @@ public class CollectionActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing or the view has a different type. The
     // quoted name only appears in that error.
-    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.dFgm, "field 'fcbve'", LinearLayout.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.dbvG, "field 'fc1gz'", TabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.dcEB, "field 'fcbh3'", ViewPager.class);
-    target.titleView = Utils.findRequiredViewAsType(source, R.id.dEvw, "field 'feaxz'", TextView.class);
-    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.dcEA, "field 'fc1bk'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.dcpX, "method 'fcekk'");
+    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.dFgm, "field 'bottomLayout'", LinearLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.dbvG, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.dcEB, "field 'viewPager'", ViewPager.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.dEvw, "field 'titleView'", TextView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.dcEA, "field 'rootLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.dcpX, "method 'onBackClick'");
     backView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous debounced click has
     // been released on the main thread.

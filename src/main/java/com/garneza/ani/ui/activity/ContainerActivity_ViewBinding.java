@@ -26,8 +26,8 @@ public class ContainerActivity_ViewBinding implements Unbinder {
     public ContainerActivity_ViewBinding(ContainerActivity target,View source){
         this.target=target;
         target.titleView=Utils.findRequiredViewAsType(source,R.id.dEvw,"",TextView.class);
-        target.closeButton=Utils.findRequiredViewAsType(source, R.id.dfkO,"field 'feaur'",MyImageView.class);
-        target.backButton=Utils.findRequiredViewAsType(source,R.id.dcpX,"field 'fcoin'",MyImageView.class);
+        target.closeButton=Utils.findRequiredViewAsType(source, R.id.dfkO,"field 'closeButton'",MyImageView.class);
+        target.backButton=Utils.findRequiredViewAsType(source,R.id.dcpX,"field 'backButton'",MyImageView.class);
     }
 
     @Override

@@ -47,8 +47,8 @@ public class FamilyPlanActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the id is missing from the layout. The quoted field and
         // method names appear only in that error message.
-        view = Utils.findRequiredView(source, R.id.dEGE, "field 'fc8xl' and method 'fec2k'");
-        target.leftLinkText = Utils.castView(view, R.id.dEGE, "field 'fc8xl'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dEGE, "field 'leftLinkText' and method 'onViewClicked'");
+        target.leftLinkText = Utils.castView(view, R.id.dEGE, "field 'leftLinkText'", TextView.class);
         // Each clickable view is kept so that unbind() can remove its listener.
         leftLinkView = view;
         // The debouncing listener suppresses rapid repeated clicks, so one tap cannot run an
@@ -59,8 +59,8 @@ public class FamilyPlanActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.dbMp, "field 'fbpqq' and method 'fec2k'");
-        target.descriptionText = Utils.castView(view, R.id.dbMp, "field 'fbpqq'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dbMp, "field 'descriptionText' and method 'onViewClicked'");
+        target.descriptionText = Utils.castView(view, R.id.dbMp, "field 'descriptionText'", TextView.class);
         descriptionView = view;
         // Clicks on the description reach onViewClicked, which has no branch for this id, so they
         // have no effect.
@@ -70,8 +70,8 @@ public class FamilyPlanActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.dhPX, "field 'fbrhl' and method 'fec2k'");
-        target.actionButton = Utils.castView(view, R.id.dhPX, "field 'fbrhl'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dhPX, "field 'actionButton' and method 'onViewClicked'");
+        target.actionButton = Utils.castView(view, R.id.dhPX, "field 'actionButton'", TextView.class);
         actionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,8 +79,8 @@ public class FamilyPlanActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.dasi, "field 'feofu' and method 'fec2k'");
-        target.rightLinkText = Utils.castView(view, R.id.dasi, "field 'feofu'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dasi, "field 'rightLinkText' and method 'onViewClicked'");
+        target.rightLinkText = Utils.castView(view, R.id.dasi, "field 'rightLinkText'", TextView.class);
         rightLinkView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,16 +88,16 @@ public class FamilyPlanActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.memberListLayout = Utils.findRequiredViewAsType(source, R.id.dddU, "field 'fbrju'", LinearLayout.class);
-        target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.dGMn, "field 'fcupi'", LinearLayout.class);
-        target.memberRecyclerView = Utils.findRequiredViewAsType(source, R.id.dAUu, "field 'feijl'", RecyclerView.class);
-        target.tipText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fejnn'", TextView.class);
-        target.memberCountLabel = Utils.findRequiredViewAsType(source, R.id.dFav, "field 'fbwwg'", TextView.class);
-        target.titleText = Utils.findRequiredViewAsType(source, R.id.dFaD, "field 'fbxbo'", TextView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dgdK, "field 'feblw'", SmartRefreshLayout.class);
-        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.dcKT, "field 'fcclu'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.ddqq, "field 'feilh' and method 'fec2k'");
-        target.helpIconView = Utils.castView(view, R.id.ddqq, "field 'feilh'", MyImageView.class);
+        target.memberListLayout = Utils.findRequiredViewAsType(source, R.id.dddU, "field 'memberListLayout'", LinearLayout.class);
+        target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.dGMn, "field 'emptyLayout'", LinearLayout.class);
+        target.memberRecyclerView = Utils.findRequiredViewAsType(source, R.id.dAUu, "field 'memberRecyclerView'", RecyclerView.class);
+        target.tipText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'tipText'", TextView.class);
+        target.memberCountLabel = Utils.findRequiredViewAsType(source, R.id.dFav, "field 'memberCountLabel'", TextView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.dFaD, "field 'titleText'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dgdK, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.dcKT, "field 'loadingLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ddqq, "field 'helpIconView' and method 'onViewClicked'");
+        target.helpIconView = Utils.castView(view, R.id.ddqq, "field 'helpIconView'", MyImageView.class);
         helpIconClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class FamilyPlanActivity_ViewBinding implements Unbinder {
             }
         });
         // The back view gets only a click handler and no field.
-        view = Utils.findRequiredView(source, R.id.dgEM, "method 'fec2k'");
+        view = Utils.findRequiredView(source, R.id.dgEM, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -33,7 +33,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
     View view;
     target.feedbackInput = Utils.findRequiredViewAsType(source, R.id.dhDr, "", EditText.class);
-    view = Utils.findRequiredView(source, R.id.dcTn, "field 'fehfx' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dcTn, "field 'submitButton' and method 'onViewClicked'");
     target.submitButton = Utils.castView(view, R.id.dcTn, "", TextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,8 +43,8 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     target.titleView = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
-    target.hintView = Utils.findRequiredViewAsType(source, R.id.ddwK, "field 'fc1j0'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dgEM, "method 'fec2k'");
+    target.hintView = Utils.findRequiredViewAsType(source, R.id.ddwK, "field 'hintView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dgEM, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dCkn, "method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dCkn, "method 'onViewClicked'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -59,18 +59,18 @@ public class FilterListActivity_ViewBinding implements Unbinder{
         target.loadingLayout=Utils.findRequiredViewAsType(source,R.id.dcKT,"",LinearLayout.class);
         target.swip=Utils.findRequiredViewAsType(source,R.id.dclV,"",SmartRefreshLayout.class);
         target.errorLayout=Utils.findRequiredViewAsType(source,R.id.dcEA,"",LinearLayout.class);
-        target.contentFrame=Utils.findRequiredViewAsType(source,R.id.dCFy,"field 'fcx04'",FrameLayout.class);
+        target.contentFrame=Utils.findRequiredViewAsType(source,R.id.dCFy,"field 'contentFrame'",FrameLayout.class);
         target.titleText=Utils.findRequiredViewAsType(source,R.id.dFXG,"",TextView.class);
         target.subtitleText=Utils.findRequiredViewAsType(source,R.id.dFTk,"",TextView.class);
         target.typeText=Utils.findRequiredViewAsType(source,R.id.dfCv,"",TextView.class);
         target.sortText=Utils.findRequiredViewAsType(source,R.id.ddeI,"",TextView.class);
         target.emptyText=Utils.findRequiredViewAsType(source,R.id.dHvg,"",TextView.class);
         target.headerImage=Utils.findRequiredViewAsType(source,R.id.dhpb,"",ImageView.class);
-        target.bannerImage=Utils.findRequiredViewAsType(source,R.id.dgVq,"field 'fc29x'",ImageView.class);
+        target.bannerImage=Utils.findRequiredViewAsType(source,R.id.dgVq,"field 'bannerImage'",ImageView.class);
         target.typeArrowImage=Utils.findRequiredViewAsType(source,R.id.dhId,"",ImageView.class);
         target.sortArrowImage=Utils.findRequiredViewAsType(source,R.id.dfxd,"",ImageView.class);
-        view=Utils.findRequiredView(source,R.id.dcpX,"field 'fcoin' and method 'fcekk'");
-        target.backButton=Utils.castView(view,R.id.dcpX,"field 'fcoin'",ImageView.class);
+        view=Utils.findRequiredView(source,R.id.dcpX,"field 'backButton' and method 'onTopicButtonClick'");
+        target.backButton=Utils.castView(view,R.id.dcpX,"field 'backButton'",ImageView.class);
         backButtonView=view;
         view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
@@ -87,7 +87,7 @@ public class FilterListActivity_ViewBinding implements Unbinder{
                 target.onTopicButtonClick(clickedView);
             }
         });
-        view=Utils.findRequiredView(source,R.id.dbTI,"field 'fcp9q' and method 'fcekk'");
+        view=Utils.findRequiredView(source,R.id.dbTI,"field 'searchButton' and method 'onTopicButtonClick'");
         target.searchButton=Utils.castView(view,R.id.dbTI,"",MyImageView.class);
         searchButtonView=view;
         view.setOnClickListener(new DebouncingOnClickListener(){
@@ -96,8 +96,8 @@ public class FilterListActivity_ViewBinding implements Unbinder{
                 target.onTopicButtonClick(clickedView);
             }
         });
-        view=Utils.findRequiredView(source,R.id.ddkB,"field 'fenug' and method 'fcekk'");
-        target.downloadButton=Utils.castView(view,R.id.ddkB,"field 'fenug'",MyImageView.class);
+        view=Utils.findRequiredView(source,R.id.ddkB,"field 'downloadButton' and method 'onTopicButtonClick'");
+        target.downloadButton=Utils.castView(view,R.id.ddkB,"field 'downloadButton'",MyImageView.class);
         downloadButtonView=view;
         view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
@@ -105,8 +105,8 @@ public class FilterListActivity_ViewBinding implements Unbinder{
                 target.onTopicButtonClick(clickedView);
             }
         });
-        view=Utils.findRequiredView(source,R.id.ddhN,"field 'fcuco' and method 'fcekk'");
-        target.shareButton=Utils.castView(view,R.id.ddhN,"field 'fcuco'",MyImageView.class);
+        view=Utils.findRequiredView(source,R.id.ddhN,"field 'shareButton' and method 'onTopicButtonClick'");
+        target.shareButton=Utils.castView(view,R.id.ddhN,"field 'shareButton'",MyImageView.class);
         shareButtonView=view;
         view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
@@ -114,7 +114,7 @@ public class FilterListActivity_ViewBinding implements Unbinder{
                 target.onTopicButtonClick(clickedView);
             }
         });
-        view=Utils.findRequiredView(source,R.id.dAQW,"field 'fcw0q' and method 'fcekk'");
+        view=Utils.findRequiredView(source,R.id.dAQW,"field 'moreButton' and method 'onTopicButtonClick'");
         target.moreButton=Utils.castView(view,R.id.dAQW,"",MyImageView.class);
         moreButtonView=view;
         view.setOnClickListener(new DebouncingOnClickListener(){
@@ -123,7 +123,7 @@ public class FilterListActivity_ViewBinding implements Unbinder{
                 target.onTopicButtonClick(clickedView);
             }
         });
-        view=Utils.findRequiredView(source,R.id.dGqc,"field 'fcvj3' and method 'fcekk'");
+        view=Utils.findRequiredView(source,R.id.dGqc,"field 'historyButtonTop2' and method 'onTopicButtonClick'");
         target.historyButtonTop2=Utils.castView(view,R.id.dGqc,"",MyImageView.class);
         historyButtonTop2View=view;
         view.setOnClickListener(new DebouncingOnClickListener(){
@@ -132,7 +132,7 @@ public class FilterListActivity_ViewBinding implements Unbinder{
                 target.onTopicButtonClick(clickedView);
             }
         });
-        view=Utils.findRequiredView(source,R.id.dgVg,"field 'fb8lk' and method 'fcekk'");
+        view=Utils.findRequiredView(source,R.id.dgVg,"field 'menuButton' and method 'onTopicButtonClick'");
         target.menuButton=Utils.castView(view,R.id.dgVg,"",MyImageView.class);
         menuButtonView=view;
         view.setOnClickListener(new DebouncingOnClickListener(){
@@ -141,11 +141,11 @@ public class FilterListActivity_ViewBinding implements Unbinder{
                 target.onTopicButtonClick(clickedView);
             }
         });
-        target.filterLayout=Utils.findRequiredViewAsType(source,R.id.dbuX,"field 'fb32z'",LinearLayout.class);
+        target.filterLayout=Utils.findRequiredViewAsType(source,R.id.dbuX,"field 'filterLayout'",LinearLayout.class);
         target.typeLayout=Utils.findRequiredViewAsType(source,R.id.daEQ,"",LinearLayout.class);
         target.sortLayout=Utils.findRequiredViewAsType(source,R.id.dbWh,"",LinearLayout.class);
-        target.topBarLayout=Utils.findRequiredViewAsType(source,R.id.dHtZ,"field 'fefca'",LinearLayout.class);
-        target.headerLayout=Utils.findRequiredViewAsType(source,R.id.dBNR,"field 'feayl'",LinearLayout.class);
+        target.topBarLayout=Utils.findRequiredViewAsType(source,R.id.dHtZ,"field 'topBarLayout'",LinearLayout.class);
+        target.headerLayout=Utils.findRequiredViewAsType(source,R.id.dBNR,"field 'headerLayout'",LinearLayout.class);
         target.appBar=Utils.findRequiredViewAsType(source,R.id.dDqe,"",AppBarLayout.class);
     }
 

@@ -31,7 +31,7 @@ public class FragmentContainerActivity_ViewBinding implements Unbinder {
     View view;
     target.titleView = Utils.findRequiredViewAsType(source, R.id.dEvw, "", TextView.class);
     target.contentLayout = Utils.findRequiredViewAsType(source, R.id.dFgm, "", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.dcpX, "method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dcpX, "method 'onBackClick'");
     sourceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

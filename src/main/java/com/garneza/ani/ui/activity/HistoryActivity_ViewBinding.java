@@ -41,8 +41,8 @@ public class HistoryActivity_ViewBinding implements Unbinder {
         target.titleView = Utils.findRequiredViewAsType(view, R.id.dEvw, "", TextView.class);
         target.hintImage = Utils.findRequiredViewAsType(view, R.id.dfkO, "", ImageView.class);
         target.emptyText = Utils.findRequiredViewAsType(view, R.id.dFcq, "", TextView.class);
-        View findRequiredView = Utils.findRequiredView(view, R.id.deVO, "field 'fcw63' and method 'fec2k'");
-        target.deleteMoviesButton = Utils.castView(findRequiredView, R.id.deVO, "field 'fcw63'", TextView.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.deVO, "field 'deleteMoviesButton' and method 'onViewClicked'");
+        target.deleteMoviesButton = Utils.castView(findRequiredView, R.id.deVO, "field 'deleteMoviesButton'", TextView.class);
         this.deleteMoviesView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class HistoryActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View findRequiredView2 = Utils.findRequiredView(view, R.id.dGIb, "field 'fbq2r' and method 'fec2k'");
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.dGIb, "field 'deleteAnimeButton' and method 'onViewClicked'");
         target.deleteAnimeButton = Utils.castView(findRequiredView2, R.id.dGIb, "", TextView.class);
         this.deleteAnimeView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,10 +59,10 @@ public class HistoryActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.moviesList = Utils.findRequiredViewAsType(view, R.id.dcRO, "field 'fejex'", RecyclerView.class);
+        target.moviesList = Utils.findRequiredViewAsType(view, R.id.dcRO, "field 'moviesList'", RecyclerView.class);
         target.historyLabel = Utils.findRequiredViewAsType(view, R.id.dbdK, "", TextView.class);
-        target.animeLabel = Utils.findRequiredViewAsType(view, R.id.dHDV, "field 'fb39u'", TextView.class);
-        View findRequiredView3 = Utils.findRequiredView(view, R.id.dfdq, "field 'fcn4v' and method 'fec2k'");
+        target.animeLabel = Utils.findRequiredViewAsType(view, R.id.dHDV, "field 'animeLabel'", TextView.class);
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.dfdq, "field 'deleteTvButton' and method 'onViewClicked'");
         target.deleteTvButton = Utils.castView(findRequiredView3, R.id.dfdq, "", TextView.class);
         this.deleteTvView = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class HistoryActivity_ViewBinding implements Unbinder {
         target.adContainer = Utils.findRequiredViewAsType(view, R.id.dcEA, "", LinearLayout.class);
         target.bannerContainer = Utils.findRequiredViewAsType(view, R.id.dEFs, "", FrameLayout.class);
         target.vipCard = Utils.findRequiredViewAsType(view, R.id.daNh, "", CardView.class);
-        View findRequiredView4 = Utils.findRequiredView(view, R.id.dcpX, "method 'fec2k'");
+        View findRequiredView4 = Utils.findRequiredView(view, R.id.dcpX, "method 'onViewClicked'");
         this.backView = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -72,8 +72,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.dEvw, "", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dfwl, "field 'feoc4' and method 'fek0r'");
-    target.reserveLayout = Utils.castView(view, R.id.dfwl, "field 'feoc4'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.dfwl, "field 'reserveLayout' and method 'onTabSelected'");
+    target.reserveLayout = Utils.castView(view, R.id.dfwl, "field 'reserveLayout'", RelativeLayout.class);
     viewTabLayoutHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onTabSelected(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dbRN, "field 'fcsvj' and method 'fek0r'");
+    view = Utils.findRequiredView(source, R.id.dbRN, "field 'tabLayoutFirst' and method 'onTabSelected'");
     target.tabLayoutFirst = Utils.castView(view, R.id.dbRN, "", RelativeLayout.class);
     viewTabLayoutFirst = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -90,7 +90,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onTabSelected(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dhIN, "field 'fcgcg' and method 'fek0r'");
+    view = Utils.findRequiredView(source, R.id.dhIN, "field 'tabLayoutSecond' and method 'onTabSelected'");
     target.tabLayoutSecond = Utils.castView(view, R.id.dhIN, "", RelativeLayout.class);
     viewTabLayoutSecond = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -99,7 +99,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onTabSelected(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dCti, "field 'fcbsc' and method 'fek0r'");
+    view = Utils.findRequiredView(source, R.id.dCti, "field 'tabLayoutThird' and method 'onTabSelected'");
     target.tabLayoutThird = Utils.castView(view, R.id.dCti, "", RelativeLayout.class);
     viewTabLayoutThird = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -109,16 +109,16 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     target.castButton = Utils.findRequiredViewAsType(source, R.id.dgia, "", MediaRouteButton.class);
-    target.castPromoView = Utils.findRequiredView(source, R.id.dFbd, "field 'fceys'");
+    target.castPromoView = Utils.findRequiredView(source, R.id.dFbd, "field 'castPromoView'");
     target.airplayLayout = Utils.findRequiredViewAsType(source, R.id.dgfr, "", RelativeLayout.class);
     target.historyPopup = Utils.findRequiredViewAsType(source, R.id.dGZR, "", RelativeLayout.class);
     target.historyText = Utils.findRequiredViewAsType(source, R.id.dAxJ, "", TextView.class);
     target.historyTitleView = Utils.findRequiredViewAsType(source, R.id.dgdu, "", TextView.class);
     target.pager = Utils.findRequiredViewAsType(source, R.id.dfeh, "", BadgeView.class);
-    target.fourthTabHeader = Utils.findRequiredViewAsType(source, R.id.dbzM, "field 'fecua'", FrameLayout.class);
+    target.fourthTabHeader = Utils.findRequiredViewAsType(source, R.id.dbzM, "field 'fourthTabHeader'", FrameLayout.class);
     target.tabIconFourth = Utils.findRequiredViewAsType(source, R.id.ddsi, "", MyImageView.class);
-    target.examineTopIcon = Utils.findRequiredViewAsType(source, R.id.dagm, "field 'fccob'", ImageView.class);
-    target.tabIconFirst = Utils.findRequiredViewAsType(source, R.id.dbxp, "field 'fefs4'", MyImageView.class);
+    target.examineTopIcon = Utils.findRequiredViewAsType(source, R.id.dagm, "field 'examineTopIcon'", ImageView.class);
+    target.tabIconFirst = Utils.findRequiredViewAsType(source, R.id.dbxp, "field 'tabIconFirst'", MyImageView.class);
     target.tabIconSecond = Utils.findRequiredViewAsType(source, R.id.dBiu, "", MyImageView.class);
     target.tabIconThird = Utils.findRequiredViewAsType(source, R.id.dfOZ, "", MyImageView.class);
     target.toolbarTagLayout = Utils.findRequiredViewAsType(source, R.id.dGdP, "", LinearLayout.class);
@@ -131,7 +131,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.tabLabelFifth = Utils.findRequiredViewAsType(source, R.id.ddCB, "", TextView.class);
     target.tabLabelHome = Utils.findRequiredViewAsType(source, R.id.dDPn, "", TextView.class);
     target.searchHintText = Utils.findRequiredViewAsType(source, R.id.dePM, "", TextView.class);
-    target.tabLabelThird = Utils.findRequiredViewAsType(source, R.id.dDoW, "field 'fc37p'", TextView.class);
+    target.tabLabelThird = Utils.findRequiredViewAsType(source, R.id.dDoW, "field 'tabLabelThird'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dhkc, "");
     target.toolbarActionIcon = Utils.castView(view, R.id.dhkc, "", ImageView.class);
     viewToolbarActionIcon = view;
@@ -142,7 +142,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     target.tabIconFifth = Utils.findRequiredViewAsType(source, R.id.dfNv, "", MyImageView.class);
-    view = Utils.findRequiredView(source, R.id.daTo, "field 'fek9v' and method 'fcgrv'");
+    view = Utils.findRequiredView(source, R.id.daTo, "field 'settingsButton' and method 'onToolbarClick'");
     target.settingsButton = Utils.castView(view, R.id.daTo, "", ImageView.class);
     viewSettingsButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -151,7 +151,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onToolbarClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dFrz, "field 'fef0o' and method 'fek0r'");
+    view = Utils.findRequiredView(source, R.id.dFrz, "field 'tabLayoutFourth' and method 'onTabSelected'");
     target.tabLayoutFourth = Utils.castView(view, R.id.dFrz, "", RelativeLayout.class);
     viewTabLayoutFourth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -160,7 +160,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onTabSelected(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dexc, "field 'fcvf3' and method 'fek0r'");
+    view = Utils.findRequiredView(source, R.id.dexc, "field 'spareLayout' and method 'onTabSelected'");
     target.spareLayout = Utils.castView(view, R.id.dexc, "", RelativeLayout.class);
     viewSpareLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -169,8 +169,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onTabSelected(p0);
       }
     });
-    target.examineExtraIcon = Utils.findRequiredViewAsType(source, R.id.dBbf, "field 'fcecr'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.deug, "field 'fcxo0' and method 'fcgrv'");
+    target.examineExtraIcon = Utils.findRequiredViewAsType(source, R.id.dBbf, "field 'examineExtraIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.deug, "field 'pageHintLayout' and method 'onToolbarClick'");
     target.pageHintLayout = Utils.castView(view, R.id.deug, "", LinearLayout.class);
     viewPageHintLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -179,9 +179,9 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onToolbarClick(p0);
       }
     });
-    target.tabLabelFifthHint = Utils.findRequiredViewAsType(source, R.id.dAuO, "field 'fc32y'", TextView.class);
+    target.tabLabelFifthHint = Utils.findRequiredViewAsType(source, R.id.dAuO, "field 'tabLabelFifthHint'", TextView.class);
     target.sectionLabel = Utils.findRequiredViewAsType(source, R.id.dgYb, "", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dBQV, "field 'fcnp4' and method 'fbpe0'");
+    view = Utils.findRequiredView(source, R.id.dBQV, "field 'tabIndicatorBar' and method 'onSearchClick'");
     target.tabIndicatorBar = Utils.castView(view, R.id.dBQV, "", LinearLayout.class);
     viewTabIndicatorBar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -190,7 +190,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onSearchClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.dCkK, "field 'fe2bx' and method 'fcgrv'");
+    view = Utils.findRequiredView(source, R.id.dCkK, "field 'loadingRetryButton' and method 'onToolbarClick'");
     target.loadingRetryButton = Utils.castView(view, R.id.dCkK, "", Button.class);
     viewLoadingRetryButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -201,7 +201,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     target.normalLayout = Utils.findRequiredViewAsType(source, R.id.dAoy, "", LinearLayout.class);
     target.examineLayout = Utils.findRequiredViewAsType(source, R.id.dEtS, "", LinearLayout.class);
-    target.examineIconTrailer = Utils.findRequiredViewAsType(source, R.id.dBnN, "field 'fecby'", ImageView.class);
+    target.examineIconTrailer = Utils.findRequiredViewAsType(source, R.id.dBnN, "field 'examineIconTrailer'", ImageView.class);
     target.examineLabelTrailer = Utils.findRequiredViewAsType(source, R.id.dAYR, "", TextView.class);
     target.examineIconSearch = Utils.findRequiredViewAsType(source, R.id.dBno, "", ImageView.class);
     view = Utils.findRequiredView(source, R.id.dhas, "");
@@ -223,7 +223,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     target.examineLabelSearch = Utils.findRequiredViewAsType(source, R.id.dAzf, "", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dHsy, "field 'fc1sq' and method 'fehqw'");
+    view = Utils.findRequiredView(source, R.id.dHsy, "field 'topTabIcon' and method 'onPromoClick'");
     target.topTabIcon = Utils.castView(view, R.id.dHsy, "", MyImageView.class);
     viewTopTabIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -233,7 +233,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     target.tabBarLayout = Utils.findRequiredViewAsType(source, R.id.dFCz, "", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.dFNE, "field 'fbwo0' and method 'fbzhx'");
+    view = Utils.findRequiredView(source, R.id.dFNE, "field 'giftCodeBadge' and method 'onSearchTagClick'");
     target.giftCodeBadge = Utils.castView(view, R.id.dFNE, "", MyImageView.class);
     viewGiftCodeBadge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -244,7 +244,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     target.tabIconState = Utils.findRequiredViewAsType(source, R.id.dCqt, "", MyImageView.class);
     target.tvMeDownedNew = Utils.findRequiredViewAsType(source, R.id.dAMf, "field 'tvMeDownedNew'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dDav, "method 'fek0r'");
+    view = Utils.findRequiredView(source, R.id.dDav, "method 'onTabSelected'");
     viewExtraTabFirst = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -252,7 +252,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onTabSelected(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dDaN, "method 'fek0r'");
+    view = Utils.findRequiredView(source, R.id.dDaN, "method 'onTabSelected'");
     viewExtraTabSecond = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -260,7 +260,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onTabSelected(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dCKm, "method 'fek0r'");
+    view = Utils.findRequiredView(source, R.id.dCKm, "method 'onTabSelected'");
     viewExtraTabThird = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -268,7 +268,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onTabSelected(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dbcM, "method 'fb5fb'");
+    view = Utils.findRequiredView(source, R.id.dbcM, "method 'onBannerClick'");
     viewBanner = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,6 +37,6 @@ public class ListActivity_ViewBinding implements Unbinder {
     public ListActivity_ViewBinding(ListActivity listActivity, View view) {
         this.target = listActivity;
         listActivity.titleView = Utils.findRequiredViewAsType(view, R.id.dEvw, "", TextView.class);
-        listActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.dcgd, "field 'fcrak'", Toolbar.class);
+        listActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.dcgd, "field 'toolbar'", Toolbar.class);
     }
 }

@@ -42,7 +42,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
 
     View view;
     target.headerTextView = Utils.findRequiredViewAsType(source, R.id.dEvw, "", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dfkO, "field 'fc8sf' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dfkO, "field 'bottomIconView' and method 'onViewClicked'");
     target.bottomIconView = Utils.castView(view, R.id.dfkO, "", MyImageView.class);
     bottomIconClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     });
     target.editBarLayout = Utils.findRequiredViewAsType(source, R.id.dCpg, "", LinearLayout.class);
     target.messageList = Utils.findRequiredViewAsType(source, R.id.dCSg, "", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.dHnt, "field 'fbz3e' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dHnt, "field 'emptyHintView' and method 'onViewClicked'");
     target.emptyHintView = Utils.castView(view, R.id.dHnt, "", TextView.class);
     emptyHintClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     });
     target.subHintView = Utils.findRequiredViewAsType(source, R.id.dHNA, "", TextView.class);
     target.bannerLayout = Utils.findRequiredViewAsType(source, R.id.dDmq, "", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.dAEJ, "field 'fe4qz' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dAEJ, "field 'selectAllButton' and method 'onViewClicked'");
     target.selectAllButton = Utils.castView(view, R.id.dAEJ, "", TextView.class);
     selectAllClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dAOV, "field 'fcz4c' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dAOV, "field 'deleteButton' and method 'onViewClicked'");
     target.deleteButton = Utils.castView(view, R.id.dAOV, "", TextView.class);
     deleteClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +84,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     });
     target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.dBOz, "", RelativeLayout.class);
     target.topIconView = Utils.findRequiredViewAsType(source, R.id.dDrj, "", MyImageView.class);
-    view = Utils.findRequiredView(source, R.id.dcpX, "method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dcpX, "method 'onViewClicked'");
     backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dAto, "method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dAto, "method 'onViewClicked'");
     actionClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -44,7 +44,7 @@ public class NoticeListActivity_ViewBinding implements Unbinder {
 
     View view;
     target.titleView = Utils.findRequiredViewAsType(source, R.id.dEvw, "", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dfkO, "field 'fc8sf' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dfkO, "field 'editButton' and method 'onActionClick'");
     target.editButton = Utils.castView(view, R.id.dfkO, "", MyImageView.class);
     editButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,10 +55,10 @@ public class NoticeListActivity_ViewBinding implements Unbinder {
     });
     target.bottomBar = Utils.findRequiredViewAsType(source, R.id.dCpg, "", LinearLayout.class);
     target.noticeList = Utils.findRequiredViewAsType(source, R.id.dCSg, "", RecyclerView.class);
-    target.selectAllLayout = Utils.findRequiredViewAsType(source, R.id.dhwT, "field 'fcuss'", LinearLayout.class);
+    target.selectAllLayout = Utils.findRequiredViewAsType(source, R.id.dhwT, "field 'selectAllLayout'", LinearLayout.class);
     target.selectAllIcon = Utils.findRequiredViewAsType(source, R.id.dAHw, "", MyImageView.class);
     target.emptyText = Utils.findRequiredViewAsType(source, R.id.decx, "", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dDln, "field 'fcyrz' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dDln, "field 'deleteText' and method 'onActionClick'");
     target.deleteText = Utils.castView(view, R.id.dDln, "", TextView.class);
     deleteTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class NoticeListActivity_ViewBinding implements Unbinder {
         target.onActionClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.deZc, "field 'fbgjn' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.deZc, "field 'updateText' and method 'onActionClick'");
     target.updateText = Utils.castView(view, R.id.deZc, "", TextView.class);
     updateTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class NoticeListActivity_ViewBinding implements Unbinder {
         target.onActionClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dHnt, "field 'fbz3e' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dHnt, "field 'openSettingsText' and method 'onActionClick'");
     target.openSettingsText = Utils.castView(view, R.id.dHnt, "", TextView.class);
     openSettingsTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,8 +88,8 @@ public class NoticeListActivity_ViewBinding implements Unbinder {
     target.hintText = Utils.findRequiredViewAsType(source, R.id.dHNA, "", TextView.class);
     target.offlineBanner = Utils.findRequiredViewAsType(source, R.id.dDmq, "", RelativeLayout.class);
     target.rootLayout = Utils.findRequiredViewAsType(source, R.id.dcEA, "", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.dArJ, "field 'fbug0' and method 'fec2k'");
-    target.commentBannerLayout = Utils.castView(view, R.id.dArJ, "field 'fbug0'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.dArJ, "field 'commentBannerLayout' and method 'onActionClick'");
+    target.commentBannerLayout = Utils.castView(view, R.id.dArJ, "field 'commentBannerLayout'", RelativeLayout.class);
     deleteLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,9 +99,9 @@ public class NoticeListActivity_ViewBinding implements Unbinder {
     });
     target.commentBox = Utils.findRequiredView(source, R.id.daCN, "");
     target.commentText = Utils.findRequiredViewAsType(source, R.id.ddZE, "", TextView.class);
-    target.emptyIcon = Utils.findRequiredViewAsType(source, R.id.dhZB, "field 'feier'", MyImageView.class);
+    target.emptyIcon = Utils.findRequiredViewAsType(source, R.id.dhZB, "field 'emptyIcon'", MyImageView.class);
     target.actionIcon = Utils.findRequiredViewAsType(source, R.id.dDrj, "", MyImageView.class);
-    view = Utils.findRequiredView(source, R.id.dcpX, "method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dcpX, "method 'onActionClick'");
     primaryClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class NoticeListActivity_ViewBinding implements Unbinder {
         target.onActionClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dAto, "method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dAto, "method 'onActionClick'");
     secondaryClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,7 +24,7 @@ public class PageHostActivity_ViewBinding implements Unbinder {
   public PageHostActivity_ViewBinding(PageHostActivity target, View source) {
     this.target = target;
 
-    target.backButton = Utils.findRequiredViewAsType(source, R.id.dcpX, "field 'fcoin'", MyImageView.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.dcpX, "field 'backButton'", MyImageView.class);
     target.titleView = Utils.findRequiredViewAsType(source, R.id.dEvw, "", TextView.class);
   }
 

@@ -65,9 +65,9 @@ public class PlayActivity_ViewBinding implements Unbinder {
         target.lyLoading = Utils.findRequiredViewAsType(source, R.id.dcKT, "", LinearLayout.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "", SmartRefreshLayout.class);
         target.lyAdContainer = Utils.findRequiredViewAsType(source, R.id.dcEA, "", LinearLayout.class);
-        target.flHeaderContainer = Utils.findRequiredViewAsType(source, R.id.dCFy, "field 'fcx04'", FrameLayout.class);
+        target.flHeaderContainer = Utils.findRequiredViewAsType(source, R.id.dCFy, "field 'flHeaderContainer'", FrameLayout.class);
         target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.dFXG, "", TextView.class);
-        View view21 = Utils.findRequiredView(source, R.id.dbTI, "field 'fcp9q' and method 'fcekk'");
+        View view21 = Utils.findRequiredView(source, R.id.dbTI, "field 'ivOpenList' and method 'onViewClicked'");
         target.ivOpenList = Utils.castView(view21, R.id.dbTI, "", MyImageView.class);
         this.view11 = view21;
         view21.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,8 +76,8 @@ public class PlayActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        View view22 = Utils.findRequiredView(source, R.id.ddkB, "field 'fenug' and method 'fcekk'");
-        target.collectButton = Utils.castView(view22, R.id.ddkB, "field 'fenug'", MyImageView.class);
+        View view22 = Utils.findRequiredView(source, R.id.ddkB, "field 'collectButton' and method 'onViewClicked'");
+        target.collectButton = Utils.castView(view22, R.id.ddkB, "field 'collectButton'", MyImageView.class);
         this.view12 = view22;
         view22.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,8 +85,8 @@ public class PlayActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        View view23 = Utils.findRequiredView(source, R.id.ddhN, "field 'fcuco' and method 'fcekk'");
-        target.shareButton = Utils.castView(view23, R.id.ddhN, "field 'fcuco'", MyImageView.class);
+        View view23 = Utils.findRequiredView(source, R.id.ddhN, "field 'shareButton' and method 'onViewClicked'");
+        target.shareButton = Utils.castView(view23, R.id.ddhN, "field 'shareButton'", MyImageView.class);
         this.view13 = view23;
         view23.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class PlayActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        View view26 = Utils.findRequiredView(source, R.id.daXE, "field 'fb8xo' and method 'fcekk'");
+        View view26 = Utils.findRequiredView(source, R.id.daXE, "field 'tvFilterType3' and method 'onViewClicked'");
         target.tvFilterType3 = Utils.castView(view26, R.id.daXE, "", TextView.class);
         this.view16 = view26;
         view26.setOnClickListener(new DebouncingOnClickListener() {
@@ -122,7 +122,7 @@ public class PlayActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        View view27 = Utils.findRequiredView(source, R.id.daWQ, "field 'fb8fc' and method 'fcekk'");
+        View view27 = Utils.findRequiredView(source, R.id.daWQ, "field 'tvFilterType4' and method 'onViewClicked'");
         target.tvFilterType4 = Utils.castView(view27, R.id.daWQ, "", TextView.class);
         this.view17 = view27;
         view27.setOnClickListener(new DebouncingOnClickListener() {
@@ -131,8 +131,8 @@ public class PlayActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        View view28 = Utils.findRequiredView(source, R.id.dcBw, "field 'fb80w' and method 'fcekk'");
-        target.tvFilterType5 = Utils.castView(view28, R.id.dcBw, "field 'fb80w'", TextView.class);
+        View view28 = Utils.findRequiredView(source, R.id.dcBw, "field 'tvFilterType5' and method 'onViewClicked'");
+        target.tvFilterType5 = Utils.castView(view28, R.id.dcBw, "field 'tvFilterType5'", TextView.class);
         this.view18 = view28;
         view28.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -38,16 +38,16 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.titleView = Utils.findRequiredViewAsType(source, R.id.dEvw, "", TextView.class);
     // Each lookup throws if the id is missing or holds another view type. The quoted text only
     // names the field in that error.
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.dEvw, "field 'fcx9y'", TextView.class);
-    target.emptyText = Utils.findRequiredViewAsType(source, R.id.deOT, "field 'fekfz'", TextView.class);
-    target.resultContainer = Utils.findRequiredViewAsType(source, R.id.daxe, "field 'fcy6z'", LinearLayout.class);
-    target.hintLayout = Utils.findRequiredViewAsType(source, R.id.dHKz, "field 'fbyyg'", RelativeLayout.class);
-    target.searchInput = Utils.findRequiredViewAsType(source, R.id.dEXg, "field 'fczll'", SearchEditText.class);
-    target.clearIcon = Utils.findRequiredViewAsType(source, R.id.dhkc, "field 'fbwqp'", ImageView.class);
-    target.backIcon = Utils.findRequiredViewAsType(source, R.id.dCee, "field 'fbygn'", ImageView.class);
-    target.searchIcon = Utils.findRequiredViewAsType(source, R.id.dfkO, "field 'fcsjx'", ImageView.class);
-    target.statusText = Utils.findRequiredViewAsType(source, R.id.dHlV, "field 'fckba'", TextView.class);
-    target.hintText = Utils.findRequiredViewAsType(source, R.id.dahj, "field 'feg7n'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.dEvw, "field 'titleText'", TextView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.deOT, "field 'emptyText'", TextView.class);
+    target.resultContainer = Utils.findRequiredViewAsType(source, R.id.daxe, "field 'resultContainer'", LinearLayout.class);
+    target.hintLayout = Utils.findRequiredViewAsType(source, R.id.dHKz, "field 'hintLayout'", RelativeLayout.class);
+    target.searchInput = Utils.findRequiredViewAsType(source, R.id.dEXg, "field 'searchInput'", SearchEditText.class);
+    target.clearIcon = Utils.findRequiredViewAsType(source, R.id.dhkc, "field 'clearIcon'", ImageView.class);
+    target.backIcon = Utils.findRequiredViewAsType(source, R.id.dCee, "field 'backIcon'", ImageView.class);
+    target.searchIcon = Utils.findRequiredViewAsType(source, R.id.dfkO, "field 'searchIcon'", ImageView.class);
+    target.statusText = Utils.findRequiredViewAsType(source, R.id.dHlV, "field 'statusText'", TextView.class);
+    target.hintText = Utils.findRequiredViewAsType(source, R.id.dahj, "field 'hintText'", TextView.class);
   }
 
   @Override

@@ -30,11 +30,11 @@ public class SimpleInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tipText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fejnn'", TextView.class);
-        target.contentText =Utils.findRequiredViewAsType(source, R.id.dAzZ, "field 'fcpjs'", TextView.class);
+        target.tipText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'tipText'", TextView.class);
+        target.contentText =Utils.findRequiredViewAsType(source, R.id.dAzZ, "field 'contentText'", TextView.class);
         // The back view has no field. Only its click handler is bound, and unbind() detaches it
         // again.
-        view = Utils.findRequiredView(source, R.id.dgEM, "method 'fec2k'");
+        view = Utils.findRequiredView(source, R.id.dgEM, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -40,7 +40,7 @@ public class SubscriptionActivity_ViewBinding implements Unbinder {
 
     View view;
     target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dFdR, "field 'fbqng' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dFdR, "field 'manageSubText' and method 'onOptionClick'");
     target.manageSubText = Utils.castView(view, R.id.dFdR, "", TextView.class);
     manageSubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,8 +52,8 @@ public class SubscriptionActivity_ViewBinding implements Unbinder {
     target.userInfoLayout = Utils.findRequiredViewAsType(source, R.id.dhUQ, "", RelativeLayout.class);
     target.avatarImage = Utils.findRequiredViewAsType(source, R.id.dEsa, "", ImageView.class);
     target.userNameText = Utils.findRequiredViewAsType(source, R.id.dfaM, "", TextView.class);
-    target.contactText = Utils.findRequiredViewAsType(source, R.id.dFsr, "field 'feok8'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dHcd, "field 'fbz0i' and method 'fec2k'");
+    target.contactText = Utils.findRequiredViewAsType(source, R.id.dFsr, "field 'contactText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dHcd, "field 'bindAccountLayout' and method 'onOptionClick'");
     target.bindAccountLayout = Utils.castView(view, R.id.dHcd, "", LinearLayout.class);
     bindAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,8 +62,8 @@ public class SubscriptionActivity_ViewBinding implements Unbinder {
         target.onOptionClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ddLW, "field 'fcang' and method 'fec2k'");
-    target.loginPromptText = Utils.castView(view, R.id.ddLW, "field 'fcang'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ddLW, "field 'loginPromptText' and method 'onOptionClick'");
+    target.loginPromptText = Utils.castView(view, R.id.ddLW, "field 'loginPromptText'", TextView.class);
     loginPromptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class SubscriptionActivity_ViewBinding implements Unbinder {
     target.expiryDateText = Utils.findRequiredViewAsType(source, R.id.dhol, "", TextView.class);
     target.expiryLabelText = Utils.findRequiredViewAsType(source, R.id.dfoz, "", TextView.class);
     target.expiryLayout = Utils.findRequiredViewAsType(source, R.id.dBTa, "", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.dGEN, "field 'fb59b' and method 'fec2k'");
-    target.rateAppText = Utils.castView(view, R.id.dGEN, "field 'fb59b'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dGEN, "field 'rateAppText' and method 'onOptionClick'");
+    target.rateAppText = Utils.castView(view, R.id.dGEN, "field 'rateAppText'", TextView.class);
     rateAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class SubscriptionActivity_ViewBinding implements Unbinder {
       }
     });
     target.headerImageView = Utils.findRequiredViewAsType(source, R.id.dbXk, "", MyImageView.class);
-    view = Utils.findRequiredView(source, R.id.dgEM, "method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dgEM, "method 'onOptionClick'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

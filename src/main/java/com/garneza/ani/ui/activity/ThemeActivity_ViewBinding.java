@@ -30,15 +30,15 @@ public class ThemeActivity_ViewBinding implements Unbinder {
     target.themeOneDescText = Utils.findRequiredViewAsType(source, R.id.dfQe, "", TextView.class);
     target.themeOneImage = Utils.findRequiredViewAsType(source, R.id.dGco, "", MyImageView.class);
     target.themeTwoImage = Utils.findRequiredViewAsType(source, R.id.dhYz, "", MyImageView.class);
-    target.backButton = Utils.findRequiredViewAsType(source, R.id.dcpX, "field 'fcoin'", MyImageView.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.dcpX, "field 'backButton'", MyImageView.class);
     target.titleView = Utils.findRequiredViewAsType(source, R.id.dEvw, "", TextView.class);
     target.themeOneLayout = Utils.findRequiredViewAsType(source, R.id.dDXH, "", LinearLayout.class);
     target.themeTwoLayout = Utils.findRequiredViewAsType(source, R.id.dgSr, "", LinearLayout.class);
-    target.themeThreeLayout = Utils.findRequiredViewAsType(source, R.id.dDcm, "field 'fenbf'", LinearLayout.class);
+    target.themeThreeLayout = Utils.findRequiredViewAsType(source, R.id.dDcm, "field 'themeThreeLayout'", LinearLayout.class);
     target.themeTipBottomText = Utils.findRequiredViewAsType(source, R.id.dBjN, "", TextView.class);
     target.themeThreeImage = Utils.findRequiredViewAsType(source, R.id.dfIz, "", MyImageView.class);
     target.themeRecyclerView = Utils.findRequiredViewAsType(source, R.id.deLT, "", RecyclerView.class);
-    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.ddiR, "field 'fcoo4'", LinearLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.ddiR, "field 'emptyLayout'", LinearLayout.class);
   }
 
   @Override

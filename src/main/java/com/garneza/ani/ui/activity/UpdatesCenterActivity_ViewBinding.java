@@ -26,11 +26,11 @@ public class UpdatesCenterActivity_ViewBinding implements Unbinder {
     public UpdatesCenterActivity_ViewBinding(UpdatesCenterActivity target, View view) {
         this.target = target;
         target.titleText = Utils.findRequiredViewAsType(view, R.id.dEvw, "", TextView.class);
-        target.backButton = Utils.findRequiredViewAsType(view, R.id.dcpX, "field 'fcoin'", ImageView.class);
+        target.backButton = Utils.findRequiredViewAsType(view, R.id.dcpX, "field 'backButton'", ImageView.class);
         target.homeButton = Utils.findRequiredViewAsType(view, R.id.dfkO, "", ImageView.class);
         target.menuButton = Utils.findRequiredViewAsType(view, R.id.dAwG, "", ImageView.class);
         target.rootLayout = Utils.findRequiredViewAsType(view, R.id.ddcS, "", LinearLayout.class);
-        target.badgeView = Utils.findRequiredViewAsType(view, R.id.dcll, "field 'feary'", TextView.class);
+        target.badgeView = Utils.findRequiredViewAsType(view, R.id.dcll, "field 'badgeView'", TextView.class);
     }
 
     @Override

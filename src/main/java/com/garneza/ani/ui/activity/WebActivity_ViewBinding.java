@@ -24,7 +24,7 @@ public class WebActivity_ViewBinding implements Unbinder {
   public WebActivity_ViewBinding(WebActivity target, View source) {
     this.target = target;
 
-    target.webView = Utils.findRequiredViewAsType(source, R.id.dcri, "field 'fekle'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.dcri, "field 'webView'", WebView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.dcaQ, "", ProgressBar.class);
   }
 

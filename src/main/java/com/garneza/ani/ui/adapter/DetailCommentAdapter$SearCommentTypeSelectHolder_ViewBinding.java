@@ -18,7 +18,7 @@ public class DetailCommentAdapter$SearCommentTypeSelectHolder_ViewBinding implem
     public DetailCommentAdapter$SearCommentTypeSelectHolder_ViewBinding(DetailCommentAdapter.SearCommentTypeSelectHolder target, View source) {
         this.target = target;
 
-        target.typeTwoText = Utils.findRequiredViewAsType(source, R.id.dgvP, "field 'fc50w'", TextView.class);
+        target.typeTwoText = Utils.findRequiredViewAsType(source, R.id.dgvP, "field 'typeTwoText'", TextView.class);
         target.typeOneText = Utils.findRequiredViewAsType(source, R.id.dafL, "", TextView.class);
     }
 

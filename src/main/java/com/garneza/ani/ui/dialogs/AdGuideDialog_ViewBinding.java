@@ -58,16 +58,16 @@ public class AdGuideDialog_ViewBinding implements Unbinder {
   public AdGuideDialog_ViewBinding(AdGuideDialog target, View source) {
     this.target = target;
 
-    target.gifImage = Utils.findRequiredViewAsType(source, R.id.dGem, "field 'fakrl'", ImageView.class);
-    target.placeholderImage = Utils.findRequiredViewAsType(source, R.id.dEpQ, "field 'fejza'", ImageView.class);
-    target.iconImage = Utils.findRequiredViewAsType(source, R.id.dcID, "field 'fajc4'", ImageView.class);
-    target.rightIcon = Utils.findRequiredViewAsType(source, R.id.ddEO, "field 'fanol'", MyImageView.class);
-    target.descriptionText = Utils.findRequiredViewAsType(source, R.id.dfnZ, "field 'fak0c'", TextView.class);
+    target.gifImage = Utils.findRequiredViewAsType(source, R.id.dGem, "field 'gifImage'", ImageView.class);
+    target.placeholderImage = Utils.findRequiredViewAsType(source, R.id.dEpQ, "field 'placeholderImage'", ImageView.class);
+    target.iconImage = Utils.findRequiredViewAsType(source, R.id.dcID, "field 'iconImage'", ImageView.class);
+    target.rightIcon = Utils.findRequiredViewAsType(source, R.id.ddEO, "field 'rightIcon'", MyImageView.class);
+    target.descriptionText = Utils.findRequiredViewAsType(source, R.id.dfnZ, "field 'descriptionText'", TextView.class);
     View view;
     // A clickable view is looked up once, cast for the dialog's field, and kept here so its
     // listener can be cleared later.
-    view = Utils.findRequiredView(source, R.id.dHJO, "field 'fa19y' and method 'onViewClicked'");
-    target.primaryButton = Utils.castView(view, R.id.dHJO, "field 'fa19y'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dHJO, "field 'primaryButton' and method 'onViewClicked'");
+    target.primaryButton = Utils.castView(view, R.id.dHJO, "field 'primaryButton'", TextView.class);
     primaryButtonView = view;
     // All clickable views share onViewClicked, so that method must tell them apart by view id. The
     // debouncing listener ignores repeat clicks until the main thread re-enables it, so a quick
@@ -78,8 +78,8 @@ public class AdGuideDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dhpj, "field 'fak7k' and method 'onViewClicked'");
-    target.laterText = Utils.castView(view, R.id.dhpj, "field 'fak7k'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dhpj, "field 'laterText' and method 'onViewClicked'");
+    target.laterText = Utils.castView(view, R.id.dhpj, "field 'laterText'", TextView.class);
     laterTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,18 +87,18 @@ public class AdGuideDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.typeOneLayout = Utils.findRequiredViewAsType(source, R.id.dCfx, "field 'fajco'", LinearLayout.class);
-    target.leftIcon = Utils.findRequiredViewAsType(source, R.id.dbPo, "field 'fa1oa'", MyImageView.class);
-    target.actionText = Utils.findRequiredViewAsType(source, R.id.dDMo, "field 'feaaa'", TextView.class);
-    target.typeTwoLayout = Utils.findRequiredViewAsType(source, R.id.dhKH, "field 'fajwk'", LinearLayout.class);
-    target.typeIcon = Utils.findRequiredViewAsType(source, R.id.dFrr, "field 'fakxg'", MyImageView.class);
-    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dBJm, "field 'fa1y4'", TextView.class);
+    target.typeOneLayout = Utils.findRequiredViewAsType(source, R.id.dCfx, "field 'typeOneLayout'", LinearLayout.class);
+    target.leftIcon = Utils.findRequiredViewAsType(source, R.id.dbPo, "field 'leftIcon'", MyImageView.class);
+    target.actionText = Utils.findRequiredViewAsType(source, R.id.dDMo, "field 'actionText'", TextView.class);
+    target.typeTwoLayout = Utils.findRequiredViewAsType(source, R.id.dhKH, "field 'typeTwoLayout'", LinearLayout.class);
+    target.typeIcon = Utils.findRequiredViewAsType(source, R.id.dFrr, "field 'typeIcon'", MyImageView.class);
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dBJm, "field 'subtitleText'", TextView.class);
     // Stored as a plain View with no cast, so any view type with this id is accepted.
-    target.overlayView = Utils.findRequiredView(source, R.id.dhgi, "field 'fak7a'");
-    target.overlayLayout = Utils.findRequiredViewAsType(source, R.id.dARC, "field 'fakca'", RelativeLayout.class);
-    target.coverImage = Utils.findRequiredViewAsType(source, R.id.dhNS, "field 'fa1nk'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.dDju, "field 'fakjs' and method 'onViewClicked'");
-    target.loadingLayout = Utils.castView(view, R.id.dDju, "field 'fakjs'", RelativeLayout.class);
+    target.overlayView = Utils.findRequiredView(source, R.id.dhgi, "field 'overlayView'");
+    target.overlayLayout = Utils.findRequiredViewAsType(source, R.id.dARC, "field 'overlayLayout'", RelativeLayout.class);
+    target.coverImage = Utils.findRequiredViewAsType(source, R.id.dhNS, "field 'coverImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.dDju, "field 'loadingLayout' and method 'onViewClicked'");
+    target.loadingLayout = Utils.castView(view, R.id.dDju, "field 'loadingLayout'", RelativeLayout.class);
     skipLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,9 +106,9 @@ public class AdGuideDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.muteIcon = Utils.findRequiredViewAsType(source, R.id.dHkK, "field 'fc8zs'", MyImageView.class);
-    view = Utils.findRequiredView(source, R.id.dfEF, "field 'fan3e' and method 'onViewClicked'");
-    target.controlLayout = Utils.castView(view, R.id.dfEF, "field 'fan3e'", RelativeLayout.class);
+    target.muteIcon = Utils.findRequiredViewAsType(source, R.id.dHkK, "field 'muteIcon'", MyImageView.class);
+    view = Utils.findRequiredView(source, R.id.dfEF, "field 'controlLayout' and method 'onViewClicked'");
+    target.controlLayout = Utils.castView(view, R.id.dfEF, "field 'controlLayout'", RelativeLayout.class);
     controlLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,11 +116,11 @@ public class AdGuideDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.playerView = Utils.findRequiredViewAsType(source, R.id.dbsz, "field 'fcbgu'", StyledPlayerView.class);
-    target.loadingBar = Utils.findRequiredViewAsType(source, R.id.dhux, "field 'fcbj0'", ProgressBar.class);
-    target.loadingMask = Utils.findRequiredView(source, R.id.dfqF, "field 'fa1jz'");
-    view = Utils.findRequiredView(source, R.id.dhnm, "field 'faj9i' and method 'onViewClicked'");
-    target.retryButton = Utils.castView(view, R.id.dhnm, "field 'faj9i'", Button.class);
+    target.playerView = Utils.findRequiredViewAsType(source, R.id.dbsz, "field 'playerView'", StyledPlayerView.class);
+    target.loadingBar = Utils.findRequiredViewAsType(source, R.id.dhux, "field 'loadingBar'", ProgressBar.class);
+    target.loadingMask = Utils.findRequiredView(source, R.id.dfqF, "field 'loadingMask'");
+    view = Utils.findRequiredView(source, R.id.dhnm, "field 'retryButton' and method 'onViewClicked'");
+    target.retryButton = Utils.castView(view, R.id.dhnm, "field 'retryButton'", Button.class);
     retryButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,8 +128,8 @@ public class AdGuideDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dgWn, "field 'fa1qy' and method 'onViewClicked'");
-    target.playerContainer = Utils.castView(view, R.id.dgWn, "field 'fa1qy'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.dgWn, "field 'playerContainer' and method 'onViewClicked'");
+    target.playerContainer = Utils.castView(view, R.id.dgWn, "field 'playerContainer'", RelativeLayout.class);
     playerContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,8 +137,8 @@ public class AdGuideDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dfKk, "field 'fa1e4' and method 'onViewClicked'");
-    target.endLayout = Utils.castView(view, R.id.dfKk, "field 'fa1e4'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.dfKk, "field 'endLayout' and method 'onViewClicked'");
+    target.endLayout = Utils.castView(view, R.id.dfKk, "field 'endLayout'", RelativeLayout.class);
     endLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,12 +146,12 @@ public class AdGuideDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.logoView = Utils.findRequiredViewAsType(source, R.id.dATO, "field 'fajzp'", MyImageView.class);
-    target.actionButtonText = Utils.findRequiredViewAsType(source, R.id.dEow, "field 'fa16u'", TextView.class);
-    target.actionIcon = Utils.findRequiredViewAsType(source, R.id.dgAL, "field 'fakb8'", MyImageView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.id.dBMv, "field 'fan3p'", ProgressBar.class);
-    view = Utils.findRequiredView(source, R.id.deTQ, "field 'fe4go' and method 'onViewClicked'");
-    target.playIcon = Utils.castView(view, R.id.deTQ, "field 'fe4go'", MyImageView.class);
+    target.logoView = Utils.findRequiredViewAsType(source, R.id.dATO, "field 'logoView'", MyImageView.class);
+    target.actionButtonText = Utils.findRequiredViewAsType(source, R.id.dEow, "field 'actionButtonText'", TextView.class);
+    target.actionIcon = Utils.findRequiredViewAsType(source, R.id.dgAL, "field 'actionIcon'", MyImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.dBMv, "field 'progressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.deTQ, "field 'playIcon' and method 'onViewClicked'");
+    target.playIcon = Utils.castView(view, R.id.deTQ, "field 'playIcon'", MyImageView.class);
     playIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,10 +159,10 @@ public class AdGuideDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.pauseLayout = Utils.findRequiredViewAsType(source, R.id.dclu, "field 'fak9j'", RelativeLayout.class);
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.dGcV, "field 'fa10h'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.deVx, "field 'fak7i' and method 'onViewClicked'");
-    target.joinText = Utils.castView(view, R.id.deVx, "field 'fak7i'", TextView.class);
+    target.pauseLayout = Utils.findRequiredViewAsType(source, R.id.dclu, "field 'pauseLayout'", RelativeLayout.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.dGcV, "field 'titleText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.deVx, "field 'joinText' and method 'onViewClicked'");
+    target.joinText = Utils.castView(view, R.id.deVx, "field 'joinText'", TextView.class);
     joinTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,8 +170,8 @@ public class AdGuideDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dhyR, "field 'fakxy' and method 'onViewClicked'");
-    target.helpText = Utils.castView(view, R.id.dhyR, "field 'fakxy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dhyR, "field 'helpText' and method 'onViewClicked'");
+    target.helpText = Utils.castView(view, R.id.dhyR, "field 'helpText'", TextView.class);
     helpTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,24 +34,24 @@ public class AdMenuDialog_ViewBinding implements Unbinder {
 
     // All 18 ids are required. The layout that getLayoutId picks for either mode must hold every
     // one, or construction throws.
-    target.actionItemA = Utils.findRequiredViewAsType(source, R.id.dbyZ, "field 'fc1nv'", LinearLayout.class);
-    target.labelA = Utils.findRequiredViewAsType(source, R.id.dgAv, "field 'fcajr'", TextView.class);
-    target.cancelLabel = Utils.findRequiredViewAsType(source, R.id.dajS, "field 'fbx3l'", TextView.class);
-    target.actionItemC = Utils.findRequiredViewAsType(source, R.id.dBsT, "field 'fc89l'", LinearLayout.class);
-    target.labelD = Utils.findRequiredViewAsType(source, R.id.ddBy, "field 'fej68'", TextView.class);
-    target.headerText = Utils.findRequiredViewAsType(source, R.id.dEol, "field 'fcaux'", TextView.class);
-    target.actionItemD = Utils.findRequiredViewAsType(source, R.id.dAkc, "field 'fcq2o'", LinearLayout.class);
-    target.labelC = Utils.findRequiredViewAsType(source, R.id.dGZG, "field 'fczig'", TextView.class);
-    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dCmb, "field 'fbxnu'", TextView.class);
-    target.actionItemB = Utils.findRequiredViewAsType(source, R.id.dCQs, "field 'fegkz'", LinearLayout.class);
-    target.toggleText = Utils.findRequiredViewAsType(source, R.id.dFkc, "field 'fcehi'", TextView.class);
-    target.toggleIcon = Utils.findRequiredViewAsType(source, R.id.dcte, "field 'fci9i'", MyImageView.class);
-    target.iconD = Utils.findRequiredViewAsType(source, R.id.dduE, "field 'fcknw'", MyImageView.class);
-    target.iconB = Utils.findRequiredViewAsType(source, R.id.dBTr, "field 'fckip'", MyImageView.class);
-    target.iconC = Utils.findRequiredViewAsType(source, R.id.ddUG, "field 'fckjg'", MyImageView.class);
-    target.menuContainer = Utils.findRequiredViewAsType(source, R.id.dGIW, "field 'fbxil'", LinearLayout.class);
-    target.adContainer = Utils.findRequiredViewAsType(source, R.id.dfnA, "field 'fchkr'", RelativeLayout.class);
-    target.adCloseButton = Utils.findRequiredViewAsType(source, R.id.dfuH, "field 'fbgns'", ImageView.class);
+    target.actionItemA = Utils.findRequiredViewAsType(source, R.id.dbyZ, "field 'actionItemA'", LinearLayout.class);
+    target.labelA = Utils.findRequiredViewAsType(source, R.id.dgAv, "field 'labelA'", TextView.class);
+    target.cancelLabel = Utils.findRequiredViewAsType(source, R.id.dajS, "field 'cancelLabel'", TextView.class);
+    target.actionItemC = Utils.findRequiredViewAsType(source, R.id.dBsT, "field 'actionItemC'", LinearLayout.class);
+    target.labelD = Utils.findRequiredViewAsType(source, R.id.ddBy, "field 'labelD'", TextView.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.dEol, "field 'headerText'", TextView.class);
+    target.actionItemD = Utils.findRequiredViewAsType(source, R.id.dAkc, "field 'actionItemD'", LinearLayout.class);
+    target.labelC = Utils.findRequiredViewAsType(source, R.id.dGZG, "field 'labelC'", TextView.class);
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dCmb, "field 'subtitleText'", TextView.class);
+    target.actionItemB = Utils.findRequiredViewAsType(source, R.id.dCQs, "field 'actionItemB'", LinearLayout.class);
+    target.toggleText = Utils.findRequiredViewAsType(source, R.id.dFkc, "field 'toggleText'", TextView.class);
+    target.toggleIcon = Utils.findRequiredViewAsType(source, R.id.dcte, "field 'toggleIcon'", MyImageView.class);
+    target.iconD = Utils.findRequiredViewAsType(source, R.id.dduE, "field 'iconD'", MyImageView.class);
+    target.iconB = Utils.findRequiredViewAsType(source, R.id.dBTr, "field 'iconB'", MyImageView.class);
+    target.iconC = Utils.findRequiredViewAsType(source, R.id.ddUG, "field 'iconC'", MyImageView.class);
+    target.menuContainer = Utils.findRequiredViewAsType(source, R.id.dGIW, "field 'menuContainer'", LinearLayout.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.dfnA, "field 'adContainer'", RelativeLayout.class);
+    target.adCloseButton = Utils.findRequiredViewAsType(source, R.id.dfuH, "field 'adCloseButton'", ImageView.class);
   }
 
   @Override

@@ -69,7 +69,7 @@ public class AgreementDialog2_ViewBinding implements Unbinder {
                 agreementdialog2.onExitClick();
             }
         });
-        View agreeButton = Utils.findRequiredView(source, R.id.dbYX, "method 'fe1xe'");
+        View agreeButton = Utils.findRequiredView(source, R.id.dbYX, "method 'onAgreeClick'");
         this.agreeView = agreeButton;
         agreeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -34,10 +34,10 @@ public class AgreementDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fejnn'", TextView.class);
-    target.extraText = Utils.findRequiredViewAsType(source, R.id.dhjw, "field 'feieh'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.daSE, "field 'fehzh' and method 'fcfsi'");
-    target.contentText = Utils.castView(view, R.id.daSE, "field 'fehzh'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'titleText'", TextView.class);
+    target.extraText = Utils.findRequiredViewAsType(source, R.id.dhjw, "field 'extraText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.daSE, "field 'contentText' and method 'onConfirmClick'");
+    target.contentText = Utils.castView(view, R.id.daSE, "field 'contentText'", TextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,9 +45,9 @@ public class AgreementDialog_ViewBinding implements Unbinder {
         target.onConfirmClick();
       }
     });
-    target.linkText = Utils.findRequiredViewAsType(source, R.id.dCDy, "field 'fea90'", TextView.class);
-    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.dhJu, "field 'fbwka'", RelativeLayout.class);
-    target.toggleImage = Utils.findRequiredViewAsType(source, R.id.dACG, "field 'fcbxb'", MyImageView.class);
+    target.linkText = Utils.findRequiredViewAsType(source, R.id.dCDy, "field 'linkText'", TextView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.dhJu, "field 'rootLayout'", RelativeLayout.class);
+    target.toggleImage = Utils.findRequiredViewAsType(source, R.id.dACG, "field 'toggleImage'", MyImageView.class);
   }
 
   /**

@@ -35,36 +35,36 @@ public class AppRecommendDialog_ViewBinding implements Unbinder {
 
     target.primaryText = Utils.findRequiredViewAsType(source, R.id.dhhq, "", TextView.class);
     target.avatarImage = Utils.findRequiredViewAsType(source, R.id.dADn, "", ImageView.class);
-    target.nameText = Utils.findRequiredViewAsType(source, R.id.dCKN, "field 'feczy'", TextView.class);
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.dcCE, "field 'fcewr'", TextView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.dCKN, "field 'nameText'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.dcCE, "field 'titleText'", TextView.class);
     target.closeText = Utils.findRequiredViewAsType(source, R.id.ddQA, "", TextView.class);
-    target.logoImage = Utils.findRequiredViewAsType(source, R.id.dhsg, "field 'fe22v'", ImageView.class);
+    target.logoImage = Utils.findRequiredViewAsType(source, R.id.dhsg, "field 'logoImage'", ImageView.class);
     target.appNameText = Utils.findRequiredViewAsType(source, R.id.daVK, "", TextView.class);
     target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dHnY, "", TextView.class);
     target.iconImage = Utils.findRequiredViewAsType(source, R.id.dbhx, "", ImageView.class);
     target.linkText = Utils.findRequiredViewAsType(source, R.id.dCer, "", TextView.class);
-    closeButton = Utils.findRequiredView(source, R.id.dHbX, "method 'fec2k'");
+    closeButton = Utils.findRequiredView(source, R.id.dHbX, "method 'onButtonClick'");
     closeButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    positiveButton = Utils.findRequiredView(source, R.id.dfKt, "method 'fec2k'");
+    positiveButton = Utils.findRequiredView(source, R.id.dfKt, "method 'onButtonClick'");
     positiveButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    negativeButton = Utils.findRequiredView(source, R.id.dbxD, "method 'fec2k'");
+    negativeButton = Utils.findRequiredView(source, R.id.dbxD, "method 'onButtonClick'");
     negativeButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onButtonClick(p0);
       }
     });
-    detailButton = Utils.findRequiredView(source, R.id.dGKx, "method 'fec2k'");
+    detailButton = Utils.findRequiredView(source, R.id.dGKx, "method 'onButtonClick'");
     detailButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

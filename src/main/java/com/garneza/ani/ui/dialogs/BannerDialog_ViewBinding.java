@@ -35,9 +35,9 @@ public class BannerDialog_ViewBinding implements Unbinder {
     target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
     target.descText = Utils.findRequiredViewAsType(source, R.id.dhhq, "", TextView.class);
     target.countdownText = Utils.findRequiredViewAsType(source, R.id.dHFR, "", TextView.class);
-    target.carousel = Utils.findRequiredViewAsType(source, R.id.dDiG, "field 'fb33e'", CoverFlowView.class);
+    target.carousel = Utils.findRequiredViewAsType(source, R.id.dDiG, "field 'carousel'", CoverFlowView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.dgZp, "field 'fei7l' and method 'fcilx'");
+    view = Utils.findRequiredView(source, R.id.dgZp, "field 'confirmButton' and method 'onOpenClick'");
     target.confirmButton = Utils.castView(view, R.id.dgZp, "", Button.class);
     openButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -43,7 +43,7 @@ public class CallbackDialog_ViewBinding implements Unbinder {
         target.onNeutralClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.dDtL, "field 'fcsei' and method 'febox'");
+    view = Utils.findRequiredView(source, R.id.dDtL, "field 'negativeButton' and method 'onNegativeClick'");
     target.negativeButton = Utils.castView(view, R.id.dDtL, "", TextView.class);
     negativeButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,8 +52,8 @@ public class CallbackDialog_ViewBinding implements Unbinder {
         target.onNegativeClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.dCDy, "field 'fea90' and method 'fcfpw'");
-    target.positiveButton = Utils.castView(view, R.id.dCDy, "field 'fea90'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dCDy, "field 'positiveButton' and method 'onPositiveClick'");
+    target.positiveButton = Utils.castView(view, R.id.dCDy, "field 'positiveButton'", TextView.class);
     positiveButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,12 +36,12 @@ public class ChoiceDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fejnn'", TextView.class);
-    target.optionTwoText = Utils.findRequiredViewAsType(source, R.id.dhhq, "field 'fcbrn'", TextView.class);
-    target.optionThreeText = Utils.findRequiredViewAsType(source, R.id.dBeO, "field 'feh4l'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'titleText'", TextView.class);
+    target.optionTwoText = Utils.findRequiredViewAsType(source, R.id.dhhq, "field 'optionTwoText'", TextView.class);
+    target.optionThreeText = Utils.findRequiredViewAsType(source, R.id.dBeO, "field 'optionThreeText'", TextView.class);
     // The cancel view is both stored in a field and used as a click target.
-    view = Utils.findRequiredView(source, R.id.ddzh, "field 'fcswc' and method 'fbqji'");
-    target.cancelButton = Utils.castView(view, R.id.ddzh, "field 'fcswc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ddzh, "field 'cancelButton' and method 'onCancelClick'");
+    target.cancelButton = Utils.castView(view, R.id.ddzh, "field 'cancelButton'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,9 +49,9 @@ public class ChoiceDialog_ViewBinding implements Unbinder {
         target.onCancelClick();
       }
     });
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.dHPh, "field 'fc4hb'", MyImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.dHPh, "field 'imageView'", MyImageView.class);
     // The close view is kept here only so that a() can remove its listener.
-    view = Utils.findRequiredView(source, R.id.dfCI, "method 'fcfpw'");
+    view = Utils.findRequiredView(source, R.id.dfCI, "method 'onCloseClick'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class ChoiceDialog_ViewBinding implements Unbinder {
         target.onCloseClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.dADe, "method 'fcghl'");
+    view = Utils.findRequiredView(source, R.id.dADe, "method 'onConfirmClick'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

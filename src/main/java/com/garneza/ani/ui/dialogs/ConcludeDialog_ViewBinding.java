@@ -38,8 +38,8 @@ public class ConcludeDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.dBvm, "field 'fakli' and method 'onClick'");
-        target.itemLayout = Utils.castView(view, R.id.dBvm, "field 'fakli'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.dBvm, "field 'itemLayout' and method 'onClick'");
+        target.itemLayout = Utils.castView(view, R.id.dBvm, "field 'itemLayout'", RelativeLayout.class);
         itemLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,9 +50,9 @@ public class ConcludeDialog_ViewBinding implements Unbinder {
         target.logoImage = Utils.findRequiredViewAsType(source, R.id.dEDS, "", ImageView.class);
         target.descText = Utils.findRequiredViewAsType(source, R.id.dfHw, "", TextView.class);
         target.nameText = Utils.findRequiredViewAsType(source, R.id.dAIw, "", TextView.class);
-        target.emptyText = Utils.findRequiredViewAsType(source, R.id.deXE, "field 'ff40a'", TextView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.ddkM, "field 'fa13l'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.id.dHld, "field 'fajxz' and method 'onClick'");
+        target.emptyText = Utils.findRequiredViewAsType(source, R.id.deXE, "field 'emptyText'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.ddkM, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.dHld, "field 'promoLayout' and method 'onClick'");
         target.promoLayout = Utils.castView(view, R.id.dHld, "", RelativeLayout.class);
         promoLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,10 +62,10 @@ public class ConcludeDialog_ViewBinding implements Unbinder {
             }
         });
         target.coverImageAlt = Utils.findRequiredViewAsType(source, R.id.dbZQ, "", ImageView.class);
-        target.coverImage = Utils.findRequiredViewAsType(source, R.id.dBGg, "field 'fanib'", ImageView.class);
+        target.coverImage = Utils.findRequiredViewAsType(source, R.id.dBGg, "field 'coverImage'", ImageView.class);
         target.badgeView = Utils.findRequiredViewAsType(source, R.id.dGpA, "", MyImageView.class);
         target.titleText = Utils.findRequiredViewAsType(source, R.id.dAvS, "", TextView.class);
-        view = Utils.findRequiredView(source, R.id.dGVI, "field 'fakq4' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.dGVI, "field 'actionButton' and method 'onClick'");
         target.actionButton = Utils.castView(view, R.id.dGVI, "", Button.class);
         actionButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class ConcludeDialog_ViewBinding implements Unbinder {
             }
         });
         target.countdownText = Utils.findRequiredViewAsType(source, R.id.damB, "", TextView.class);
-        view = Utils.findRequiredView(source, R.id.dHIb, "field 'fa1yj' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.dHIb, "field 'cancelText' and method 'onClick'");
         target.cancelText = Utils.castView(view, R.id.dHIb, "", TextView.class);
         cancelTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +84,7 @@ public class ConcludeDialog_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.badgeViewAlt = Utils.findRequiredViewAsType(source, R.id.dfHV, "field 'fanbe'", MyImageView.class);
+        target.badgeViewAlt = Utils.findRequiredViewAsType(source, R.id.dfHV, "field 'badgeViewAlt'", MyImageView.class);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ConfirmDialog2_ViewBinding implements Unbinder {
                 target.onCancelClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.dhIh, "field 'fcvrn' and method 'fcbo4'");
+        view = Utils.findRequiredView(source, R.id.dhIh, "field 'confirmButton' and method 'onConfirmClick'");
         target.confirmButton = Utils.castView(view, R.id.dhIh, "", TextView.class);
         confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

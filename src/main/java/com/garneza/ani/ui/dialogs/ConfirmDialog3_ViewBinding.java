@@ -31,8 +31,8 @@ public class ConfirmDialog3_ViewBinding implements Unbinder {
     target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
     target.descText = Utils.findRequiredViewAsType(source, R.id.dhhq, "", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.dEKH, "field 'feooo' and method 'fb50b'");
-    target.cancelText = Utils.castView(view, R.id.dEKH, "field 'feooo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dEKH, "field 'cancelText' and method 'onCancelClick'");
+    target.cancelText = Utils.castView(view, R.id.dEKH, "field 'cancelText'", TextView.class);
     cancelButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,8 +40,8 @@ public class ConfirmDialog3_ViewBinding implements Unbinder {
         target.onCancelClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.dEkz, "field 'feosa' and method 'fcghl'");
-    target.confirmText = Utils.castView(view, R.id.dEkz, "field 'feosa'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dEkz, "field 'confirmText' and method 'onConfirmClick'");
+    target.confirmText = Utils.castView(view, R.id.dEkz, "field 'confirmText'", TextView.class);
     confirmButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

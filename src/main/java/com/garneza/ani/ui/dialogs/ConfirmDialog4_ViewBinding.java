@@ -27,7 +27,7 @@ public class ConfirmDialog4_ViewBinding implements Unbinder {
         this.target = target;
 
         target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
-        target.bodyText = Utils.findRequiredViewAsType(source, R.id.dEmx, "field 'feayg'", TextView.class);
+        target.bodyText = Utils.findRequiredViewAsType(source, R.id.dEmx, "field 'bodyText'", TextView.class);
         View cancelView = Utils.findRequiredView(source, R.id.dfCI, "");
         this.cancelButton = cancelView;
 

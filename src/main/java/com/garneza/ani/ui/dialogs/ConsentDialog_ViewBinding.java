@@ -31,8 +31,8 @@ public class ConsentDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
-        View closeButton = Utils.findRequiredView(source, R.id.dCDy, "field 'fea90' and method 'fcfpw'");
-        target.closeButton = Utils.castView(closeButton, R.id.dCDy, "field 'fea90'", TextView.class);
+        View closeButton = Utils.findRequiredView(source, R.id.dCDy, "field 'closeButton' and method 'onCloseClick'");
+        target.closeButton = Utils.castView(closeButton, R.id.dCDy, "field 'closeButton'", TextView.class);
         closeView = closeButton;
         closeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class ConsentDialog_ViewBinding implements Unbinder {
             }
         });
         target.rootLayout = Utils.findRequiredViewAsType(source, R.id.dhJu, "", RelativeLayout.class);
-        View firstOption = Utils.findRequiredView(source, R.id.dDzS, "field 'fei3u' and method 'fb56p'");
+        View firstOption = Utils.findRequiredView(source, R.id.dDzS, "field 'firstOption' and method 'onFirstOptionClick'");
         target.firstOption = Utils.castView(firstOption, R.id.dDzS, "", LinearLayout.class);
         firstOptionView = firstOption;
         firstOption.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,8 +52,8 @@ public class ConsentDialog_ViewBinding implements Unbinder {
         });
         target.firstValue = Utils.findRequiredViewAsType(source, R.id.dFav, "", TextView.class);
         target.firstLabel = Utils.findRequiredViewAsType(source, R.id.ddFw, "", TextView.class);
-        View secondOption = Utils.findRequiredView(source, R.id.deat, "field 'feiov' and method 'febox'");
-        target.secondOption = Utils.castView(secondOption, R.id.deat, "field 'feiov'", LinearLayout.class);
+        View secondOption = Utils.findRequiredView(source, R.id.deat, "field 'secondOption' and method 'onSecondOptionClick'");
+        target.secondOption = Utils.castView(secondOption, R.id.deat, "field 'secondOption'", LinearLayout.class);
         secondOptionView = secondOption;
         secondOption.setOnClickListener(new DebouncingOnClickListener() {
             @Override

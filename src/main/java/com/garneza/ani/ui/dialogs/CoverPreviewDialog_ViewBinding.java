@@ -38,11 +38,11 @@ public class CoverPreviewDialog_ViewBinding implements Unbinder {
   public CoverPreviewDialog_ViewBinding(final CoverPreviewDialog target, View source) {
     this.target = target;
 
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.dDMo, "field 'feaaa'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.dDMo, "field 'titleText'", TextView.class);
     // One view serves as both a field and a click target, so it is found once and then cast for
     // the field.
-    View actionButtonResult = Utils.findRequiredView(source, R.id.dBrJ, "field 'fcjgx' and method 'fbqw4'");
-    target.actionButton = Utils.castView(actionButtonResult, R.id.dBrJ, "field 'fcjgx'", Button.class);
+    View actionButtonResult = Utils.findRequiredView(source, R.id.dBrJ, "field 'actionButton' and method 'onImageClick'");
+    target.actionButton = Utils.castView(actionButtonResult, R.id.dBrJ, "field 'actionButton'", Button.class);
     actionButtonView = actionButtonResult;
     // Debounced, so a quick double tap opens the link and reports the click once.
     actionButtonResult.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,8 +51,8 @@ public class CoverPreviewDialog_ViewBinding implements Unbinder {
         target.onImageClick(view);
       }
     });
-    View coverImageResult = Utils.findRequiredView(source, R.id.dbZQ, "field 'fcoq3' and method 'fbqw4'");
-    target.coverImage = Utils.castView(coverImageResult, R.id.dbZQ, "field 'fcoq3'", ImageView.class);
+    View coverImageResult = Utils.findRequiredView(source, R.id.dbZQ, "field 'coverImage' and method 'onImageClick'");
+    target.coverImage = Utils.castView(coverImageResult, R.id.dbZQ, "field 'coverImage'", ImageView.class);
     coverImageView = coverImageResult;
     coverImageResult.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,10 +60,10 @@ public class CoverPreviewDialog_ViewBinding implements Unbinder {
         target.onImageClick(view);
       }
     });
-    target.blinkImage = Utils.findRequiredViewAsType(source, R.id.dbxh, "field 'fcqur'", ImageView.class);
+    target.blinkImage = Utils.findRequiredViewAsType(source, R.id.dbxh, "field 'blinkImage'", ImageView.class);
     // The select control has no field in the dialog. Its view is kept here only so unbind() can
     // remove the listener.
-    View selectResult = Utils.findRequiredView(source, R.id.dFVJ, "method 'fcsu4'");
+    View selectResult = Utils.findRequiredView(source, R.id.dFVJ, "method 'onSelectClick'");
     selectView = selectResult;
     selectResult.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -39,10 +39,10 @@ public class CoverPromptDialog_ViewBinding implements Unbinder {
   public CoverPromptDialog_ViewBinding(CoverPromptDialog target, View source) {
     this.target = target;
 
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.dDMo, "field 'feaaa'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.dDMo, "field 'titleText'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.dBrJ, "field 'fcjgx' and method 'fbqw4'");
-    target.confirmButton = Utils.castView(view, R.id.dBrJ, "field 'fcjgx'", Button.class);
+    view = Utils.findRequiredView(source, R.id.dBrJ, "field 'confirmButton' and method 'onButtonClick'");
+    target.confirmButton = Utils.castView(view, R.id.dBrJ, "field 'confirmButton'", Button.class);
     confirmButtonView = view;
     // The confirm button and the cover image both route to onButtonClick, which branches on view
     // id.
@@ -52,8 +52,8 @@ public class CoverPromptDialog_ViewBinding implements Unbinder {
         target.onButtonClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dbZQ, "field 'fcoq3' and method 'fbqw4'");
-    target.coverImage = Utils.castView(view, R.id.dbZQ, "field 'fcoq3'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.dbZQ, "field 'coverImage' and method 'onButtonClick'");
+    target.coverImage = Utils.castView(view, R.id.dbZQ, "field 'coverImage'", ImageView.class);
     coverImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,10 +61,10 @@ public class CoverPromptDialog_ViewBinding implements Unbinder {
         target.onButtonClick(p0);
       }
     });
-    target.blinkImage = Utils.findRequiredViewAsType(source, R.id.dbxh, "field 'fcqur'", ImageView.class);
+    target.blinkImage = Utils.findRequiredViewAsType(source, R.id.dbxh, "field 'blinkImage'", ImageView.class);
     // This view has no field on the dialog. Its click calls onConfirmClicked, which notifies the
     // DismissListener.
-    view = Utils.findRequiredView(source, R.id.dFVJ, "method 'fcsu4'");
+    view = Utils.findRequiredView(source, R.id.dFVJ, "method 'onConfirmClicked'");
     laterButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

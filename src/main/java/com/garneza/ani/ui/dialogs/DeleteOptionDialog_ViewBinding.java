@@ -35,7 +35,7 @@ public class DeleteOptionDialog_ViewBinding implements Unbinder {
 
         View view;
         target.contentText = Utils.findRequiredViewAsType(source, R.id.dGVM, "", TextView.class);
-        view = Utils.findRequiredView(source, R.id.daQi, "field 'fcb6w' and method 'fbqzz'");
+        view = Utils.findRequiredView(source, R.id.daQi, "field 'deleteLayout' and method 'onButtonClick'");
         target.deleteLayout = Utils.castView(view, R.id.daQi, "", LinearLayout.class);
         deleteLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class DeleteOptionDialog_ViewBinding implements Unbinder {
                 target.onButtonClick(p0);
             }
         });
-        target.titleText = Utils.findRequiredViewAsType(source, R.id.dgaK, "field 'fc36n'", TextView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.dgaK, "field 'titleText'", TextView.class);
         target.messageText = Utils.findRequiredViewAsType(source, R.id.dBsf, "", TextView.class);
         target.detailText = Utils.findRequiredViewAsType(source, R.id.dgeA, "", TextView.class);
         view = Utils.findRequiredView(source, R.id.dfRk, "");

@@ -38,8 +38,8 @@ public class FavoriteDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.dEpQ, "field 'fcacs' and method 'fec2k'");
-    target.coverImage = Utils.castView(view, R.id.dEpQ, "field 'fcacs'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.dEpQ, "field 'coverImage' and method 'onButtonClick'");
+    target.coverImage = Utils.castView(view, R.id.dEpQ, "field 'coverImage'", ImageView.class);
     collectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class FavoriteDialog_ViewBinding implements Unbinder {
         target.onButtonClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dHbX, "field 'fbslu' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dHbX, "field 'closeIcon' and method 'onButtonClick'");
     target.closeIcon = Utils.castView(view, R.id.dHbX, "", MyImageView.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,10 +57,10 @@ public class FavoriteDialog_ViewBinding implements Unbinder {
       }
     });
     target.favoriteIcon = Utils.findRequiredViewAsType(source, R.id.dANV, "", MyImageView.class);
-    target.extraIcon = Utils.findRequiredViewAsType(source, R.id.dCGX, "field 'fegaw'", MyImageView.class);
+    target.extraIcon = Utils.findRequiredViewAsType(source, R.id.dCGX, "field 'extraIcon'", MyImageView.class);
     target.titleText = Utils.findRequiredViewAsType(source, R.id.dacJ, "", TextView.class);
     target.favoriteText = Utils.findRequiredViewAsType(source, R.id.dBvN, "", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dedC, "field 'fe1jp' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dedC, "field 'favoriteContainer' and method 'onButtonClick'");
     target.favoriteContainer = Utils.castView(view, R.id.dedC, "", LinearLayout.class);
     favoriteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class FavoriteDialog_ViewBinding implements Unbinder {
       }
     });
     target.movieTitleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dBzN, "method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dBzN, "method 'onButtonClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class FavoriteDialog_ViewBinding implements Unbinder {
         target.onButtonClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dedi, "method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dedi, "method 'onButtonClick'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -42,7 +42,7 @@ public class FeedbackDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dAPb, "field \'fbu70\' and method \'fec2k\'");
-    target.feedbackView = Utils.castView(view, R.id.dAPb, "field 'fbu70'", TextView.class);
+    target.feedbackView = Utils.castView(view, R.id.dAPb, "field 'feedbackView'", TextView.class);
     feedbackButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

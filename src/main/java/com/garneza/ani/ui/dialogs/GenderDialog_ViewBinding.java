@@ -34,8 +34,8 @@ public class GenderDialog_ViewBinding implements Unbinder {
 
     View view;
     // Keeps each clickable view in a field so that a() can detach its listener later.
-    view = Utils.findRequiredView(source, R.id.dcCv, "field 'feke8' and method 'fcfpw'");
-    target.confirmButton = Utils.castView(view, R.id.dcCv, "field 'feke8'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dcCv, "field 'confirmButton' and method 'onConfirmClick'");
+    target.confirmButton = Utils.castView(view, R.id.dcCv, "field 'confirmButton'", TextView.class);
     confirmView = view;
     // Confirm clicks go to onConfirmClick, which calls the listener and dismisses.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,8 +44,8 @@ public class GenderDialog_ViewBinding implements Unbinder {
         target.onConfirmClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.dDNz, "field 'fcaki' and method 'fcilx'");
-    target.cancelButton = Utils.castView(view, R.id.dDNz, "field 'fcaki'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dDNz, "field 'cancelButton' and method 'onCancelClick'");
+    target.cancelButton = Utils.castView(view, R.id.dDNz, "field 'cancelButton'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class GenderDialog_ViewBinding implements Unbinder {
         target.onCancelClick();
       }
     });
-    target.messageText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fejnn'", TextView.class);
+    target.messageText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'messageText'", TextView.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ public class GuideDialog_ViewBinding implements Unbinder {
 
         View view;
         target.titleText = Utils.findRequiredViewAsType(source, R.id.dhhq, "", TextView.class);
-        view = Utils.findRequiredView(source, R.id.dBJj, "field 'fbu9z' and method 'fec2k'");
+        view = Utils.findRequiredView(source, R.id.dBJj, "field 'buttonText' and method 'onActionClick'");
         target.buttonText = Utils.castView(view, R.id.dBJj, "", TextView.class);
         guideButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,9 +43,9 @@ public class GuideDialog_ViewBinding implements Unbinder {
             }
         });
         target.gifView = Utils.findRequiredViewAsType(source, R.id.dFUa, "", GifImageView.class);
-        target.imageView = Utils.findRequiredViewAsType(source, R.id.dEcJ, "field 'feacc'", ImageView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.dEcJ, "field 'imageView'", ImageView.class);
         target.logoImage = Utils.findRequiredViewAsType(source, R.id.dHPh, "", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.dFhR, "method 'fec2k'");
+        view = Utils.findRequiredView(source, R.id.dFhR, "method 'onActionClick'");
         closeButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

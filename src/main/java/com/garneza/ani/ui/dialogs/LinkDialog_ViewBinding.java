@@ -35,7 +35,7 @@ public class LinkDialog_ViewBinding implements Unbinder {
         target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
         target.bodyText = Utils.findRequiredViewAsType(source, R.id.dHrC, "", TextView.class);
         target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dhhq, "", TextView.class);
-        view = Utils.findRequiredView(source, R.id.dbsb, "field 'fbu7c' and method 'fcfsi'");
+        view = Utils.findRequiredView(source, R.id.dbsb, "field 'confirmText' and method 'onConfirmClick'");
         target.confirmText = Utils.castView(view, R.id.dbsb, "", TextView.class);
         confirmTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class LinkDialog_ViewBinding implements Unbinder {
                 target.onConfirmClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.dBZC, "field 'fce0j' and method 'fcoug'");
+        view = Utils.findRequiredView(source, R.id.dBZC, "field 'cancelText' and method 'onCancelClick'");
         target.cancelText = Utils.castView(view, R.id.dBZC, "", TextView.class);
         cancelTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class LinkDialog_ViewBinding implements Unbinder {
         });
         target.badgeView = Utils.findRequiredViewAsType(source, R.id.ddny, "", MyImageView.class);
 
-        dismissClick= Utils.findRequiredView(source, R.id.dHbX, "method 'fb5cv'");
+        dismissClick= Utils.findRequiredView(source, R.id.dHbX, "method 'onDismissClick'");
         dismissClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

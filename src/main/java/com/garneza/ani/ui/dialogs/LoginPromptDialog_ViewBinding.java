@@ -36,9 +36,9 @@ public class LoginPromptDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fcuvp'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dFJL, "field 'fcrob' and method 'fcghl'");
-    target.cardView = Utils.castView(view, R.id.dFJL, "field 'fcrob'", CardView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'titleText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dFJL, "field 'cardView' and method 'onConfirmClick'");
+    target.cardView = Utils.castView(view, R.id.dFJL, "field 'cardView'", CardView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,9 +46,9 @@ public class LoginPromptDialog_ViewBinding implements Unbinder {
         target.onConfirmClick();
       }
     });
-    target.statusText = Utils.findRequiredViewAsType(source, R.id.dHjM, "field 'fcslq'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dCDy, "field 'fcjvk' and method 'fcfpw'");
-    target.cancelButton = Utils.castView(view, R.id.dCDy, "field 'fcjvk'", TextView.class);
+    target.statusText = Utils.findRequiredViewAsType(source, R.id.dHjM, "field 'statusText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dCDy, "field 'cancelButton' and method 'onCancelClick'");
+    target.cancelButton = Utils.castView(view, R.id.dCDy, "field 'cancelButton'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

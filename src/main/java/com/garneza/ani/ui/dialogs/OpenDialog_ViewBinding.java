@@ -34,10 +34,10 @@ public class OpenDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fejnn'", TextView.class);
-    target.primaryText = Utils.findRequiredViewAsType(source, R.id.dhhq, "field 'fcbrn'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ddzh, "field 'fcswc' and method 'fczwh'");
-    target.cancelButton = Utils.castView(view, R.id.ddzh, "field 'fcswc'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'titleText'", TextView.class);
+    target.primaryText = Utils.findRequiredViewAsType(source, R.id.dhhq, "field 'primaryText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ddzh, "field 'cancelButton' and method 'onCancelClick'");
+    target.cancelButton = Utils.castView(view, R.id.ddzh, "field 'cancelButton'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +45,8 @@ public class OpenDialog_ViewBinding implements Unbinder {
         target.onCancelClick();
       }
     });
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.dCII, "field 'fcukf'", MyImageView.class);
-    view = Utils.findRequiredView(source, R.id.ddPM, "method 'fcfpw'");
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.dCII, "field 'imageView'", MyImageView.class);
+    view = Utils.findRequiredView(source, R.id.ddPM, "method 'onOpenClick'");
     openView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,8 +40,8 @@ public class PopupDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.dBvm, "field 'fakli' and method 'onClick'");
-    target.playLayout = Utils.castView(view, R.id.dBvm, "field 'fakli'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.dBvm, "field 'playLayout' and method 'onClick'");
+    target.playLayout = Utils.castView(view, R.id.dBvm, "field 'playLayout'", RelativeLayout.class);
     playLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,9 +51,9 @@ public class PopupDialog_ViewBinding implements Unbinder {
     });
     target.logoImage = Utils.findRequiredViewAsType(source, R.id.dEDS, "", ImageView.class);
     target.titleText = Utils.findRequiredViewAsType(source, R.id.dfHw, "", TextView.class);
-    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dFGk, "field 'fankw'", TextView.class);
-    target.episodeList = Utils.findRequiredViewAsType(source, R.id.ddkM, "field 'fa13l'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.dHld, "field 'fajxz' and method 'onClick'");
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dFGk, "field 'subtitleText'", TextView.class);
+    target.episodeList = Utils.findRequiredViewAsType(source, R.id.ddkM, "field 'episodeList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.dHld, "field 'watchLayout' and method 'onClick'");
     target.watchLayout = Utils.castView(view, R.id.dHld, "", RelativeLayout.class);
     watchLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,10 +63,10 @@ public class PopupDialog_ViewBinding implements Unbinder {
       }
     });
     target.thumbImage = Utils.findRequiredViewAsType(source, R.id.dbZQ, "", ImageView.class);
-    target.coverImage = Utils.findRequiredViewAsType(source, R.id.dBGg, "field 'fanib'", ImageView.class);
+    target.coverImage = Utils.findRequiredViewAsType(source, R.id.dBGg, "field 'coverImage'", ImageView.class);
     target.leftCover = Utils.findRequiredViewAsType(source, R.id.dGpA, "", MyImageView.class);
     target.introText = Utils.findRequiredViewAsType(source, R.id.dAvS, "", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dGVI, "field 'fakq4' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.dGVI, "field 'primaryButton' and method 'onClick'");
     target.primaryButton = Utils.castView(view, R.id.dGVI, "", Button.class);
     primaryButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class PopupDialog_ViewBinding implements Unbinder {
       }
     });
     target.countdownText = Utils.findRequiredViewAsType(source, R.id.damB, "", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dHIb, "field 'fa1yj' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.dHIb, "field 'actionLabel' and method 'onClick'");
     target.actionLabel = Utils.castView(view, R.id.dHIb, "", TextView.class);
     actionLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +85,7 @@ public class PopupDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dcrn, "field 'fanbz' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.dcrn, "field 'moreButton' and method 'onClick'");
     target.moreButton = Utils.castView(view, R.id.dcrn, "", TextView.class);
     moreButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -94,7 +94,7 @@ public class PopupDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rightCover = Utils.findRequiredViewAsType(source, R.id.dfHV, "field 'fanbe'", MyImageView.class);
+    target.rightCover = Utils.findRequiredViewAsType(source, R.id.dfHV, "field 'rightCover'", MyImageView.class);
     target.ratingStar1 = Utils.findRequiredViewAsType(source, R.id.dguG, "", MyImageView.class);
     target.ratingStar2 = Utils.findRequiredViewAsType(source, R.id.dgum, "", MyImageView.class);
     target.ratingStar3 = Utils.findRequiredViewAsType(source, R.id.dguM, "", MyImageView.class);

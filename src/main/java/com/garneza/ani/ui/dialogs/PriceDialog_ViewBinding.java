@@ -44,7 +44,7 @@ public class PriceDialog_ViewBinding implements Unbinder {
     });
     target.descriptionText = Utils.findRequiredViewAsType(source, R.id.dBEy, "", TextView.class);
     target.myImage = Utils.findRequiredViewAsType(source, R.id.deDn, "", MyImageView.class);
-    view = Utils.findRequiredView(source, R.id.dGEN, "method 'fcw6q'");
+    view = Utils.findRequiredView(source, R.id.dGEN, "method 'onBuyClick'");
     buyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,11 +34,11 @@ public class PromoDialog2_ViewBinding implements Unbinder {
         target.primaryImage = Utils.findRequiredViewAsType(source, R.id.dGem, "", ImageView.class);
         target.placeholderImage = Utils.findRequiredViewAsType(source, R.id.dEpQ, "", ImageView.class);
         target.iconImage = Utils.findRequiredViewAsType(source, R.id.dcID, "", ImageView.class);
-        target.headlineText = Utils.findRequiredViewAsType(source, R.id.dfMm, "field 'fanc4'", TextView.class);
+        target.headlineText = Utils.findRequiredViewAsType(source, R.id.dfMm, "field 'headlineText'", TextView.class);
         target.titleText = Utils.findRequiredViewAsType(source, R.id.dfnZ, "", TextView.class);
-        target.subtitleView = Utils.findRequiredViewAsType(source, R.id.dGqV, "field 'fa12z'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.dHJO, "field 'fa19y' and method 'onViewClicked'");
-        target.confirmText = Utils.castView(view, R.id.dHJO, "field 'fa19y'", TextView.class);
+        target.subtitleView = Utils.findRequiredViewAsType(source, R.id.dGqV, "field 'subtitleView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dHJO, "field 'confirmText' and method 'onViewClicked'");
+        target.confirmText = Utils.castView(view, R.id.dHJO, "field 'confirmText'", TextView.class);
         confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,9 +47,9 @@ public class PromoDialog2_ViewBinding implements Unbinder {
             }
         });
         target.detailView = Utils.findRequiredView(source, R.id.dhgi, "");
-        target.detailLayout = Utils.findRequiredViewAsType(source, R.id.dARC, "field 'fakca'", RelativeLayout.class);
+        target.detailLayout = Utils.findRequiredViewAsType(source, R.id.dARC, "field 'detailLayout'", RelativeLayout.class);
         target.bannerImage = Utils.findRequiredViewAsType(source, R.id.dhNS, "", ImageView.class);
-        target.badgeLayout = Utils.findRequiredViewAsType(source, R.id.dCoB, "field 'fakng'", LinearLayout.class);
+        target.badgeLayout = Utils.findRequiredViewAsType(source, R.id.dCoB, "field 'badgeLayout'", LinearLayout.class);
 
         view = Utils.findRequiredView(source, R.id.dDju, "method 'onViewClicked'");
         skipView = view;

@@ -35,13 +35,13 @@ public class PromoDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.logoImage = Utils.findRequiredViewAsType(source, R.id.dHIS, "field 'faypj'", MyImageView.class);
-    target.nameText = Utils.findRequiredViewAsType(source, R.id.dAIw, "field 'fayoj'", TextView.class);
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.dCki, "field 'faypp'", TextView.class);
-    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dezE, "field 'ffkf0'", TextView.class);
+    target.logoImage = Utils.findRequiredViewAsType(source, R.id.dHIS, "field 'logoImage'", MyImageView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.dAIw, "field 'nameText'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.dCki, "field 'titleText'", TextView.class);
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dezE, "field 'subtitleText'", TextView.class);
     // The clickable views are kept in fields so that a() can detach their listeners.
-    view = Utils.findRequiredView(source, R.id.dbpI, "field 'fay43' and method 'onClick'");
-    target.openButton = Utils.castView(view, R.id.dbpI, "field 'fay43'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.dbpI, "field 'openButton' and method 'onClick'");
+    target.openButton = Utils.castView(view, R.id.dbpI, "field 'openButton'", LinearLayout.class);
     openView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,10 +50,10 @@ public class PromoDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.actionText = Utils.findRequiredViewAsType(source, R.id.dBeO, "field 'feh4l'", TextView.class);
-    target.countdownText = Utils.findRequiredViewAsType(source, R.id.damB, "field 'fan6r'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dHIb, "field 'fa1yj' and method 'onClick'");
-    target.skipButton = Utils.castView(view, R.id.dHIb, "field 'fa1yj'", TextView.class);
+    target.actionText = Utils.findRequiredViewAsType(source, R.id.dBeO, "field 'actionText'", TextView.class);
+    target.countdownText = Utils.findRequiredViewAsType(source, R.id.damB, "field 'countdownText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dHIb, "field 'skipButton' and method 'onClick'");
+    target.skipButton = Utils.castView(view, R.id.dHIb, "field 'skipButton'", TextView.class);
     skipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,15 +61,15 @@ public class PromoDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.decorImageLeft = Utils.findRequiredViewAsType(source, R.id.dGnL, "field 'fayl4'", MyImageView.class);
-    target.decorImageRight = Utils.findRequiredViewAsType(source, R.id.dGVV, "field 'faynn'", MyImageView.class);
+    target.decorImageLeft = Utils.findRequiredViewAsType(source, R.id.dGnL, "field 'decorImageLeft'", MyImageView.class);
+    target.decorImageRight = Utils.findRequiredViewAsType(source, R.id.dGVV, "field 'decorImageRight'", MyImageView.class);
     target.iv_bg = Utils.findRequiredViewAsType(source, R.id.dhCg, "field 'iv_bg'", MyImageView.class);
-    target.ratingStar1 = Utils.findRequiredViewAsType(source, R.id.dguG, "field 'ffkub'", MyImageView.class);
-    target.ratingStar2 = Utils.findRequiredViewAsType(source, R.id.dgum, "field 'ffkou'", MyImageView.class);
-    target.ratingStar3 = Utils.findRequiredViewAsType(source, R.id.dguM, "field 'ffkoe'", MyImageView.class);
-    target.ratingStar4 = Utils.findRequiredViewAsType(source, R.id.dgUd, "field 'ffkqe'", MyImageView.class);
-    target.ratingStar5 = Utils.findRequiredViewAsType(source, R.id.dgUW, "field 'ffksx'", MyImageView.class);
-    target.rateText = Utils.findRequiredViewAsType(source, R.id.deLf, "field 'ffk3z'", TextView.class);
+    target.ratingStar1 = Utils.findRequiredViewAsType(source, R.id.dguG, "field 'ratingStar1'", MyImageView.class);
+    target.ratingStar2 = Utils.findRequiredViewAsType(source, R.id.dgum, "field 'ratingStar2'", MyImageView.class);
+    target.ratingStar3 = Utils.findRequiredViewAsType(source, R.id.dguM, "field 'ratingStar3'", MyImageView.class);
+    target.ratingStar4 = Utils.findRequiredViewAsType(source, R.id.dgUd, "field 'ratingStar4'", MyImageView.class);
+    target.ratingStar5 = Utils.findRequiredViewAsType(source, R.id.dgUW, "field 'ratingStar5'", MyImageView.class);
+    target.rateText = Utils.findRequiredViewAsType(source, R.id.deLf, "field 'rateText'", TextView.class);
   }
 
   @Override

@@ -33,8 +33,8 @@ public class PurchaseDialog_ViewBinding implements Unbinder {
     target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
     target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dHjM, "", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.dgxF, "field 'fe4z3' and method 'fcbhl'");
-    target.actionText = Utils.castView(view, R.id.dgxF, "field 'fe4z3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dgxF, "field 'actionText' and method 'onConfirmClicked'");
+    target.actionText = Utils.castView(view, R.id.dgxF, "field 'actionText'", TextView.class);
     payButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,8 +38,8 @@ public class RecommendDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.dBvm, "field 'fakli' and method 'fbqw4'");
-    target.linkContainer = Utils.castView(view, R.id.dBvm, "field 'fakli'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.dBvm, "field 'linkContainer' and method 'onButtonClick'");
+    target.linkContainer = Utils.castView(view, R.id.dBvm, "field 'linkContainer'", LinearLayout.class);
     contentLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,9 +49,9 @@ public class RecommendDialog_ViewBinding implements Unbinder {
     });
     target.logoImage = Utils.findRequiredViewAsType(source, R.id.dEDS, "", ImageView.class);
     target.descriptionText = Utils.findRequiredViewAsType(source, R.id.dfHw, "", TextView.class);
-    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dFGk, "field 'fankw'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.ddkM, "field 'fa13l'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.dGVI, "field 'fakq4' and method 'fbqw4'");
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dFGk, "field 'subtitleText'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.ddkM, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.dGVI, "field 'actionButton' and method 'onButtonClick'");
     target.actionButton = Utils.castView(view, R.id.dGVI, "", Button.class);
     actionButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class RecommendDialog_ViewBinding implements Unbinder {
         target.onButtonClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dHIb, "field 'fa1yj' and method 'fbqw4'");
+    view = Utils.findRequiredView(source, R.id.dHIb, "field 'linkText' and method 'onButtonClick'");
     target.linkText = Utils.castView(view, R.id.dHIb, "", TextView.class);
     linkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class RecommendDialog_ViewBinding implements Unbinder {
     target.iconCardE = Utils.findRequiredViewAsType(source, R.id.dgUW, "", MyImageView.class);
     target.nameText = Utils.findRequiredViewAsType(source, R.id.dAIw, "", TextView.class);
     target.rateText = Utils.findRequiredViewAsType(source, R.id.deLf, "", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dHbX, "field 'fcwgf' and method 'fbqw4'");
+    view = Utils.findRequiredView(source, R.id.dHbX, "field 'detailCard' and method 'onButtonClick'");
     target.detailCard = Utils.castView(view, R.id.dHbX, "", MyImageView.class);
     detailCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

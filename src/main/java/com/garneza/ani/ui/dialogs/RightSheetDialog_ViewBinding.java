@@ -31,11 +31,11 @@ public class RightSheetDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.leftList = Utils.findRequiredViewAsType(source, R.id.dhEu, "field 'fays8'", RecyclerView.class);
+    target.leftList = Utils.findRequiredViewAsType(source, R.id.dhEu, "field 'leftList'", RecyclerView.class);
     target.rightList = Utils.findRequiredViewAsType(source, R.id.dheO, "", RecyclerView.class);
     target.leftTitle = Utils.findRequiredViewAsType(source, R.id.dFbV, "", TextView.class);
     target.rightTitle = Utils.findRequiredViewAsType(source, R.id.dFBR, "", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dFGF, "field 'faj7f' and method 'fcghl'");
+    view = Utils.findRequiredView(source, R.id.dFGF, "field 'closeArea' and method 'onCloseClick'");
     target.closeArea = Utils.castView(view, R.id.dFGF, "", RelativeLayout.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,8 +44,8 @@ public class RightSheetDialog_ViewBinding implements Unbinder {
         target.onCloseClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.dFMm, "field 'fayex' and method 'fe1xe'");
-    target.expandArea = Utils.castView(view, R.id.dFMm, "field 'fayex'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.dFMm, "field 'expandArea' and method 'onExpandClick'");
+    target.expandArea = Utils.castView(view, R.id.dFMm, "field 'expandArea'", RelativeLayout.class);
     expandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,8 +35,8 @@ public class SelectionDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.dBvm, "field 'fakli' and method 'onClick'");
-        target.watchLayout = Utils.castView(view, R.id.dBvm, "field 'fakli'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.dBvm, "field 'watchLayout' and method 'onClick'");
+        target.watchLayout = Utils.castView(view, R.id.dBvm, "field 'watchLayout'", RelativeLayout.class);
         watchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,9 +46,9 @@ public class SelectionDialog_ViewBinding implements Unbinder {
         });
         target.logoImage = Utils.findRequiredViewAsType(source, R.id.dEDS, "", ImageView.class);
         target.nameText = Utils.findRequiredViewAsType(source, R.id.dfHw, "", TextView.class);
-        target.descriptionText = Utils.findRequiredViewAsType(source, R.id.dFGk, "field 'fankw'", TextView.class);
-        target.itemList = Utils.findRequiredViewAsType(source, R.id.ddkM, "field 'fa13l'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.id.dHld, "field 'fajxz' and method 'onClick'");
+        target.descriptionText = Utils.findRequiredViewAsType(source, R.id.dFGk, "field 'descriptionText'", TextView.class);
+        target.itemList = Utils.findRequiredViewAsType(source, R.id.ddkM, "field 'itemList'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.dHld, "field 'playLayout' and method 'onClick'");
         target.playLayout = Utils.castView(view, R.id.dHld, "", RelativeLayout.class);
         playView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,10 +58,10 @@ public class SelectionDialog_ViewBinding implements Unbinder {
             }
         });
         target.posterImage = Utils.findRequiredViewAsType(source, R.id.dbZQ, "", ImageView.class);
-        target.backgroundImage = Utils.findRequiredViewAsType(source, R.id.dBGg, "field 'fanib'", ImageView.class);
+        target.backgroundImage = Utils.findRequiredViewAsType(source, R.id.dBGg, "field 'backgroundImage'", ImageView.class);
         target.rightBadge = Utils.findRequiredViewAsType(source, R.id.dGpA, "", MyImageView.class);
         target.hintText = Utils.findRequiredViewAsType(source, R.id.dAvS, "", TextView.class);
-        view = Utils.findRequiredView(source, R.id.dGVI, "field 'fakq4' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.dGVI, "field 'actionButton' and method 'onClick'");
         target.actionButton = Utils.castView(view, R.id.dGVI, "", Button.class);
         actionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class SelectionDialog_ViewBinding implements Unbinder {
             }
         });
         target.countdownText = Utils.findRequiredViewAsType(source, R.id.damB, "", TextView.class);
-        view = Utils.findRequiredView(source, R.id.dHIb, "field 'fa1yj' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.dHIb, "field 'cancelText' and method 'onClick'");
         target.cancelText = Utils.castView(view, R.id.dHIb, "", TextView.class);
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,7 +80,7 @@ public class SelectionDialog_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.dcrn, "field 'fanbz' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.dcrn, "field 'extraButton' and method 'onClick'");
         target.extraButton = Utils.castView(view, R.id.dcrn, "", TextView.class);
         extraView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,7 +89,7 @@ public class SelectionDialog_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.leftBadge = Utils.findRequiredViewAsType(source, R.id.dfHV, "field 'fanbe'", MyImageView.class);
+        target.leftBadge = Utils.findRequiredViewAsType(source, R.id.dfHV, "field 'leftBadge'", MyImageView.class);
     }
 
     @Override

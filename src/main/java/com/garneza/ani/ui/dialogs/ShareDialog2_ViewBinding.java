@@ -25,15 +25,15 @@ public class ShareDialog2_ViewBinding implements Unbinder {
     public ShareDialog2_ViewBinding(ShareDialog2 target, View source) {
         this.target = target;
         target.rootLayout = Utils.findRequiredViewAsType(source, R.id.dGIW, "", LinearLayout.class);
-        target.copyButton = Utils.findRequiredViewAsType(source, R.id.dGPl, "field 'fe2g0'", MyImageView.class);
+        target.copyButton = Utils.findRequiredViewAsType(source, R.id.dGPl, "field 'copyButton'", MyImageView.class);
         target.shareButton = Utils.findRequiredViewAsType(source, R.id.dcAz, "", MyImageView.class);
-        target.iconTop = Utils.findRequiredViewAsType(source, R.id.deUv, "field 'fek28'", MyImageView.class);
+        target.iconTop = Utils.findRequiredViewAsType(source, R.id.deUv, "field 'iconTop'", MyImageView.class);
         target.contentText = Utils.findRequiredViewAsType(source, R.id.daUl, "", TextView.class);
         target.headerText = Utils.findRequiredViewAsType(source, R.id.dhSZ, "", TextView.class);
-        target.noteText = Utils.findRequiredViewAsType(source, R.id.dETM, "field 'fehrr'", TextView.class);
+        target.noteText = Utils.findRequiredViewAsType(source, R.id.dETM, "field 'noteText'", TextView.class);
         target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dHAG, "", TextView.class);
         target.infoText = Utils.findRequiredViewAsType(source, R.id.dhVo, "", TextView.class);
-        target.labelText = Utils.findRequiredViewAsType(source, R.id.dHPI, "field 'fch63'", TextView.class);
+        target.labelText = Utils.findRequiredViewAsType(source, R.id.dHPI, "field 'labelText'", TextView.class);
         target.hintText = Utils.findRequiredViewAsType(source, R.id.dFUW, "", TextView.class);
         target.closeButton = Utils.findRequiredViewAsType(source, R.id.ddPM, "", TextView.class);
     }

@@ -29,13 +29,13 @@ public class ShareDialog_ViewBinding implements Unbinder {
     public ShareDialog_ViewBinding(final ShareDialog target, View source) {
         this.target = target;
 
-        target.firstAppHint = Utils.findRequiredViewAsType(source, R.id.daEh, "field 'fegnl'", TextView.class);
+        target.firstAppHint = Utils.findRequiredViewAsType(source, R.id.daEh, "field 'firstAppHint'", TextView.class);
         target.secondAppHint = Utils.findRequiredViewAsType(source, R.id.daDn, "", TextView.class);
-        target.footerText = Utils.findRequiredViewAsType(source, R.id.dDJv, "field 'fculk'", TextView.class);
+        target.footerText = Utils.findRequiredViewAsType(source, R.id.dDJv, "field 'footerText'", TextView.class);
         target.headerText = Utils.findRequiredViewAsType(source, R.id.dcyt, "", TextView.class);
         target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dcyA, "", TextView.class);
         target.firstAppIcon = Utils.findRequiredViewAsType(source, R.id.dduE, "", MyImageView.class);
-        target.secondAppIcon = Utils.findRequiredViewAsType(source, R.id.dBTr, "field 'fckip'", MyImageView.class);
+        target.secondAppIcon = Utils.findRequiredViewAsType(source, R.id.dBTr, "field 'secondAppIcon'", MyImageView.class);
         View closeIcon = Utils.findRequiredView(source, R.id.dHbX, "");
         target.closeIcon = Utils.castView(closeIcon, R.id.dHbX, "", MyImageView.class);
         closeView = closeIcon;
@@ -45,7 +45,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
                 target.onCloseClick();
             }
         });
-        View firstAppButton = Utils.findRequiredView(source, R.id.dAaN, "method 'fb56p'");
+        View firstAppButton = Utils.findRequiredView(source, R.id.dAaN, "method 'onFirstAppClick'");
         firstAppView = firstAppButton;
         firstAppButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
                 target.onFirstAppClick();
             }
         });
-        View secondAppButton = Utils.findRequiredView(source, R.id.dAAK, "method 'febox'");
+        View secondAppButton = Utils.findRequiredView(source, R.id.dAAK, "method 'onSecondAppClick'");
         secondAppView = secondAppButton;
         secondAppButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -47,7 +47,7 @@ public class StartedCloudDialog_ViewBinding implements Unbinder {
         target.onActionClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.dbsb, "field 'fbu7c' and method 'fbvpl'");
+    view = Utils.findRequiredView(source, R.id.dbsb, "field 'priceText' and method 'onConfirmClick'");
     target.priceText = Utils.castView(view, R.id.dbsb, "", TextView.class);
     view2131363103 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class StartedCloudDialog_ViewBinding implements Unbinder {
         target.onConfirmClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.dBZC, "field 'fce0j' and method 'fcoug'");
+    view = Utils.findRequiredView(source, R.id.dBZC, "field 'linkText' and method 'onLinkClick'");
     target.linkText = Utils.castView(view, R.id.dBZC, "", TextView.class);
     view2131362243 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,11 +69,11 @@ public class StartedCloudDialog_ViewBinding implements Unbinder {
     });
     target.hintText = Utils.findRequiredViewAsType(source, R.id.dhjw, "", TextView.class);
     target.leftButton = Utils.findRequiredViewAsType(source, R.id.ddnZ, "", TextView.class);
-    target.rightButton = Utils.findRequiredViewAsType(source, R.id.dhjF, "field 'fck23'", TextView.class);
+    target.rightButton = Utils.findRequiredViewAsType(source, R.id.dhjF, "field 'rightButton'", TextView.class);
     target.noteText = Utils.findRequiredViewAsType(source, R.id.dHvJ, "", TextView.class);
     target.extraInfoLayout = Utils.findRequiredViewAsType(source, R.id.dHFb, "", LinearLayout.class);
     target.iconView = Utils.findRequiredViewAsType(source, R.id.ddny, "", MyImageView.class);
-    view = Utils.findRequiredView(source, R.id.dHbX, "method 'fb5cv'");
+    view = Utils.findRequiredView(source, R.id.dHbX, "method 'onCancelClick'");
     view2131362860 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,11 +37,11 @@ public class SubscribeDialog_ViewBinding implements Unbinder {
   public SubscribeDialog_ViewBinding(final SubscribeDialog target, View source) {
     this.target = target;
 
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fejnn'", TextView.class);
-    target.messageText = Utils.findRequiredViewAsType(source, R.id.dhhq, "field 'fcbrn'", TextView.class);
-    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dHjM, "field 'fcslq'", TextView.class);
-    View firstView = Utils.findRequiredView(source, R.id.dgxF, "field 'fe4z3' and method 'fcbhl'");
-    target.priceText = Utils.castView(firstView, R.id.dgxF, "field 'fe4z3'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'titleText'", TextView.class);
+    target.messageText = Utils.findRequiredViewAsType(source, R.id.dhhq, "field 'messageText'", TextView.class);
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dHjM, "field 'subtitleText'", TextView.class);
+    View firstView = Utils.findRequiredView(source, R.id.dgxF, "field 'priceText' and method 'onConfirmClicked'");
+    target.priceText = Utils.castView(firstView, R.id.dgxF, "field 'priceText'", TextView.class);
     // Kept only so unbind() can detach the listener.
     firstClickView = firstView;
     // The debouncing listener ignores a rapid repeat tap, so a double tap calls onConfirmClicked
@@ -52,8 +52,8 @@ public class SubscribeDialog_ViewBinding implements Unbinder {
         target.onConfirmClicked();
       }
     });
-    target.iconImage = Utils.findRequiredViewAsType(source, R.id.dFhj, "field 'fciuc'", MyImageView.class);
-    View secondView = Utils.findRequiredView(source, R.id.dFJL, "method 'fc40i'");
+    target.iconImage = Utils.findRequiredViewAsType(source, R.id.dFhj, "field 'iconImage'", MyImageView.class);
+    View secondView = Utils.findRequiredView(source, R.id.dFJL, "method 'onCancelClicked'");
     secondClickView = secondView;
     secondView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class SubscribeDialog_ViewBinding implements Unbinder {
         target.onCancelClicked();
       }
     });
-    View thirdView = Utils.findRequiredView(source, R.id.dHbX, "method 'fb5cv'");
+    View thirdView = Utils.findRequiredView(source, R.id.dHbX, "method 'onNegativeClicked'");
     thirdClickView = thirdView;
     thirdView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,34 +37,34 @@ public class SubtitleDialog_ViewBinding implements Unbinder {
 
     // Each line pairs one layout id with one field, plus a quoted label and the view class. When a
     // field is renamed, retyped or moved to another id, its line here has to change with it.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dEdw, "field 'fb3wv'", RecyclerView.class);
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.dGGI, "field 'fbwce'", TextView.class);
-    target.leftImage = Utils.findRequiredViewAsType(source, R.id.dHuJ, "field 'fcpf3'", MyImageView.class);
-    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.dhqU, "field 'fcuja'", LinearLayout.class);
-    target.emptyText = Utils.findRequiredViewAsType(source, R.id.deWV, "field 'fcgo8'", TextView.class);
-    target.confirmText = Utils.findRequiredViewAsType(source, R.id.deqJ, "field 'fe2cy'", TextView.class);
-    target.rightImage = Utils.findRequiredViewAsType(source, R.id.ddPt, "field 'fe26r'", MyImageView.class);
-    target.hintText = Utils.findRequiredViewAsType(source, R.id.dbKc, "field 'fbw7o'", TextView.class);
-    target.panelLayout = Utils.findRequiredViewAsType(source, R.id.dbey, "field 'fe4fa'", LinearLayout.class);
-    target.srtView = Utils.findRequiredViewAsType(source, R.id.devU, "field 'fe1e3'", SrtView.class);
-    target.counterText = Utils.findRequiredViewAsType(source, R.id.dgOT, "field 'fcflb'", TextView.class);
-    target.coverImage = Utils.findRequiredViewAsType(source, R.id.dDyd, "field 'fb36v'", MyImageView.class);
-    target.tipText = Utils.findRequiredViewAsType(source, R.id.debD, "field 'fcpqw'", TextView.class);
-    target.containerLayout = Utils.findRequiredViewAsType(source, R.id.dBqH, "field 'fc49l'", RelativeLayout.class);
-    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.decE, "field 'fcixe'", LinearLayout.class);
-    target.messageText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fcfib'", TextView.class);
-    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.deYp, "field 'fc4ur'", TextView.class);
-    target.footerText = Utils.findRequiredViewAsType(source, R.id.dFvA, "field 'fczxo'", TextView.class);
-    target.iconImage = Utils.findRequiredViewAsType(source, R.id.dDAc, "field 'fbpk8'", MyImageView.class);
-    target.labelText = Utils.findRequiredViewAsType(source, R.id.dByp, "field 'fbp2g'", TextView.class);
-    target.buttonLayout = Utils.findRequiredViewAsType(source, R.id.dBxu, "field 'fck00'", LinearLayout.class);
-    target.listLayout = Utils.findRequiredViewAsType(source, R.id.dcKT, "field 'fcaj4'", LinearLayout.class);
-    target.backgroundImage = Utils.findRequiredViewAsType(source, R.id.dcpX, "field 'fcoin'", ImageView.class);
-    target.bannerImage = Utils.findRequiredViewAsType(source, R.id.davc, "field 'fch38'", MyImageView.class);
-    target.avatarImage = Utils.findRequiredViewAsType(source, R.id.dhNU, "field 'fczv8'", MyImageView.class);
-    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.dfnA, "field 'fchkr'", RelativeLayout.class);
-    target.shadowImage = Utils.findRequiredViewAsType(source, R.id.dfuH, "field 'fbgns'", ImageView.class);
-    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.deCL, "field 'fe16c'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dEdw, "field 'recyclerView'", RecyclerView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.dGGI, "field 'titleText'", TextView.class);
+    target.leftImage = Utils.findRequiredViewAsType(source, R.id.dHuJ, "field 'leftImage'", MyImageView.class);
+    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.dhqU, "field 'headerLayout'", LinearLayout.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.deWV, "field 'emptyText'", TextView.class);
+    target.confirmText = Utils.findRequiredViewAsType(source, R.id.deqJ, "field 'confirmText'", TextView.class);
+    target.rightImage = Utils.findRequiredViewAsType(source, R.id.ddPt, "field 'rightImage'", MyImageView.class);
+    target.hintText = Utils.findRequiredViewAsType(source, R.id.dbKc, "field 'hintText'", TextView.class);
+    target.panelLayout = Utils.findRequiredViewAsType(source, R.id.dbey, "field 'panelLayout'", LinearLayout.class);
+    target.srtView = Utils.findRequiredViewAsType(source, R.id.devU, "field 'srtView'", SrtView.class);
+    target.counterText = Utils.findRequiredViewAsType(source, R.id.dgOT, "field 'counterText'", TextView.class);
+    target.coverImage = Utils.findRequiredViewAsType(source, R.id.dDyd, "field 'coverImage'", MyImageView.class);
+    target.tipText = Utils.findRequiredViewAsType(source, R.id.debD, "field 'tipText'", TextView.class);
+    target.containerLayout = Utils.findRequiredViewAsType(source, R.id.dBqH, "field 'containerLayout'", RelativeLayout.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.decE, "field 'toolbarLayout'", LinearLayout.class);
+    target.messageText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'messageText'", TextView.class);
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.deYp, "field 'subtitleText'", TextView.class);
+    target.footerText = Utils.findRequiredViewAsType(source, R.id.dFvA, "field 'footerText'", TextView.class);
+    target.iconImage = Utils.findRequiredViewAsType(source, R.id.dDAc, "field 'iconImage'", MyImageView.class);
+    target.labelText = Utils.findRequiredViewAsType(source, R.id.dByp, "field 'labelText'", TextView.class);
+    target.buttonLayout = Utils.findRequiredViewAsType(source, R.id.dBxu, "field 'buttonLayout'", LinearLayout.class);
+    target.listLayout = Utils.findRequiredViewAsType(source, R.id.dcKT, "field 'listLayout'", LinearLayout.class);
+    target.backgroundImage = Utils.findRequiredViewAsType(source, R.id.dcpX, "field 'backgroundImage'", ImageView.class);
+    target.bannerImage = Utils.findRequiredViewAsType(source, R.id.davc, "field 'bannerImage'", MyImageView.class);
+    target.avatarImage = Utils.findRequiredViewAsType(source, R.id.dhNU, "field 'avatarImage'", MyImageView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.dfnA, "field 'rootLayout'", RelativeLayout.class);
+    target.shadowImage = Utils.findRequiredViewAsType(source, R.id.dfuH, "field 'shadowImage'", ImageView.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.deCL, "field 'bottomLayout'", LinearLayout.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ public class TwoButtonDialog_ViewBinding implements Unbinder {
 
         target.titleView = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
 
-        View firstView = Utils.findRequiredView(source, R.id.dhQB, "field 'fcefn' and method 'fbp6l'");
+        View firstView = Utils.findRequiredView(source, R.id.dhQB, "field 'cancelView' and method 'onButtonClick'");
         target.cancelView = Utils.castView(firstView, R.id.dhQB, "", TextView.class);
 
         this.firstClickView = firstView;
@@ -43,7 +43,7 @@ public class TwoButtonDialog_ViewBinding implements Unbinder {
             }
         });
 
-        View secondView = Utils.findRequiredView(source, R.id.ddUV, "field 'fbseh' and method 'fbp6l'");
+        View secondView = Utils.findRequiredView(source, R.id.ddUV, "field 'confirmView' and method 'onButtonClick'");
         target.confirmView = Utils.castView(secondView, R.id.ddUV, "", TextView.class);
 
         this.secondClickView = secondView;

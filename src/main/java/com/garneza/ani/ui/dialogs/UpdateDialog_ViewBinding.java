@@ -57,8 +57,8 @@ public class UpdateDialog_ViewBinding implements Unbinder {
         updatedialog.footerImage = Utils.findRequiredViewAsType(source, R.id.dBrt, "", MyImageView.class);
         updatedialog.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
         updatedialog.subtitleText = Utils.findRequiredViewAsType(source, R.id.dhYI, "", TextView.class);
-        updatedialog.extraText = Utils.findRequiredViewAsType(source, R.id.dhzn, "field 'febcy'", TextView.class);
-        View updateButton = Utils.findRequiredView(source, R.id.dcuu, "field 'fckfk' and method 'fec2k'");
+        updatedialog.extraText = Utils.findRequiredViewAsType(source, R.id.dhzn, "field 'extraText'", TextView.class);
+        View updateButton = Utils.findRequiredView(source, R.id.dcuu, "field 'updateText' and method 'onButtonClick'");
         updatedialog.updateText = Utils.castView(updateButton, R.id.dcuu, "", TextView.class);
         this.updateView = updateButton;
         updateButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class UpdateDialog_ViewBinding implements Unbinder {
                 updatedialog.onButtonClick(v);
             }
         });
-        View bindHintButton = Utils.findRequiredView(source, R.id.dBCl, "field 'fbzyw' and method 'fec2k'");
+        View bindHintButton = Utils.findRequiredView(source, R.id.dBCl, "field 'bindHintText' and method 'onButtonClick'");
         updatedialog.bindHintText = Utils.castView(bindHintButton, R.id.dBCl, "", TextView.class);
         this.bindHintView = bindHintButton;
         bindHintButton.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class UpdateDialog_ViewBinding implements Unbinder {
                 updatedialog.onButtonClick(v);
             }
         });
-        View cancelButton = Utils.findRequiredView(source, R.id.dhQB, "field 'fcefn' and method 'fec2k'");
+        View cancelButton = Utils.findRequiredView(source, R.id.dhQB, "field 'cancelText' and method 'onButtonClick'");
         updatedialog.cancelText = Utils.castView(cancelButton, R.id.dhQB, "", TextView.class);
         this.cancelView = cancelButton;
         cancelButton.setOnClickListener(new DebouncingOnClickListener() {

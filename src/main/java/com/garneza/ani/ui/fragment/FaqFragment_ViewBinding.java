@@ -24,11 +24,11 @@ public class FaqFragment_ViewBinding implements Unbinder {
     public FaqFragment_ViewBinding(final FaqFragment target, View view) {
         this.target = target;
 
-        target.refreshLayout = Utils.findRequiredViewAsType(view, R.id.dgdK, "field 'feblw'", SmartRefreshLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(view, R.id.dgdK, "field 'refreshLayout'", SmartRefreshLayout.class);
         target.loadingView = Utils.findRequiredViewAsType(view, R.id.dcKT, "", LinearLayout.class);
         target.faqRecycler = Utils.findRequiredViewAsType(view, R.id.dCSJ, "", RecyclerView.class);
-        View view2 = Utils.findRequiredView(view, R.id.dgje, "field 'fcin4' and method 'fcclp'");
-        target.hintText = Utils.castView(view2, R.id.dgje, "field 'fcin4'", TextView.class);
+        View view2 = Utils.findRequiredView(view, R.id.dgje, "field 'hintText' and method 'onFeedbackClick'");
+        target.hintText = Utils.castView(view2, R.id.dgje, "field 'hintText'", TextView.class);
         hintTextView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

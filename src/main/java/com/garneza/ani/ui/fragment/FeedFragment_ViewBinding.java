@@ -28,7 +28,7 @@ public class FeedFragment_ViewBinding implements Unbinder {
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "", SmartRefreshLayout.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dEdw, "", CustomRecyclerView.class);
         target.loadingView = Utils.findRequiredView(source, R.id.dcKT, "");
-        View view = Utils.findRequiredView(source, R.id.dCkK, "field 'feovz' and method 'fcpi0'");
+        View view = Utils.findRequiredView(source, R.id.dCkK, "field 'retryButton' and method 'reloadFirstPage'");
         target.retryButton = Utils.castView(view, R.id.dCkK, "", Button.class);
         retryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,9 +37,9 @@ public class FeedFragment_ViewBinding implements Unbinder {
                 target.reloadFirstPage();
             }
         });
-        target.loginBanner = Utils.findRequiredViewAsType(source, R.id.dfrH, "field 'fbriz'", LinearLayout.class);
+        target.loginBanner = Utils.findRequiredViewAsType(source, R.id.dfrH, "field 'loginBanner'", LinearLayout.class);
         target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dgcD, "", TextView.class);
-        target.titleText = Utils.findRequiredViewAsType(source, R.id.dbvO, "field 'fcel0'", TextView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.dbvO, "field 'titleText'", TextView.class);
     }
 
     @Override

@@ -24,10 +24,10 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
     target.adviceInput = Utils.findRequiredViewAsType(source, R.id.dhDr, "", EditText.class);
     target.emailInput = Utils.findRequiredViewAsType(source, R.id.ddxz, "", EditText.class);
     target.userNameText = Utils.findRequiredViewAsType(source, R.id.deyZ, "", TextView.class);
-    target.tipText = Utils.findRequiredViewAsType(source, R.id.dESi, "field 'fcoue'", TextView.class);
+    target.tipText = Utils.findRequiredViewAsType(source, R.id.dESi, "field 'tipText'", TextView.class);
     target.headerText = Utils.findRequiredViewAsType(source, R.id.dDTq, "", TextView.class);
     target.optionList = Utils.findRequiredViewAsType(source, R.id.deLT, "", RecyclerView.class);
-    View view = Utils.findRequiredView(source, R.id.dADe, "method 'fec2k'");
+    View view = Utils.findRequiredView(source, R.id.dADe, "method 'submitFeedback'");
     this.submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

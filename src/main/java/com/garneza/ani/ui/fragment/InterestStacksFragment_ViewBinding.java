@@ -24,11 +24,11 @@ public class InterestStacksFragment_ViewBinding implements Unbinder {
     public InterestStacksFragment_ViewBinding(final InterestStacksFragment target, View source) {
         this.target = target;
 
-        target.header = Utils.findRequiredViewAsType(source, R.id.dBNR, "field 'feayl'", LinearLayout.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.dBNR, "field 'header'", LinearLayout.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "", SmartRefreshLayout.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dEdw, "", RecyclerView.class);
         target.loadingView = Utils.findRequiredView(source, R.id.dcKT, "");
-        View view = Utils.findRequiredView(source, R.id.dCkK, "field 'feovz' and method 'fcpi0'");
+        View view = Utils.findRequiredView(source, R.id.dCkK, "field 'retryButton' and method 'onRetryClick'");
         target.retryButton = Utils.castView(view, R.id.dCkK, "", Button.class);
         retryButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

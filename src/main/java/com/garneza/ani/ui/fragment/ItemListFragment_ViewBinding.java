@@ -25,11 +25,11 @@ public class ItemListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.dBNR, "field 'feayl'", LinearLayout.class);
+    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.dBNR, "field 'headerLayout'", LinearLayout.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dEdw, "", RecyclerView.class);
     target.loadingView = Utils.findRequiredView(source, R.id.dcKT, "");
-    view = Utils.findRequiredView(source, R.id.dCkK, "field 'feovz' and method 'fcpi0'");
+    view = Utils.findRequiredView(source, R.id.dCkK, "field 'retryButton' and method 'onRetryClick'");
     target.retryButton = Utils.castView(view, R.id.dCkK, "", Button.class);
     retryButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -23,12 +23,12 @@ public class MovieListFragment2_ViewBinding implements Unbinder {
     public MovieListFragment2_ViewBinding(final MovieListFragment2 target, View source) {
         this.target = target;
 
-        target.errorLayout = Utils.findRequiredViewAsType(source, R.id.dBNR, "field 'feayl'",
+        target.errorLayout = Utils.findRequiredViewAsType(source, R.id.dBNR, "field 'errorLayout'",
                 LinearLayout.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "", SmartRefreshLayout.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dEdw, "", RecyclerView.class);
         target.loadingView = Utils.findRequiredView(source, R.id.dcKT, "");
-        View view = Utils.findRequiredView(source, R.id.dCkK, "field 'feovz' and method 'fcpi0'");
+        View view = Utils.findRequiredView(source, R.id.dCkK, "field 'retryButton' and method 'onRetryClick'");
         target.retryButton = Utils.castView(view, R.id.dCkK, "", Button.class);
         retryView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {

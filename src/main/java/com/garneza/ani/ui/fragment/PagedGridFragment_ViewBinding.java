@@ -30,7 +30,7 @@ public class PagedGridFragment_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "", SmartRefreshLayout.class);
     target.gridRecycler = Utils.findRequiredViewAsType(source, R.id.dEdw, "", RecyclerView.class);
     target.loadingView = Utils.findRequiredView(source, R.id.dcKT, "");
-    view = Utils.findRequiredView(source, R.id.dCkK, "field 'feovz' and method 'fcpi0'");
+    view = Utils.findRequiredView(source, R.id.dCkK, "field 'retryButton' and method 'onRetryClick'");
     target.retryButton = Utils.castView(view, R.id.dCkK, "", Button.class);
     retryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,9 +40,9 @@ public class PagedGridFragment_ViewBinding implements Unbinder {
       }
     });
     target.emptyView = Utils.findRequiredView(source, R.id.dayM, "");
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.dbQw, "field 'fa17p'", TextView.class);
-    target.linkCard = Utils.findRequiredViewAsType(source, R.id.dAbz, "field 'fanoq'", CardView.class);
-    target.iconImage = Utils.findRequiredViewAsType(source, R.id.dHua, "field 'iv_plaidd'", MyImageView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.dbQw, "field 'titleText'", TextView.class);
+    target.linkCard = Utils.findRequiredViewAsType(source, R.id.dAbz, "field 'linkCard'", CardView.class);
+    target.iconImage = Utils.findRequiredViewAsType(source, R.id.dHua, "field 'iconImage'", MyImageView.class);
   }
 
   @Override

@@ -32,9 +32,9 @@ public class PurchaseFragment_ViewBinding implements Unbinder {
     this.target = fragment;
 
     View view;
-    fragment.statusLabel = Utils.findRequiredViewAsType(source, R.id.dejd, "field 'fcv43'", TextView.class);
+    fragment.statusLabel = Utils.findRequiredViewAsType(source, R.id.dejd, "field 'statusLabel'", TextView.class);
     fragment.titleText1 = Utils.findRequiredViewAsType(source, R.id.dDne, "", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dHMs, "field 'fbukk' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dHMs, "field 'statusText' and method 'onOptionClick'");
     fragment.statusText = Utils.castView(view, R.id.dHMs, "", TextView.class);
     statusTextClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,8 +44,8 @@ public class PurchaseFragment_ViewBinding implements Unbinder {
       }
     });
     fragment.adsRemovedText = Utils.findRequiredViewAsType(source, R.id.ddUm, "", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ddyn, "field 'fe2i8' and method 'fec2k'");
-    fragment.purchaseRow2 = Utils.castView(view, R.id.ddyn, "field 'fe2i8'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ddyn, "field 'purchaseRow2' and method 'onOptionClick'");
+    fragment.purchaseRow2 = Utils.castView(view, R.id.ddyn, "field 'purchaseRow2'", LinearLayout.class);
     purchaseRow2ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class PurchaseFragment_ViewBinding implements Unbinder {
         fragment.onOptionClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dERL, "field 'fc444' and method 'fec2k'");
-    fragment.purchaseRow1 = Utils.castView(view, R.id.dERL, "field 'fc444'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.dERL, "field 'purchaseRow1' and method 'onOptionClick'");
+    fragment.purchaseRow1 = Utils.castView(view, R.id.dERL, "field 'purchaseRow1'", LinearLayout.class);
     purchaseRow1ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class PurchaseFragment_ViewBinding implements Unbinder {
         fragment.onOptionClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dcZK, "field 'feixn' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dcZK, "field 'purchaseRow4' and method 'onOptionClick'");
     fragment.purchaseRow4 = Utils.castView(view, R.id.dcZK, "", LinearLayout.class);
     purchaseRow4ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,8 +80,8 @@ public class PurchaseFragment_ViewBinding implements Unbinder {
     fragment.strikePriceText2 = Utils.findRequiredViewAsType(source, R.id.dGqx, "", TextView.class);
     fragment.restoreLinkText = Utils.findRequiredViewAsType(source, R.id.deAe, "", TextView.class);
     fragment.titleText2 = Utils.findRequiredViewAsType(source, R.id.dCiO, "", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dhZx, "field 'fecke' and method 'fec2k'");
-    fragment.purchaseRow3 = Utils.castView(view, R.id.dhZx, "field 'fecke'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.dhZx, "field 'purchaseRow3' and method 'onOptionClick'");
+    fragment.purchaseRow3 = Utils.castView(view, R.id.dhZx, "field 'purchaseRow3'", LinearLayout.class);
     purchaseRow3ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,12 +90,12 @@ public class PurchaseFragment_ViewBinding implements Unbinder {
       }
     });
     fragment.labelText4 = Utils.findRequiredViewAsType(source, R.id.dHrk, "", TextView.class);
-    fragment.labelText1 = Utils.findRequiredViewAsType(source, R.id.dElT, "field 'feisi'", TextView.class);
+    fragment.labelText1 = Utils.findRequiredViewAsType(source, R.id.dElT, "field 'labelText1'", TextView.class);
     fragment.labelText2 = Utils.findRequiredViewAsType(source, R.id.dHrp, "", TextView.class);
     fragment.labelText3 = Utils.findRequiredViewAsType(source, R.id.dARD, "", TextView.class);
-    fragment.bannerImage2 = Utils.findRequiredViewAsType(source, R.id.dAZx, "field 'fenia'", MyImageView.class);
+    fragment.bannerImage2 = Utils.findRequiredViewAsType(source, R.id.dAZx, "field 'bannerImage2'", MyImageView.class);
     fragment.bannerImage1 = Utils.findRequiredViewAsType(source, R.id.dBub, "", MyImageView.class);
-    view = Utils.findRequiredView(source, R.id.dDSZ, "method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dDSZ, "method 'onOptionClick'");
     option6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class PurchaseFragment_ViewBinding implements Unbinder {
         fragment.onOptionClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dCNj, "method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dCNj, "method 'onOptionClick'");
     option5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class PurchaseFragment_ViewBinding implements Unbinder {
         fragment.onOptionClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dhYc, "method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dhYc, "method 'onOptionClick'");
     option12View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class PurchaseFragment_ViewBinding implements Unbinder {
         fragment.onOptionClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dFQo, "method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dFQo, "method 'onOptionClick'");
     option10View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

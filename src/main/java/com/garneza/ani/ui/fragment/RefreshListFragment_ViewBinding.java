@@ -28,8 +28,8 @@ public class RefreshListFragment_ViewBinding implements Unbinder {
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dEdw, "", CustomRecyclerView.class);
     target.progressView = Utils.findRequiredView(source, R.id.dcKT, "");
-    target.loadingView = Utils.findRequiredViewAsType(source, R.id.daTN, "field 'fbrys'", LoadingView.class);
-    view = Utils.findRequiredView(source, R.id.dCkK, "field 'feovz' and method 'fcpi0'");
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.daTN, "field 'loadingView'", LoadingView.class);
+    view = Utils.findRequiredView(source, R.id.dCkK, "field 'reloadButton' and method 'onReloadClick'");
     target.reloadButton = Utils.castView(view, R.id.dCkK, "", Button.class);
     reloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

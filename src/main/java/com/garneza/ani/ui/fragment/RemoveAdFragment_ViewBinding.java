@@ -25,8 +25,8 @@ public class RemoveAdFragment_ViewBinding implements Unbinder {
 
     target.trialPriceView = Utils.findRequiredViewAsType(source, R.id.dGmL, "", TextView.class);
     target.priceView = Utils.findRequiredViewAsType(source, R.id.dHHc, "", TextView.class);
-    View view = Utils.findRequiredView(source, R.id.dckp, "field 'feceb' and method 'fec2k'");
-    target.linkView = Utils.castView(view, R.id.dckp, "field 'feceb'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.dckp, "field 'linkView' and method 'onButtonClick'");
+    target.linkView = Utils.castView(view, R.id.dckp, "field 'linkView'", TextView.class);
     agreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -35,16 +35,16 @@ public class RemoveAdFragment_ViewBinding implements Unbinder {
         target.onButtonClick(source);
       }
      });
-    target.titleView = Utils.findRequiredViewAsType(source, R.id.deGb, "field 'fene0'", TextView.class);
-    target.subtitleView = Utils.findRequiredViewAsType(source, R.id.degm, "field 'fengz'", TextView.class);
-    target.benefitThree = Utils.findRequiredViewAsType(source, R.id.degr, "field 'fenws'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.deGb, "field 'titleView'", TextView.class);
+    target.subtitleView = Utils.findRequiredViewAsType(source, R.id.degm, "field 'subtitleView'", TextView.class);
+    target.benefitThree = Utils.findRequiredViewAsType(source, R.id.degr, "field 'benefitThree'", TextView.class);
     target.benefitTwo = Utils.findRequiredViewAsType(source, R.id.defW, "", TextView.class);
-    target.benefitOne = Utils.findRequiredViewAsType(source, R.id.deFr, "field 'fensv'", TextView.class);
+    target.benefitOne = Utils.findRequiredViewAsType(source, R.id.deFr, "field 'benefitOne'", TextView.class);
     target.priceNote = Utils.findRequiredViewAsType(source, R.id.deES, "", TextView.class);
     target.footerNoteOne = Utils.findRequiredViewAsType(source, R.id.dHrC, "", TextView.class);
     target.footerNoteTwo = Utils.findRequiredViewAsType(source, R.id.dHQq, "", TextView.class);
     target.posterView = Utils.findRequiredViewAsType(source, R.id.deDv, "", MyImageView.class);
-    view = Utils.findRequiredView(source, R.id.dGzA, "method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dGzA, "method 'onButtonClick'");
     buyButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -53,7 +53,7 @@ public class RemoveAdFragment_ViewBinding implements Unbinder {
         target.onButtonClick(source);
       }
      });
-    view = Utils.findRequiredView(source, R.id.dHbX, "method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dHbX, "method 'onButtonClick'");
     closeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
 

@@ -28,15 +28,15 @@ public class SearchFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.historyLabels = Utils.findRequiredViewAsType(source, R.id.dcwW, "field 'fenn0'", LabelView.class);
+    target.historyLabels = Utils.findRequiredViewAsType(source, R.id.dcwW, "field 'historyLabels'", LabelView.class);
     target.historyContainer = Utils.findRequiredViewAsType(source, R.id.dAgm, "", LinearLayout.class);
-    target.historyFooter = Utils.findRequiredViewAsType(source, R.id.dBVW, "field 'fcryp'", LinearLayout.class);
-    target.historyTitle = Utils.findRequiredViewAsType(source, R.id.dEBa, "field 'fc3c8'", TextView.class);
+    target.historyFooter = Utils.findRequiredViewAsType(source, R.id.dBVW, "field 'historyFooter'", LinearLayout.class);
+    target.historyTitle = Utils.findRequiredViewAsType(source, R.id.dEBa, "field 'historyTitle'", TextView.class);
     target.searchTitle = Utils.findRequiredViewAsType(source, R.id.dBij, "", TextView.class);
     target.historyExpandButton = Utils.findRequiredViewAsType(source, R.id.daFg, "", ImageView.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.dCLj, "", TabLayout.class);
-    view = Utils.findRequiredView(source, R.id.dhXQ, "field 'fcky8' and method 'fcgrv'");
-    target.clearButton = Utils.castView(view, R.id.dhXQ, "field 'fcky8'", MyImageView.class);
+    view = Utils.findRequiredView(source, R.id.dhXQ, "field 'clearButton' and method 'onClearClick'");
+    target.clearButton = Utils.castView(view, R.id.dhXQ, "field 'clearButton'", MyImageView.class);
     clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

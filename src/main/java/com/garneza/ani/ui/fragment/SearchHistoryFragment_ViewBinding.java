@@ -19,7 +19,7 @@ public class SearchHistoryFragment_ViewBinding implements Unbinder {
   public SearchHistoryFragment_ViewBinding(SearchHistoryFragment target, View source) {
     this.target = target;
 
-    target.flowTagLayout = Utils.findRequiredViewAsType(source, R.id.dcKn, "field 'feguc'", FlowTagLayout.class);
+    target.flowTagLayout = Utils.findRequiredViewAsType(source, R.id.dcKn, "field 'flowTagLayout'", FlowTagLayout.class);
     target.hintText = Utils.findRequiredViewAsType(source, R.id.dchK, "", TextView.class);
     target.titleText = Utils.findRequiredViewAsType(source, R.id.dAyf, "", TextView.class);
     target.emptyText = Utils.findRequiredViewAsType(source, R.id.dBij, "", TextView.class);

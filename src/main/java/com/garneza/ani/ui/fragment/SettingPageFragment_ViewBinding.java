@@ -46,7 +46,7 @@ public class SettingPageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.dEhc, "field 'fc1eq' and method 'fek0r'");
+    view = Utils.findRequiredView(source, R.id.dEhc, "field 'toggleSwitch' and method 'onItemClick'");
     target.toggleSwitch = Utils.castView(view, R.id.dEhc, "", SwitchCompat.class);
     switchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,8 +57,8 @@ public class SettingPageFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.dGCT, "");
       target.vipEntryView = view;
-    view = Utils.findRequiredView(source, R.id.daBy, "field 'fc46o' and method 'fek0r'");
-    target.profileLayout  =Utils.castView(view, R.id.daBy, "field 'fc46o'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.daBy, "field 'profileLayout' and method 'onItemClick'");
+    target.profileLayout  =Utils.castView(view, R.id.daBy, "field 'profileLayout'", RelativeLayout.class);
     profileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,9 +68,9 @@ public class SettingPageFragment_ViewBinding implements Unbinder {
     });
     target.userNameText = Utils.findRequiredViewAsType(source, R.id.dfaM, "", TextView.class);
     target.titleText = Utils.findRequiredViewAsType(source, R.id.dBMc, "", TextView.class);
-    target.feedbackText = Utils.findRequiredViewAsType(source, R.id.dAiQ, "field 'fe16u'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ddLW, "field 'fcang' and method 'fek0r'");
-    target.helpText = Utils.castView(view, R.id.ddLW, "field 'fcang'", TextView.class);
+    target.feedbackText = Utils.findRequiredViewAsType(source, R.id.dAiQ, "field 'feedbackText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ddLW, "field 'helpText' and method 'onItemClick'");
+    target.helpText = Utils.castView(view, R.id.ddLW, "field 'helpText'", TextView.class);
     helpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class SettingPageFragment_ViewBinding implements Unbinder {
         target.onItemClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dBcY, "field 'fcv0a' and method 'fek0r'");
+    view = Utils.findRequiredView(source, R.id.dBcY, "field 'logoutText' and method 'onItemClick'");
     target.logoutText = Utils.castView(view, R.id.dBcY, "", TextView.class);
     logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -91,7 +91,7 @@ public class SettingPageFragment_ViewBinding implements Unbinder {
     target.versionText = Utils.findRequiredViewAsType(source, R.id.dHeP, "", TextView.class);
     target.avatarView = Utils.findRequiredViewAsType(source, R.id.dCDk, "", AvatarImageView.class);
     target.userInfoLayout = Utils.findRequiredViewAsType(source, R.id.dCjm, "", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.dgMf, "method 'fek0r'");
+    view = Utils.findRequiredView(source, R.id.dgMf, "method 'onItemClick'");
     rateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class SettingPageFragment_ViewBinding implements Unbinder {
         target.onItemClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dblt, "method 'fek0r'");
+    view = Utils.findRequiredView(source, R.id.dblt, "method 'onItemClick'");
     aboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class SettingPageFragment_ViewBinding implements Unbinder {
         target.onItemClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dDbJ, "method 'fek0r'");
+    view = Utils.findRequiredView(source, R.id.dDbJ, "method 'onItemClick'");
     optionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public class SettingPageFragment_ViewBinding implements Unbinder {
         target.onItemClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.detP, "method 'fek0r'");
+    view = Utils.findRequiredView(source, R.id.detP, "method 'onItemClick'");
     feedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class SettingPageFragment_ViewBinding implements Unbinder {
         target.onItemClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dGGx, "method 'fek0r'");
+    view = Utils.findRequiredView(source, R.id.dGGx, "method 'onItemClick'");
     accountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public class SettingPageFragment_ViewBinding implements Unbinder {
         target.onItemClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dhQY, "method 'fek0r'");
+    view = Utils.findRequiredView(source, R.id.dhQY, "method 'onItemClick'");
     clearCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,7 +139,7 @@ public class SettingPageFragment_ViewBinding implements Unbinder {
         target.onItemClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dAqR, "method 'fek0r'");
+    view = Utils.findRequiredView(source, R.id.dAqR, "method 'onItemClick'");
     settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,36 +30,36 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.versionText = Utils.findRequiredViewAsType(source, R.id.daRA, "field 'fegrx'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.dBGL, "method 'fe4uf'"); firstIgnoredView = view;
+        target.versionText = Utils.findRequiredViewAsType(source, R.id.daRA, "field 'versionText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dBGL, "method 'onIgnoredClick'"); firstIgnoredView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onIgnoredClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.deBT, "method 'fe4uf'"); secondIgnoredView = view;
+        view = Utils.findRequiredView(source, R.id.deBT, "method 'onIgnoredClick'"); secondIgnoredView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onIgnoredClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.dGnD, "method 'fbql8'"); policyView = view;
+        view = Utils.findRequiredView(source, R.id.dGnD, "method 'onMenuClick'"); policyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onMenuClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.dfJr, "method 'fbql8'"); reportView = view;
+        view = Utils.findRequiredView(source, R.id.dfJr, "method 'onMenuClick'"); reportView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onMenuClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.dgsF, "method 'fbql8'"); webPageView = view;
+        view = Utils.findRequiredView(source, R.id.dgsF, "method 'onMenuClick'"); webPageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -21,7 +21,7 @@ public class TrialPurchaseFragment_ViewBinding implements Unbinder {
   @UiThread
   public TrialPurchaseFragment_ViewBinding(final TrialPurchaseFragment target, View source) {
     this.target = target;
-    View view = Utils.findRequiredView(source, R.id.dhCg, "field 'fe1up' and method 'fec2k'");
+    View view = Utils.findRequiredView(source, R.id.dhCg, "field 'ivBuy' and method 'onButtonClick'");
     target.ivBuy = Utils.castView(view, R.id.dhCg, "", ImageView.class);
     this.buyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,7 +30,7 @@ public class TrialPurchaseFragment_ViewBinding implements Unbinder {
         target.onButtonClick(v);
       }
     });
-    View view2 = Utils.findRequiredView(source, R.id.dHbX, "method 'fec2k'");
+    View view2 = Utils.findRequiredView(source, R.id.dHbX, "method 'onButtonClick'");
     this.closeView = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class TrialPurchaseFragment_ViewBinding implements Unbinder {
         target.onButtonClick(v);
       }
     });
-    View view3 = Utils.findRequiredView(source, R.id.dckp, "method 'fec2k'");
+    View view3 = Utils.findRequiredView(source, R.id.dckp, "method 'onButtonClick'");
     this.noActionView = view3;
     view3.setOnClickListener(new DebouncingOnClickListener() {
       @Override

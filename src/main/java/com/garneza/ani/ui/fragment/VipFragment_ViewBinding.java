@@ -104,21 +104,21 @@ public class VipFragment_ViewBinding implements Unbinder {
 
     // The quoted descriptions passed to the lookup helpers only appear in the exception message
     // when a view is missing or has the wrong type. Changing them does not affect binding.
-    target.scrollContainer = Utils.findRequiredViewAsType(source, R.id.dbjw, "field 'fb5gx'", NestedScrollView.class);
-    target.noSubLayout = Utils.findRequiredViewAsType(source, R.id.dgDh, "field 'fbuer'", LinearLayout.class);
-    target.noSubTitleText = Utils.findRequiredViewAsType(source, R.id.dEIV, "field 'fcggs'", TextView.class);
-    target.noSubStatusText = Utils.findRequiredViewAsType(source, R.id.dGZL, "field 'feohu'", TextView.class);
-    target.noSubUpdateText = Utils.findRequiredViewAsType(source, R.id.decf, "field 'fceqh'", TextView.class);
-    target.iconRow3 = Utils.findRequiredViewAsType(source, R.id.dBOO, "field 'fc3cp'", MyImageView.class);
-    target.iconRow5 = Utils.findRequiredViewAsType(source, R.id.dBrt, "field 'fcrpp'", MyImageView.class);
+    target.scrollContainer = Utils.findRequiredViewAsType(source, R.id.dbjw, "field 'scrollContainer'", NestedScrollView.class);
+    target.noSubLayout = Utils.findRequiredViewAsType(source, R.id.dgDh, "field 'noSubLayout'", LinearLayout.class);
+    target.noSubTitleText = Utils.findRequiredViewAsType(source, R.id.dEIV, "field 'noSubTitleText'", TextView.class);
+    target.noSubStatusText = Utils.findRequiredViewAsType(source, R.id.dGZL, "field 'noSubStatusText'", TextView.class);
+    target.noSubUpdateText = Utils.findRequiredViewAsType(source, R.id.decf, "field 'noSubUpdateText'", TextView.class);
+    target.iconRow3 = Utils.findRequiredViewAsType(source, R.id.dBOO, "field 'iconRow3'", MyImageView.class);
+    target.iconRow5 = Utils.findRequiredViewAsType(source, R.id.dBrt, "field 'iconRow5'", MyImageView.class);
     // The single local variable is reused for every view that needs both a field and a listener.
     // Its value is always copied to a dedicated field before it is reassigned, so unbind can still
     // reach each view.
-    View view = Utils.findRequiredView(source, R.id.dDUq, "field 'fc5ko' and method 'fec2k'");
+    View view = Utils.findRequiredView(source, R.id.dDUq, "field 'familyTabText' and method 'onClickButton'");
 
     // The cast comes before the listener is attached. A view of the wrong class therefore throws
     // before any listener is registered on it.
-    target.familyTabText = Utils.castView(view, R.id.dDUq, "field 'fc5ko'", TextView.class);
+    target.familyTabText = Utils.castView(view, R.id.dDUq, "field 'familyTabText'", TextView.class);
     viewFamilyTabText = view;
 
     // ButterKnife's debouncing listener shares one enabled flag across all its instances and
@@ -134,9 +134,9 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredView(source, R.id.dEfZ, "field 'fcg2p' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dEfZ, "field 'individualTabText' and method 'onClickButton'");
 
-    target.individualTabText = Utils.castView(view, R.id.dEfZ, "field 'fcg2p'", TextView.class);
+    target.individualTabText = Utils.castView(view, R.id.dEfZ, "field 'individualTabText'", TextView.class);
     viewIndividualTabText = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -146,15 +146,15 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.restoreLinkText = Utils.findRequiredViewAsType(source, R.id.deAe, "field 'fbyvf'", TextView.class);
-    target.toolsLinkText = Utils.findRequiredViewAsType(source, R.id.dhGQ, "field 'feipq'", TextView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dgdK, "field 'fcizz'", SmartRefreshLayout.class);
-    target.planCard = Utils.findRequiredViewAsType(source, R.id.dAjV, "field 'fb37q'", CardView.class);
-    target.vipNameText = Utils.findRequiredViewAsType(source, R.id.dEDH, "field 'fb8cr'", TextView.class);
-    target.weekOldPriceText1 = Utils.findRequiredViewAsType(source, R.id.dbrT, "field 'fcgub'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dePV, "field 'fc33n' and method 'fec2k'");
+    target.restoreLinkText = Utils.findRequiredViewAsType(source, R.id.deAe, "field 'restoreLinkText'", TextView.class);
+    target.toolsLinkText = Utils.findRequiredViewAsType(source, R.id.dhGQ, "field 'toolsLinkText'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dgdK, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.planCard = Utils.findRequiredViewAsType(source, R.id.dAjV, "field 'planCard'", CardView.class);
+    target.vipNameText = Utils.findRequiredViewAsType(source, R.id.dEDH, "field 'vipNameText'", TextView.class);
+    target.weekOldPriceText1 = Utils.findRequiredViewAsType(source, R.id.dbrT, "field 'weekOldPriceText1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dePV, "field 'toolPayLayout' and method 'onClickButton'");
 
-    target.toolPayLayout = Utils.castView(view, R.id.dePV, "field 'fc33n'", LinearLayout.class);
+    target.toolPayLayout = Utils.castView(view, R.id.dePV, "field 'toolPayLayout'", LinearLayout.class);
     viewToolPayLayout = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -164,11 +164,11 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.productNameText2 = Utils.findRequiredViewAsType(source, R.id.dabv, "field 'fe4no'", TextView.class);
-    target.yearPriceText = Utils.findRequiredViewAsType(source, R.id.ddXW, "field 'fbg0l'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dGrU, "field 'fbz2g' and method 'fec2k'");
+    target.productNameText2 = Utils.findRequiredViewAsType(source, R.id.dabv, "field 'productNameText2'", TextView.class);
+    target.yearPriceText = Utils.findRequiredViewAsType(source, R.id.ddXW, "field 'yearPriceText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dGrU, "field 'yearPayLayout' and method 'onClickButton'");
 
-    target.yearPayLayout = Utils.castView(view, R.id.dGrU, "field 'fbz2g'", LinearLayout.class);
+    target.yearPayLayout = Utils.castView(view, R.id.dGrU, "field 'yearPayLayout'", LinearLayout.class);
     viewYearPayLayout = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -178,11 +178,11 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.productTagText2 = Utils.findRequiredViewAsType(source, R.id.dGHS, "field 'fcb20'", TextView.class);
-    target.weekPriceText2 = Utils.findRequiredViewAsType(source, R.id.deSZ, "field 'fe1gz'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dgrw, "field 'feffw' and method 'fec2k'");
+    target.productTagText2 = Utils.findRequiredViewAsType(source, R.id.dGHS, "field 'productTagText2'", TextView.class);
+    target.weekPriceText2 = Utils.findRequiredViewAsType(source, R.id.deSZ, "field 'weekPriceText2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dgrw, "field 'weekPayLayout' and method 'onClickButton'");
 
-    target.weekPayLayout = Utils.castView(view, R.id.dgrw, "field 'feffw'", LinearLayout.class);
+    target.weekPayLayout = Utils.castView(view, R.id.dgrw, "field 'weekPayLayout'", LinearLayout.class);
     viewPayLayout = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -192,14 +192,14 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.oldPriceYearText = Utils.findRequiredViewAsType(source, R.id.dBVU, "field 'fce2n'", TextView.class);
-    target.oldPriceText = Utils.findRequiredViewAsType(source, R.id.dcvf, "field 'fbzzp'", TextView.class);
-    target.planStatusText = Utils.findRequiredViewAsType(source, R.id.dCZP, "field 'fbgvg'", TextView.class);
-    target.expiresText = Utils.findRequiredViewAsType(source, R.id.dfEb, "field 'fcbzo'", TextView.class);
-    target.noSubBadge = Utils.findRequiredViewAsType(source, R.id.dHse, "field 'fep2u'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dbFy, "field 'fek4l' and method 'fec2k'");
+    target.oldPriceYearText = Utils.findRequiredViewAsType(source, R.id.dBVU, "field 'oldPriceYearText'", TextView.class);
+    target.oldPriceText = Utils.findRequiredViewAsType(source, R.id.dcvf, "field 'oldPriceText'", TextView.class);
+    target.planStatusText = Utils.findRequiredViewAsType(source, R.id.dCZP, "field 'planStatusText'", TextView.class);
+    target.expiresText = Utils.findRequiredViewAsType(source, R.id.dfEb, "field 'expiresText'", TextView.class);
+    target.noSubBadge = Utils.findRequiredViewAsType(source, R.id.dHse, "field 'noSubBadge'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dbFy, "field 'trialBadgeText2' and method 'onClickButton'");
 
-    target.trialBadgeText2 = Utils.castView(view, R.id.dbFy, "field 'fek4l'", TextView.class);
+    target.trialBadgeText2 = Utils.castView(view, R.id.dbFy, "field 'trialBadgeText2'", TextView.class);
     viewTrialBadgeText = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -209,9 +209,9 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredView(source, R.id.dFdR, "field 'fbqng' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dFdR, "field 'restoreButton' and method 'onClickButton'");
 
-    target.restoreButton = Utils.castView(view, R.id.dFdR, "field 'fbqng'", TextView.class);
+    target.restoreButton = Utils.castView(view, R.id.dFdR, "field 'restoreButton'", TextView.class);
     viewRestoreButton = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -221,11 +221,11 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.extraLayout = Utils.findRequiredViewAsType(source, R.id.dcPU, "field 'fbzh3'", LinearLayout.class);
-    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.dDYP, "field 'febul'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.dCkK, "field 'fe2bx' and method 'fec2k'");
+    target.extraLayout = Utils.findRequiredViewAsType(source, R.id.dcPU, "field 'extraLayout'", LinearLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.dDYP, "field 'contentLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.dCkK, "field 'refreshButton' and method 'onClickButton'");
 
-    target.refreshButton = Utils.castView(view, R.id.dCkK, "field 'fe2bx'", TextView.class);
+    target.refreshButton = Utils.castView(view, R.id.dCkK, "field 'refreshButton'", TextView.class);
     viewRefreshButton = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -235,12 +235,12 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.errorFrame = Utils.findRequiredViewAsType(source, R.id.ddYi, "field 'fei2i'", FrameLayout.class);
-    target.statusLayout = Utils.findRequiredViewAsType(source, R.id.dHhg, "field 'fcgsr'", RelativeLayout.class);
-    target.familyLabelText = Utils.findRequiredViewAsType(source, R.id.degr, "field 'fenws'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dbVR, "field 'fcp7e' and method 'fec2k'");
+    target.errorFrame = Utils.findRequiredViewAsType(source, R.id.ddYi, "field 'errorFrame'", FrameLayout.class);
+    target.statusLayout = Utils.findRequiredViewAsType(source, R.id.dHhg, "field 'statusLayout'", RelativeLayout.class);
+    target.familyLabelText = Utils.findRequiredViewAsType(source, R.id.degr, "field 'familyLabelText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dbVR, "field 'statusValueText' and method 'onClickButton'");
 
-    target.statusValueText = Utils.castView(view, R.id.dbVR, "field 'fcp7e'", TextView.class);
+    target.statusValueText = Utils.castView(view, R.id.dbVR, "field 'statusValueText'", TextView.class);
     viewStatusValueText = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -250,12 +250,12 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.vipCard = Utils.findRequiredViewAsType(source, R.id.deNP, "field 'feju3'", CardView.class);
-    target.productLabelText = Utils.findRequiredViewAsType(source, R.id.dHoA, "field 'fcukr'", TextView.class);
-    target.priceLabelText = Utils.findRequiredViewAsType(source, R.id.dCCt, "field 'fb3r4'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dAqx, "field 'fc8ns' and method 'fec2k'");
+    target.vipCard = Utils.findRequiredViewAsType(source, R.id.deNP, "field 'vipCard'", CardView.class);
+    target.productLabelText = Utils.findRequiredViewAsType(source, R.id.dHoA, "field 'productLabelText'", TextView.class);
+    target.priceLabelText = Utils.findRequiredViewAsType(source, R.id.dCCt, "field 'priceLabelText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dAqx, "field 'arrowIcon' and method 'onClickButton'");
 
-    target.arrowIcon = Utils.castView(view, R.id.dAqx, "field 'fc8ns'", ImageView.class);
+    target.arrowIcon = Utils.castView(view, R.id.dAqx, "field 'arrowIcon'", ImageView.class);
     viewArrowIcon = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -265,9 +265,9 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredView(source, R.id.dAQO, "field 'fc82v' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dAQO, "field 'planIcon' and method 'onClickButton'");
 
-    target.planIcon = Utils.castView(view, R.id.dAQO, "field 'fc82v'", ImageView.class);
+    target.planIcon = Utils.castView(view, R.id.dAQO, "field 'planIcon'", ImageView.class);
     viewPlanIcon = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -277,34 +277,34 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.iconRow4 = Utils.findRequiredViewAsType(source, R.id.dBtP, "field 'fc4vu'", MyImageView.class);
-    target.iconRow2 = Utils.findRequiredViewAsType(source, R.id.dbZL, "field 'fc1rz'", MyImageView.class);
-    target.bannerImage = Utils.findRequiredViewAsType(source, R.id.dHOM, "field 'fbsun'", MyImageView.class);
-    target.iconRow6 = Utils.findRequiredViewAsType(source, R.id.dBnZ, "field 'fcz4x'", MyImageView.class);
-    target.planLabelText = Utils.findRequiredViewAsType(source, R.id.deGb, "field 'fene0'", TextView.class);
-    target.freeMonthsText = Utils.findRequiredViewAsType(source, R.id.degm, "field 'fengz'", TextView.class);
-    target.sub2Text = Utils.findRequiredViewAsType(source, R.id.defW, "field 'fenqx'", TextView.class);
-    target.trialHeaderText = Utils.findRequiredViewAsType(source, R.id.deFr, "field 'fensv'", TextView.class);
-    target.trialDescText = Utils.findRequiredViewAsType(source, R.id.deES, "field 'fen0i'", TextView.class);
-    target.sectionTitleText = Utils.findRequiredViewAsType(source, R.id.dAKv, "field 'fcowr'", TextView.class);
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.dAka, "field 'fb32h'", TextView.class);
-    target.priceHintText = Utils.findRequiredViewAsType(source, R.id.dgbx, "field 'fehvj'", TextView.class);
-    target.individualTabLabel = Utils.findRequiredViewAsType(source, R.id.deLI, "field 'fcesz'", TextView.class);
-    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dgva, "field 'fbg38'", TextView.class);
-    target.versionText = Utils.findRequiredViewAsType(source, R.id.dhXp, "field 'fc3xq'", TextView.class);
-    target.currentPlanLayout = Utils.findRequiredViewAsType(source, R.id.ddbZ, "field 'fc5a8'", LinearLayout.class);
+    target.iconRow4 = Utils.findRequiredViewAsType(source, R.id.dBtP, "field 'iconRow4'", MyImageView.class);
+    target.iconRow2 = Utils.findRequiredViewAsType(source, R.id.dbZL, "field 'iconRow2'", MyImageView.class);
+    target.bannerImage = Utils.findRequiredViewAsType(source, R.id.dHOM, "field 'bannerImage'", MyImageView.class);
+    target.iconRow6 = Utils.findRequiredViewAsType(source, R.id.dBnZ, "field 'iconRow6'", MyImageView.class);
+    target.planLabelText = Utils.findRequiredViewAsType(source, R.id.deGb, "field 'planLabelText'", TextView.class);
+    target.freeMonthsText = Utils.findRequiredViewAsType(source, R.id.degm, "field 'freeMonthsText'", TextView.class);
+    target.sub2Text = Utils.findRequiredViewAsType(source, R.id.defW, "field 'sub2Text'", TextView.class);
+    target.trialHeaderText = Utils.findRequiredViewAsType(source, R.id.deFr, "field 'trialHeaderText'", TextView.class);
+    target.trialDescText = Utils.findRequiredViewAsType(source, R.id.deES, "field 'trialDescText'", TextView.class);
+    target.sectionTitleText = Utils.findRequiredViewAsType(source, R.id.dAKv, "field 'sectionTitleText'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.dAka, "field 'titleText'", TextView.class);
+    target.priceHintText = Utils.findRequiredViewAsType(source, R.id.dgbx, "field 'priceHintText'", TextView.class);
+    target.individualTabLabel = Utils.findRequiredViewAsType(source, R.id.deLI, "field 'individualTabLabel'", TextView.class);
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.dgva, "field 'subtitleText'", TextView.class);
+    target.versionText = Utils.findRequiredViewAsType(source, R.id.dhXp, "field 'versionText'", TextView.class);
+    target.currentPlanLayout = Utils.findRequiredViewAsType(source, R.id.ddbZ, "field 'currentPlanLayout'", LinearLayout.class);
     // Looked up without a target type, so the fragment field is declared as a plain View, and any
     // view class in the layout satisfies the lookup.
-    target.planDivider = Utils.findRequiredView(source, R.id.dAGE, "field 'fb3ga'");
-    target.planNameText = Utils.findRequiredViewAsType(source, R.id.dgHu, "field 'fcqwx'", TextView.class);
-    target.planDetailText = Utils.findRequiredViewAsType(source, R.id.debT, "field 'fbgu3'", TextView.class);
-    target.lastHintText = Utils.findRequiredViewAsType(source, R.id.dAzZ, "field 'fcpjs'", TextView.class);
-    target.tipText = Utils.findRequiredViewAsType(source, R.id.dCpl, "field 'fby9l'", TextView.class);
-    target.monthlyRadio = Utils.findRequiredViewAsType(source, R.id.dgBV, "field 'fb5xy'", RadioButton.class);
-    target.payLineRadio = Utils.findRequiredViewAsType(source, R.id.dDfY, "field 'fciqu'", RadioButton.class);
-    view = Utils.findRequiredView(source, R.id.dchX, "field 'fefyy' and method 'fec2k'");
+    target.planDivider = Utils.findRequiredView(source, R.id.dAGE, "field 'planDivider'");
+    target.planNameText = Utils.findRequiredViewAsType(source, R.id.dgHu, "field 'planNameText'", TextView.class);
+    target.planDetailText = Utils.findRequiredViewAsType(source, R.id.debT, "field 'planDetailText'", TextView.class);
+    target.lastHintText = Utils.findRequiredViewAsType(source, R.id.dAzZ, "field 'lastHintText'", TextView.class);
+    target.tipText = Utils.findRequiredViewAsType(source, R.id.dCpl, "field 'tipText'", TextView.class);
+    target.monthlyRadio = Utils.findRequiredViewAsType(source, R.id.dgBV, "field 'monthlyRadio'", RadioButton.class);
+    target.payLineRadio = Utils.findRequiredViewAsType(source, R.id.dDfY, "field 'payLineRadio'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.dchX, "field 'payRowLayout' and method 'onClickButton'");
 
-    target.payRowLayout = Utils.castView(view, R.id.dchX, "field 'fefyy'", RelativeLayout.class);
+    target.payRowLayout = Utils.castView(view, R.id.dchX, "field 'payRowLayout'", RelativeLayout.class);
     viewPayRow3 = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -314,9 +314,9 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredView(source, R.id.dFkm, "field 'feoiy' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dFkm, "field 'familyRow' and method 'onClickButton'");
 
-    target.familyRow = Utils.castView(view, R.id.dFkm, "field 'feoiy'", RelativeLayout.class);
+    target.familyRow = Utils.castView(view, R.id.dFkm, "field 'familyRow'", RelativeLayout.class);
     viewFamilyRow = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -326,10 +326,10 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.vipSection = Utils.findRequiredViewAsType(source, R.id.deVj, "field 'fciby'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.dcYN, "field 'fbyzh' and method 'fec2k'");
+    target.vipSection = Utils.findRequiredViewAsType(source, R.id.deVj, "field 'vipSection'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.dcYN, "field 'monthToolsLayout' and method 'onClickButton'");
 
-    target.monthToolsLayout = Utils.castView(view, R.id.dcYN, "field 'fbyzh'", LinearLayout.class);
+    target.monthToolsLayout = Utils.castView(view, R.id.dcYN, "field 'monthToolsLayout'", LinearLayout.class);
     viewToolsPanel = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -339,9 +339,9 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredView(source, R.id.dElG, "field 'fbr3q' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dElG, "field 'weekToolsLayout' and method 'onClickButton'");
 
-    target.weekToolsLayout = Utils.castView(view, R.id.dElG, "field 'fbr3q'", LinearLayout.class);
+    target.weekToolsLayout = Utils.castView(view, R.id.dElG, "field 'weekToolsLayout'", LinearLayout.class);
     viewToolsLayout = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -351,9 +351,9 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredView(source, R.id.dauC, "field 'fef3o' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dauC, "field 'toolsYearLayout' and method 'onClickButton'");
 
-    target.toolsYearLayout = Utils.castView(view, R.id.dauC, "field 'fef3o'", LinearLayout.class);
+    target.toolsYearLayout = Utils.castView(view, R.id.dauC, "field 'toolsYearLayout'", LinearLayout.class);
     viewToolsYearLayout = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -363,27 +363,27 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.monthLabelText = Utils.findRequiredViewAsType(source, R.id.dfHi, "field 'fbvgz'", TextView.class);
-    target.monthPriceText = Utils.findRequiredViewAsType(source, R.id.dCbg, "field 'fc1xe'", TextView.class);
-    target.monthOldPriceText2 = Utils.findRequiredViewAsType(source, R.id.dcEL, "field 'fcrih'", TextView.class);
-    target.yearLabelText = Utils.findRequiredViewAsType(source, R.id.dGmD, "field 'fbqsg'", TextView.class);
-    target.yearPriceText2 = Utils.findRequiredViewAsType(source, R.id.dbgl, "field 'febzb'", TextView.class);
-    target.yearOldPriceText = Utils.findRequiredViewAsType(source, R.id.dbBK, "field 'fccfk'", TextView.class);
-    target.weekLabelText2 = Utils.findRequiredViewAsType(source, R.id.dfOc, "field 'fbu4h'", TextView.class);
-    target.weekPriceText = Utils.findRequiredViewAsType(source, R.id.dbIC, "field 'fekus'", TextView.class);
-    target.weekOldPriceText = Utils.findRequiredViewAsType(source, R.id.dFwR, "field 'fcrxf'", TextView.class);
-    target.toolDialogLayout = Utils.findRequiredViewAsType(source, R.id.dFHL, "field 'fcqpf'", LinearLayout.class);
-    target.toolGuideText = Utils.findRequiredViewAsType(source, R.id.dAFt, "field 'fcfgg'", TextView.class);
+    target.monthLabelText = Utils.findRequiredViewAsType(source, R.id.dfHi, "field 'monthLabelText'", TextView.class);
+    target.monthPriceText = Utils.findRequiredViewAsType(source, R.id.dCbg, "field 'monthPriceText'", TextView.class);
+    target.monthOldPriceText2 = Utils.findRequiredViewAsType(source, R.id.dcEL, "field 'monthOldPriceText2'", TextView.class);
+    target.yearLabelText = Utils.findRequiredViewAsType(source, R.id.dGmD, "field 'yearLabelText'", TextView.class);
+    target.yearPriceText2 = Utils.findRequiredViewAsType(source, R.id.dbgl, "field 'yearPriceText2'", TextView.class);
+    target.yearOldPriceText = Utils.findRequiredViewAsType(source, R.id.dbBK, "field 'yearOldPriceText'", TextView.class);
+    target.weekLabelText2 = Utils.findRequiredViewAsType(source, R.id.dfOc, "field 'weekLabelText2'", TextView.class);
+    target.weekPriceText = Utils.findRequiredViewAsType(source, R.id.dbIC, "field 'weekPriceText'", TextView.class);
+    target.weekOldPriceText = Utils.findRequiredViewAsType(source, R.id.dFwR, "field 'weekOldPriceText'", TextView.class);
+    target.toolDialogLayout = Utils.findRequiredViewAsType(source, R.id.dFHL, "field 'toolDialogLayout'", LinearLayout.class);
+    target.toolGuideText = Utils.findRequiredViewAsType(source, R.id.dAFt, "field 'toolGuideText'", TextView.class);
     // Same untyped lookup as the divider above: only the id's presence is checked, not the view's
     // class.
-    target.overlayView = Utils.findRequiredView(source, R.id.daqk, "field 'fc348'");
-    target.gameButtonIcon = Utils.findRequiredViewAsType(source, R.id.daIv, "field 'fcapx'", MyImageView.class);
-    target.iconRow7 = Utils.findRequiredViewAsType(source, R.id.dCfz, "field 'fecr8'", MyImageView.class);
-    target.giftText = Utils.findRequiredViewAsType(source, R.id.dACS, "field 'fchxx'", TextView.class);
-    target.trialHintText = Utils.findRequiredViewAsType(source, R.id.dHlk, "field 'fcy0j'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dfxM, "field 'fehul' and method 'fec2k'");
+    target.overlayView = Utils.findRequiredView(source, R.id.daqk, "field 'overlayView'");
+    target.gameButtonIcon = Utils.findRequiredViewAsType(source, R.id.daIv, "field 'gameButtonIcon'", MyImageView.class);
+    target.iconRow7 = Utils.findRequiredViewAsType(source, R.id.dCfz, "field 'iconRow7'", MyImageView.class);
+    target.giftText = Utils.findRequiredViewAsType(source, R.id.dACS, "field 'giftText'", TextView.class);
+    target.trialHintText = Utils.findRequiredViewAsType(source, R.id.dHlk, "field 'trialHintText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dfxM, "field 'trialTagText' and method 'onClickButton'");
 
-    target.trialTagText = Utils.castView(view, R.id.dfxM, "field 'fehul'", TextView.class);
+    target.trialTagText = Utils.castView(view, R.id.dfxM, "field 'trialTagText'", TextView.class);
     viewToolsText = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -393,12 +393,12 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.payRa = Utils.findRequiredViewAsType(source, R.id.dFTA, "field 'fcnkw'", RelativeLayout.class);
-    target.iconRow8 = Utils.findRequiredViewAsType(source, R.id.dFpY, "field 'fehlh'", MyImageView.class);
-    target.trialPriceText = Utils.findRequiredViewAsType(source, R.id.dfrJ, "field 'fbr7f'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dCns, "field 'fckcx' and method 'fec2k'");
+    target.payRa = Utils.findRequiredViewAsType(source, R.id.dFTA, "field 'payRa'", RelativeLayout.class);
+    target.iconRow8 = Utils.findRequiredViewAsType(source, R.id.dFpY, "field 'iconRow8'", MyImageView.class);
+    target.trialPriceText = Utils.findRequiredViewAsType(source, R.id.dfrJ, "field 'trialPriceText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dCns, "field 'trialPriceMainText' and method 'onClickButton'");
 
-    target.trialPriceMainText = Utils.castView(view, R.id.dCns, "field 'fckcx'", TextView.class);
+    target.trialPriceMainText = Utils.castView(view, R.id.dCns, "field 'trialPriceMainText'", TextView.class);
     viewTrialPriceMainText = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -408,10 +408,10 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.payRb = Utils.findRequiredViewAsType(source, R.id.dfuf, "field 'fcxc8'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.dAbm, "field 'fbz4s' and method 'fec2k'");
+    target.payRb = Utils.findRequiredViewAsType(source, R.id.dfuf, "field 'payRb'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.dAbm, "field 'monthTabText' and method 'onClickButton'");
 
-    target.monthTabText = Utils.castView(view, R.id.dAbm, "field 'fbz4s'", TextView.class);
+    target.monthTabText = Utils.castView(view, R.id.dAbm, "field 'monthTabText'", TextView.class);
     viewMonthTabText = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -421,9 +421,9 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredView(source, R.id.dDOf, "field 'fbsv0' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dDOf, "field 'weekTabText' and method 'onClickButton'");
 
-    target.weekTabText = Utils.castView(view, R.id.dDOf, "field 'fbsv0'", TextView.class);
+    target.weekTabText = Utils.castView(view, R.id.dDOf, "field 'weekTabText'", TextView.class);
     viewWeekTabText = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -433,9 +433,9 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredView(source, R.id.dCfG, "field 'fbzfz' and method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dCfG, "field 'yearTabText' and method 'onClickButton'");
 
-    target.yearTabText = Utils.castView(view, R.id.dCfG, "field 'fbzfz'", TextView.class);
+    target.yearTabText = Utils.castView(view, R.id.dCfG, "field 'yearTabText'", TextView.class);
     viewYearTabText = view;
 
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -445,36 +445,36 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.monthPanel2 = Utils.findRequiredViewAsType(source, R.id.dhEM, "field 'fc8ev'", LinearLayout.class);
-    target.weekPanel = Utils.findRequiredViewAsType(source, R.id.dAfo, "field 'fbxly'", LinearLayout.class);
-    target.weekRowLayout = Utils.findRequiredViewAsType(source, R.id.dhTt, "field 'fczek'", LinearLayout.class);
-    target.freeContentText = Utils.findRequiredViewAsType(source, R.id.daHi, "field 'fehbf'", TextView.class);
-    target.yearDescText = Utils.findRequiredViewAsType(source, R.id.deXd, "field 'fe23f'", TextView.class);
-    target.payDescText7 = Utils.findRequiredViewAsType(source, R.id.dhTf, "field 'fcn0b'", TextView.class);
-    target.payDescText10 = Utils.findRequiredViewAsType(source, R.id.dfGQ, "field 'fcxoi'", TextView.class);
-    target.payDescText2 = Utils.findRequiredViewAsType(source, R.id.deup, "field 'fbqqe'", TextView.class);
-    target.payDescText9 = Utils.findRequiredViewAsType(source, R.id.dEft, "field 'fcuon'", TextView.class);
-    target.payDescText6 = Utils.findRequiredViewAsType(source, R.id.dayY, "field 'fccei'", TextView.class);
-    target.payDescText8 = Utils.findRequiredViewAsType(source, R.id.dDqZ, "field 'fcpir'", TextView.class);
-    target.payDescText11 = Utils.findRequiredViewAsType(source, R.id.dGJN, "field 'fen2n'", TextView.class);
-    target.payDescText5 = Utils.findRequiredViewAsType(source, R.id.dASt, "field 'fcazv'", TextView.class);
-    target.payDescText4 = Utils.findRequiredViewAsType(source, R.id.dbnu, "field 'fc2qb'", TextView.class);
-    target.payDescText3 = Utils.findRequiredViewAsType(source, R.id.ddJb, "field 'fbpui'", TextView.class);
-    target.monthOldPriceText = Utils.findRequiredViewAsType(source, R.id.dCRh, "field 'fbg4p'", TextView.class);
-    target.monthTrialText = Utils.findRequiredViewAsType(source, R.id.daYM, "field 'fc3en'", TextView.class);
-    target.yearTrialText2 = Utils.findRequiredViewAsType(source, R.id.dcnA, "field 'fcrws'", TextView.class);
-    target.yearTrialText = Utils.findRequiredViewAsType(source, R.id.dafy, "field 'fbquc'", TextView.class);
-    target.weekTrialText2 = Utils.findRequiredViewAsType(source, R.id.dfiN, "field 'fenkj'", TextView.class);
-    target.weekTrialText = Utils.findRequiredViewAsType(source, R.id.dHaB, "field 'fcieh'", TextView.class);
-    target.monthlyPriceLayout2 = Utils.findRequiredViewAsType(source, R.id.dENF, "field 'fb5ly'", RelativeLayout.class);
-    target.monthRowLayout = Utils.findRequiredViewAsType(source, R.id.dela, "field 'fcywa'", RelativeLayout.class);
-    target.monthDetailLayout = Utils.findRequiredViewAsType(source, R.id.dBBf, "field 'fcpzr'", RelativeLayout.class);
-    target.trialLayout = Utils.findRequiredViewAsType(source, R.id.dBEs, "field 'fb84x'", RelativeLayout.class);
-    target.payLineLayout = Utils.findRequiredViewAsType(source, R.id.dfgB, "field 'fcicc'", RelativeLayout.class);
-    target.weekDetailLayout = Utils.findRequiredViewAsType(source, R.id.dDwW, "field 'fees8'", RelativeLayout.class);
+    target.monthPanel2 = Utils.findRequiredViewAsType(source, R.id.dhEM, "field 'monthPanel2'", LinearLayout.class);
+    target.weekPanel = Utils.findRequiredViewAsType(source, R.id.dAfo, "field 'weekPanel'", LinearLayout.class);
+    target.weekRowLayout = Utils.findRequiredViewAsType(source, R.id.dhTt, "field 'weekRowLayout'", LinearLayout.class);
+    target.freeContentText = Utils.findRequiredViewAsType(source, R.id.daHi, "field 'freeContentText'", TextView.class);
+    target.yearDescText = Utils.findRequiredViewAsType(source, R.id.deXd, "field 'yearDescText'", TextView.class);
+    target.payDescText7 = Utils.findRequiredViewAsType(source, R.id.dhTf, "field 'payDescText7'", TextView.class);
+    target.payDescText10 = Utils.findRequiredViewAsType(source, R.id.dfGQ, "field 'payDescText10'", TextView.class);
+    target.payDescText2 = Utils.findRequiredViewAsType(source, R.id.deup, "field 'payDescText2'", TextView.class);
+    target.payDescText9 = Utils.findRequiredViewAsType(source, R.id.dEft, "field 'payDescText9'", TextView.class);
+    target.payDescText6 = Utils.findRequiredViewAsType(source, R.id.dayY, "field 'payDescText6'", TextView.class);
+    target.payDescText8 = Utils.findRequiredViewAsType(source, R.id.dDqZ, "field 'payDescText8'", TextView.class);
+    target.payDescText11 = Utils.findRequiredViewAsType(source, R.id.dGJN, "field 'payDescText11'", TextView.class);
+    target.payDescText5 = Utils.findRequiredViewAsType(source, R.id.dASt, "field 'payDescText5'", TextView.class);
+    target.payDescText4 = Utils.findRequiredViewAsType(source, R.id.dbnu, "field 'payDescText4'", TextView.class);
+    target.payDescText3 = Utils.findRequiredViewAsType(source, R.id.ddJb, "field 'payDescText3'", TextView.class);
+    target.monthOldPriceText = Utils.findRequiredViewAsType(source, R.id.dCRh, "field 'monthOldPriceText'", TextView.class);
+    target.monthTrialText = Utils.findRequiredViewAsType(source, R.id.daYM, "field 'monthTrialText'", TextView.class);
+    target.yearTrialText2 = Utils.findRequiredViewAsType(source, R.id.dcnA, "field 'yearTrialText2'", TextView.class);
+    target.yearTrialText = Utils.findRequiredViewAsType(source, R.id.dafy, "field 'yearTrialText'", TextView.class);
+    target.weekTrialText2 = Utils.findRequiredViewAsType(source, R.id.dfiN, "field 'weekTrialText2'", TextView.class);
+    target.weekTrialText = Utils.findRequiredViewAsType(source, R.id.dHaB, "field 'weekTrialText'", TextView.class);
+    target.monthlyPriceLayout2 = Utils.findRequiredViewAsType(source, R.id.dENF, "field 'monthlyPriceLayout2'", RelativeLayout.class);
+    target.monthRowLayout = Utils.findRequiredViewAsType(source, R.id.dela, "field 'monthRowLayout'", RelativeLayout.class);
+    target.monthDetailLayout = Utils.findRequiredViewAsType(source, R.id.dBBf, "field 'monthDetailLayout'", RelativeLayout.class);
+    target.trialLayout = Utils.findRequiredViewAsType(source, R.id.dBEs, "field 'trialLayout'", RelativeLayout.class);
+    target.payLineLayout = Utils.findRequiredViewAsType(source, R.id.dfgB, "field 'payLineLayout'", RelativeLayout.class);
+    target.weekDetailLayout = Utils.findRequiredViewAsType(source, R.id.dDwW, "field 'weekDetailLayout'", RelativeLayout.class);
 
     // Views bound only for their click handler, without a target field.
-    view = Utils.findRequiredView(source, R.id.dBWa, "method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.dBWa, "method 'onClickButton'");
 
     // This view is bound only for its click handler. The fragment has no field for it, so this
     // reference is the only handle unbind can use to clear its listener.
@@ -487,7 +487,7 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredView(source, R.id.ddNh, "method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.ddNh, "method 'onClickButton'");
 
     secondExtraClickView = view;
 
@@ -498,7 +498,7 @@ public class VipFragment_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredView(source, R.id.daqw, "method 'fec2k'");
+    view = Utils.findRequiredView(source, R.id.daqw, "method 'onClickButton'");
 
     thirdExtraClickView = view;
 

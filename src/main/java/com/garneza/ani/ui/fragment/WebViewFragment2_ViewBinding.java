@@ -37,7 +37,7 @@ public class WebViewFragment2_ViewBinding implements Unbinder {
     target.webView = Utils.findRequiredViewAsType(source, R.id.dcri, "", WebView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.dcaQ, "", ProgressBar.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.dDOO, "field 'feh7v' and method 'fcwss'");
+    view = Utils.findRequiredView(source, R.id.dDOO, "field 'backButton' and method 'onBackClick'");
     target.backButton = Utils.castView(view, R.id.dDOO, "", MyImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class WebViewFragment2_ViewBinding implements Unbinder {
         target.onBackClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.dEiW, "field 'fbqvs' and method 'fe1px'");
+    view = Utils.findRequiredView(source, R.id.dEiW, "field 'forwardButton' and method 'onForwardClick'");
     target.forwardButton = Utils.castView(view, R.id.dEiW, "", MyImageView.class);
     forwardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,11 +58,11 @@ public class WebViewFragment2_ViewBinding implements Unbinder {
     target.reloadButton = Utils.findRequiredViewAsType(source, R.id.dCkK, "", Button.class);
     target.titleLayout = Utils.findRequiredViewAsType(source, R.id.dcKT, "", LinearLayout.class);
     target.fullScreenContainer = Utils.findRequiredViewAsType(source, R.id.dDWp, "", FrameLayout.class);
-    target.webContainer = Utils.findRequiredViewAsType(source, R.id.dATw, "field 'fb3j4'", RelativeLayout.class);
+    target.webContainer = Utils.findRequiredViewAsType(source, R.id.dATw, "field 'webContainer'", RelativeLayout.class);
     target.searchView = Utils.findRequiredViewAsType(source, R.id.dEXg, "", SearchEditText.class);
     target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.dANz, "", LinearLayout.class);
     target.bottomBar = Utils.findRequiredViewAsType(source, R.id.dGAs, "", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.dBXQ, "method 'fbw2s'");
+    view = Utils.findRequiredView(source, R.id.dBXQ, "method 'onHomeClick'");
     homeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class WebViewFragment2_ViewBinding implements Unbinder {
         target.onHomeClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.dCpP, "method 'fc8ix'");
+    view = Utils.findRequiredView(source, R.id.dCpP, "method 'onReloadClick'");
     reloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,7 +23,7 @@ public class MovieListPopupWindow_ViewBinding implements Unbinder{
 
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dEdw, "", RecyclerView.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.dCMw, "", ProgressBar.class);
-        target.titleText = Utils.findRequiredViewAsType(source, R.id.dgbL, "field 'fc4v3'", TextView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.dgbL, "field 'titleText'", TextView.class);
         target.confirmButton = Utils.findRequiredViewAsType(source, R.id.dHbX, "", ImageView.class);
         target.backButton = Utils.findRequiredViewAsType(source, R.id.dcpX, "", ImageView.class);
     }

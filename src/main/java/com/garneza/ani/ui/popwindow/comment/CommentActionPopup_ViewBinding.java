@@ -30,8 +30,8 @@ public class CommentActionPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.dAOV, "field 'fcz4c' and method 'feiab'");
-    target.deleteButton = Utils.castView(view, R.id.dAOV, "field 'fcz4c'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dAOV, "field 'deleteButton' and method 'onActionClick'");
+    target.deleteButton = Utils.castView(view, R.id.dAOV, "field 'deleteButton'", TextView.class);
     deleteView = view;
     // DebouncingOnClickListener ignores rapid repeated clicks, so a double tap triggers delete or
     // report only once.
@@ -41,8 +41,8 @@ public class CommentActionPopup_ViewBinding implements Unbinder {
         target.onActionClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dfGa, "field 'fepaa' and method 'feiab'");
-    target.reportButton = Utils.castView(view, R.id.dfGa, "field 'fepaa'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dfGa, "field 'reportButton' and method 'onActionClick'");
+    target.reportButton = Utils.castView(view, R.id.dfGa, "field 'reportButton'", TextView.class);
     reportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class CommentActionPopup_ViewBinding implements Unbinder {
         target.onActionClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dhQB, "field 'fcefn' and method 'feiab'");
-    target.cancelButton = Utils.castView(view, R.id.dhQB, "field 'fcefn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dhQB, "field 'cancelButton' and method 'onActionClick'");
+    target.cancelButton = Utils.castView(view, R.id.dhQB, "field 'cancelButton'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,12 +36,12 @@ public class CommentListPopup_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing or the view has a different type. Both
     // the landscape and portrait layouts must satisfy this.
-    target.commentList = Utils.findRequiredViewAsType(source, R.id.dEdw, "field 'fb3wv'", RecyclerView.class);
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'fejnn'", TextView.class);
-    target.loadingBar = Utils.findRequiredViewAsType(source, R.id.dCMw, "field 'fcc2u'", ProgressBar.class);
-    target.inputHintText = Utils.findRequiredViewAsType(source, R.id.dHsN, "field 'feigw'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dCLC, "field 'fbuo8' and method 'feiab'");
-    target.avatar = Utils.castView(view, R.id.dCLC, "field 'fbuo8'", ImageView.class);
+    target.commentList = Utils.findRequiredViewAsType(source, R.id.dEdw, "field 'commentList'", RecyclerView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.ddUm, "field 'titleText'", TextView.class);
+    target.loadingBar = Utils.findRequiredViewAsType(source, R.id.dCMw, "field 'loadingBar'", ProgressBar.class);
+    target.inputHintText = Utils.findRequiredViewAsType(source, R.id.dHsN, "field 'inputHintText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dCLC, "field 'avatar' and method 'onToolbarClick'");
+    target.avatar = Utils.castView(view, R.id.dCLC, "field 'avatar'", ImageView.class);
     avatarView = view;
     // Debounced, so a quick double tap opens the input dialog once. The avatar tap falls through
     // to the same dialog.
@@ -51,8 +51,8 @@ public class CommentListPopup_ViewBinding implements Unbinder {
         target.onToolbarClick(p0);
       }
     });
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "field 'fe2fa'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.id.dHbX, "method 'feiab'");
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.dclV, "field 'refreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.dHbX, "method 'onToolbarClick'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class CommentListPopup_ViewBinding implements Unbinder {
         target.onToolbarClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dcGb, "method 'feiab'");
+    view = Utils.findRequiredView(source, R.id.dcGb, "method 'onToolbarClick'");
     inputView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,7 +28,7 @@ public class LoginPopup_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.deks, "field 'fbgak' and method 'feiab'");
+        view = Utils.findRequiredView(source, R.id.deks, "field 'facebookLoginButton' and method 'onOptionClick'");
         target.facebookLoginButton = Utils.castView(view, R.id.deks, "", TextView.class);
         facebookLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class LoginPopup_ViewBinding implements Unbinder {
                 target.onOptionClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.dCPj, "field 'fehuv' and method 'feiab'");
+        view = Utils.findRequiredView(source, R.id.dCPj, "field 'googleLoginButton' and method 'onOptionClick'");
         target.googleLoginButton = Utils.castView(view, R.id.dCPj, "", TextView.class);
         googleLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,8 +46,8 @@ public class LoginPopup_ViewBinding implements Unbinder {
                 target.onOptionClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.dGBV, "field 'fcyin' and method 'feiab'");
-        target.registerButton = Utils.castView(view, R.id.dGBV, "field 'fcyin'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dGBV, "field 'registerButton' and method 'onOptionClick'");
+        target.registerButton = Utils.castView(view, R.id.dGBV, "field 'registerButton'", TextView.class);
         registerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class LoginPopup_ViewBinding implements Unbinder {
                 target.onOptionClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.dACy, "field 'fek2r' and method 'feiab'");
+        view = Utils.findRequiredView(source, R.id.dACy, "field 'emailLoginButton' and method 'onOptionClick'");
         target.emailLoginButton = Utils.castView(view, R.id.dACy, "", TextView.class);
         emailLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class LoginPopup_ViewBinding implements Unbinder {
                 target.onOptionClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.dacw, "field 'fchf0' and method 'feiab'");
+        view = Utils.findRequiredView(source, R.id.dacw, "field 'helpButton' and method 'onOptionClick'");
         target.helpButton = Utils.castView(view, R.id.dacw, "", TextView.class);
         helpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,7 +80,7 @@ public class LoginPopup_ViewBinding implements Unbinder {
         target.googleIcon = Utils.findRequiredViewAsType(source, R.id.ddCj, "", MyImageView.class);
         target.facebookIcon = Utils.findRequiredViewAsType(source, R.id.dBfx, "", MyImageView.class);
 
-        view = Utils.findRequiredView(source, R.id.dHbX, "method 'feiab'");
+        view = Utils.findRequiredView(source, R.id.dHbX, "method 'onOptionClick'");
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

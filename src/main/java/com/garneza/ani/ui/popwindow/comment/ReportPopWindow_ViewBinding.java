@@ -30,17 +30,17 @@ public class ReportPopWindow_ViewBinding implements Unbinder {
         this.target = reportPopWindow;
         // Each required lookup throws if the id is missing or of the wrong type, naming the quoted
         // field in the message, so both orientation layouts must define every id.
-        reportPopWindow.reasonGroup = Utils.findRequiredViewAsType(view, R.id.dHDO, "field 'fchhl'", CheckableRadioGroup.class);
-        reportPopWindow.reasonOption1 = Utils.findRequiredViewAsType(view, R.id.dDgt, "field 'fee94'", RadioButton.class);
-        reportPopWindow.reasonOption3 = Utils.findRequiredViewAsType(view, R.id.dDGT, "field 'feewn'", RadioButton.class);
-        reportPopWindow.reasonOption2 = Utils.findRequiredViewAsType(view, R.id.dDGk, "field 'feevo'", RadioButton.class);
-        reportPopWindow.reasonOption7 = Utils.findRequiredViewAsType(view, R.id.dDFT, "field 'fefow'", RadioButton.class);
-        reportPopWindow.reasonOption5 = Utils.findRequiredViewAsType(view, R.id.dDFR, "field 'fef6h'", RadioButton.class);
-        reportPopWindow.reasonOption6 = Utils.findRequiredViewAsType(view, R.id.dDge, "field 'fefk3'", RadioButton.class);
-        reportPopWindow.reasonOption4 = Utils.findRequiredViewAsType(view, R.id.dDFw, "field 'fef2w'", RadioButton.class);
-        reportPopWindow.contentEdit = Utils.findRequiredViewAsType(view, R.id.dbFA, "field 'fbwj8'", EditText.class);
-        View view1 = Utils.findRequiredView(view, R.id.dchD, "field 'feh3h' and method 'feiab'");
-        reportPopWindow.submitButton = Utils.castView(view1, R.id.dchD, "field 'feh3h'", TextView.class);
+        reportPopWindow.reasonGroup = Utils.findRequiredViewAsType(view, R.id.dHDO, "field 'reasonGroup'", CheckableRadioGroup.class);
+        reportPopWindow.reasonOption1 = Utils.findRequiredViewAsType(view, R.id.dDgt, "field 'reasonOption1'", RadioButton.class);
+        reportPopWindow.reasonOption3 = Utils.findRequiredViewAsType(view, R.id.dDGT, "field 'reasonOption3'", RadioButton.class);
+        reportPopWindow.reasonOption2 = Utils.findRequiredViewAsType(view, R.id.dDGk, "field 'reasonOption2'", RadioButton.class);
+        reportPopWindow.reasonOption7 = Utils.findRequiredViewAsType(view, R.id.dDFT, "field 'reasonOption7'", RadioButton.class);
+        reportPopWindow.reasonOption5 = Utils.findRequiredViewAsType(view, R.id.dDFR, "field 'reasonOption5'", RadioButton.class);
+        reportPopWindow.reasonOption6 = Utils.findRequiredViewAsType(view, R.id.dDge, "field 'reasonOption6'", RadioButton.class);
+        reportPopWindow.reasonOption4 = Utils.findRequiredViewAsType(view, R.id.dDFw, "field 'reasonOption4'", RadioButton.class);
+        reportPopWindow.contentEdit = Utils.findRequiredViewAsType(view, R.id.dbFA, "field 'contentEdit'", EditText.class);
+        View view1 = Utils.findRequiredView(view, R.id.dchD, "field 'submitButton' and method 'onClick'");
+        reportPopWindow.submitButton = Utils.castView(view1, R.id.dchD, "field 'submitButton'", TextView.class);
         // Debounced: a second tap arriving before the main thread's next pass is ignored, which
         // keeps a quick double tap on submit from sending two reports.
         view1.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,11 +51,11 @@ public class ReportPopWindow_ViewBinding implements Unbinder {
         });
         // Kept so unbind can remove the listeners; the close view has no field on the popup.
         this.submitView = view1;
-        reportPopWindow.tvTitle = Utils.findRequiredViewAsType(view, R.id.ddUm, "field 'fejnn'", TextView.class);
-        reportPopWindow.tvSecondLabel = Utils.findRequiredViewAsType(view, R.id.dHQq, "field 'fbrxj'", TextView.class);
-        reportPopWindow.tvFirstLabel = Utils.findRequiredViewAsType(view, R.id.dHQX, "field 'fbr9w'", TextView.class);
-        reportPopWindow.scrollView = Utils.findRequiredViewAsType(view, R.id.dbjw, "field 'fb5gx'", ScrollView.class);
-        View view2 = Utils.findRequiredView(view, R.id.dHbX, "method 'feiab'");
+        reportPopWindow.tvTitle = Utils.findRequiredViewAsType(view, R.id.ddUm, "field 'tvTitle'", TextView.class);
+        reportPopWindow.tvSecondLabel = Utils.findRequiredViewAsType(view, R.id.dHQq, "field 'tvSecondLabel'", TextView.class);
+        reportPopWindow.tvFirstLabel = Utils.findRequiredViewAsType(view, R.id.dHQX, "field 'tvFirstLabel'", TextView.class);
+        reportPopWindow.scrollView = Utils.findRequiredViewAsType(view, R.id.dbjw, "field 'scrollView'", ScrollView.class);
+        View view2 = Utils.findRequiredView(view, R.id.dHbX, "method 'onClick'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view3) {

@@ -19,11 +19,11 @@ public class AboutFragment_ViewBinding implements Unbinder {
   public AboutFragment_ViewBinding(AboutFragment target, View source) {
     this.target = target;
 
-    target.aboutLayout = Utils.findRequiredViewAsType(source, R.id.dGWn, "field 'fe46u'", RelativeLayout.class);
-    target.feedbackLayout = Utils.findRequiredViewAsType(source, R.id.dGWt, "field 'fe42n'", RelativeLayout.class);
+    target.aboutLayout = Utils.findRequiredViewAsType(source, R.id.dGWn, "field 'aboutLayout'", RelativeLayout.class);
+    target.feedbackLayout = Utils.findRequiredViewAsType(source, R.id.dGWt, "field 'feedbackLayout'", RelativeLayout.class);
     target.shareLayout = Utils.findRequiredViewAsType(source, R.id.dGxM, "", RelativeLayout.class);
     target.rateLayout = Utils.findRequiredViewAsType(source, R.id.dGXj, "", RelativeLayout.class);
-    target.backButton = Utils.findRequiredViewAsType(source, R.id.dcpX, "field 'fcoin'", MyImageView.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.dcpX, "field 'backButton'", MyImageView.class);
   }
 
   @Override
