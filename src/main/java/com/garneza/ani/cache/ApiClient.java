@@ -48,7 +48,7 @@ public class ApiClient {
                         Response response = chain.proceed(request);
                         long endTime = System.nanoTime();
                         ResponseBody peekBody = response.peekBody(1024 * 1024);
-                        ConsoleLogger.log(String.format(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), response.request().url(), peekBody.string(), (double) ((endTime - startTime) / 1E6), response.headers()));
+                        ConsoleLogger.log(String.format(RemoteStringProvider.decode(new byte[]{}, new byte[]{}), response.request().url(), peekBody.string(), (endTime - startTime) / 1E6, response.headers()));
                         return response;
                     }
                 }).connectionPool(new ConnectionPool(5, 60, TimeUnit.SECONDS)).build();

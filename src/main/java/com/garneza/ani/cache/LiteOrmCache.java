@@ -54,7 +54,7 @@ class LiteOrmCache implements CacheRepository {
       @Override public void call(Subscriber<? super File> subscriber) {
         try {
           // Integer.MIN_VALUE requests the original image size
-          File cacheFile = (File) com.bumptech.glide.Glide.with(App.getInstance().getApplicationContext()).load(url)
+          File cacheFile = com.bumptech.glide.Glide.with(App.getInstance().getApplicationContext()).load(url)
               .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
           copyFile(cacheFile.getAbsolutePath(), dir);
           File file = new File(dir + RemoteStringProvider.xorDecode(new byte[] {}, new byte[] {}) + "." + RemoteStringProvider.xorDecode(new byte[] {}, new byte[] {}));

@@ -106,7 +106,7 @@ public class DownloadService extends Service {
     private FileDownloadTask.DownloadListener downloadListener = new FileDownloadTask.DownloadListener() {
         @Override
         public void onStatus(String id, int status, String errorinfo) {
-            DownloadItem item = (DownloadItem) DownloadService.this.downloadTasks.get(id);
+            DownloadItem item = DownloadService.this.downloadTasks.get(id);
             if (item == null) {
                 return;
             }
@@ -236,7 +236,7 @@ public class DownloadService extends Service {
 
         @Override
         public void onProgress(String id, long totalsize, long loadingLength, long speed) {
-            final DownloadItem item = (DownloadItem) DownloadService.this.downloadTasks.get(id);
+            final DownloadItem item = DownloadService.this.downloadTasks.get(id);
             if (item == null) {
                 return;
             }
@@ -554,7 +554,7 @@ public class DownloadService extends Service {
         ArrayList<DownloadTaskInfo> downloadTaskInfos = db.query(DownloadTaskInfo.class);
         if (resources != null && resources.size() > 0) {
             for (int i = 0; i < resources.size(); i++) {
-                MovieDownloadInfo temp = (MovieDownloadInfo) resources.get(i);
+                MovieDownloadInfo temp = resources.get(i);
                 if (temp.type == 3 && temp.downStatus != 8) {
                     DownloadItem item = new DownloadItem();
                     if (!TextUtils.isEmpty(temp.fileName) && !temp.fileName.contains(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}))) {
@@ -773,7 +773,7 @@ public class DownloadService extends Service {
                     @Override
                     public void run() {
                         for (int i = 0; i < serializableExtra.size(); i++) {
-                            DownloadItem item1 = (DownloadItem) serializableExtra.get(i);
+                            DownloadItem item1 = serializableExtra.get(i);
                             DownloadCache.getInstance().removeDownloadTask(item1.movieId);
                             DownloadService.this.downloadTasks.remove(item1.movieId);
                             DownloadManager2.cancelTask(item1.movieId);
@@ -879,7 +879,7 @@ public class DownloadService extends Service {
         if (this.inForeground) {
             this.pendingCount = 0;
             for (int i = 0; i < resources.size(); i++) {
-                MovieDownloadInfo temp = (MovieDownloadInfo) resources.get(i);
+                MovieDownloadInfo temp = resources.get(i);
                 if (!(temp.type == 6 || temp.downStatus == 8 || temp.downStatus == 300)) {
                     this.pendingCount++;
                 }
@@ -904,7 +904,7 @@ public class DownloadService extends Service {
         if (this.inForeground) {
             this.pendingCount = 0;
             for (int i = 0; i < resources.size(); i++) {
-                MovieDownloadInfo temp = (MovieDownloadInfo) resources.get(i);
+                MovieDownloadInfo temp = resources.get(i);
                 if (temp.type != 6 && temp.downStatus != 8 && temp.downStatus != 300) {
                     this.pendingCount++;
                 }

@@ -684,7 +684,7 @@ public class MovieCastActivity extends BaseActivity2 {
                         mediaControl.getPosition(new MediaControl.PositionListener() {
                             @Override
                             public void onSuccess(Long object) {
-                                progressBar.setProgress((int) object.intValue());
+                                progressBar.setProgress(object.intValue());
                                 String currentTime = DateTimeUtils.formatSecondsInt(object.intValue() / 1000);
                                 positionText.setText(currentTime);
                             }
@@ -698,7 +698,7 @@ public class MovieCastActivity extends BaseActivity2 {
                         mediaControl.getDuration(new MediaControl.DurationListener() {
                             @Override
                             public void onSuccess(Long object) {
-                                progressBar.setMax((int) object.intValue());
+                                progressBar.setMax(object.intValue());
                                 String durationTime = DateTimeUtils.formatSecondsInt(object.intValue() / 1000);
                                 durationText.setText(durationTime);
                             }

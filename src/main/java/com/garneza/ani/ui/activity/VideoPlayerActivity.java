@@ -3523,12 +3523,12 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
         ArrayList<DownloadTaskInfo> downloadTaskInfos = null;
         // Look up a local download record, first for server type 1, then for server type 2
         selectPlayingServerType = 1;
-        downloadTaskInfos = (ArrayList<DownloadTaskInfo>) liteOrm
+        downloadTaskInfos = liteOrm
                 .query(QueryBuilder.create(DownloadTaskInfo.class).whereIn("",
                         vod_is + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + movie_id + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + selectPlayingServerType));
         if (downloadTaskInfos == null || downloadTaskInfos.size() < 1) {
             selectPlayingServerType = 2;
-            downloadTaskInfos = (ArrayList<DownloadTaskInfo>) liteOrm
+            downloadTaskInfos = liteOrm
                     .query(QueryBuilder.create(DownloadTaskInfo.class).whereIn("",
                             vod_is + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + movie_id + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + selectPlayingServerType));
         }

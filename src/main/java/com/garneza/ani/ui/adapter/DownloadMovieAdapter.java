@@ -107,8 +107,8 @@ public class DownloadMovieAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     // Counts stored entries of both tables whose type is not 6.
     private int getDowlingNum() {
-        ArrayList<DownloadTaskInfo> bl = (ArrayList<DownloadTaskInfo>) DatabaseHelper.getInstance().query(DownloadTaskInfo.class);
-        ArrayList<MovieDownloadTask> mb = (ArrayList<MovieDownloadTask>) DatabaseHelper.getInstance().query(MovieDownloadTask.class);
+        ArrayList<DownloadTaskInfo> bl = DatabaseHelper.getInstance().query(DownloadTaskInfo.class);
+        ArrayList<MovieDownloadTask> mb = DatabaseHelper.getInstance().query(MovieDownloadTask.class);
         int num = 0;
         for (int i = 0; i < bl.size(); i++) {
             DownloadTaskInfo info = bl.get(i);

@@ -127,27 +127,27 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         final Movies20Bean itemData = datas.get(position);
 
-        ((EpisodeItemHolder) holder).titleText.setText(itemData.getTitle());
-        ((EpisodeItemHolder) holder).typeText.setText(itemData.getTitle());
-        ((EpisodeItemHolder) holder).posterImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        holder.titleText.setText(itemData.getTitle());
+        holder.typeText.setText(itemData.getTitle());
+        holder.posterImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (!TextUtils.isEmpty(itemData.getGif())) {
-            GlideImageUtils.loadImageOriginalSize(ResourceUtil.getContext(), ((EpisodeItemHolder) holder).posterImage, itemData.getGif(), R.drawable.c22maneuvers_animated);
+            GlideImageUtils.loadImageOriginalSize(ResourceUtil.getContext(), holder.posterImage, itemData.getGif(), R.drawable.c22maneuvers_animated);
         } else {
-            GlideImageUtils.loadImageSafe(ResourceUtil.getContext(), ((EpisodeItemHolder) holder).posterImage, itemData.getCover(), R.drawable.c22maneuvers_animated);
+            GlideImageUtils.loadImageSafe(ResourceUtil.getContext(), holder.posterImage, itemData.getCover(), R.drawable.c22maneuvers_animated);
         }
 
         if (TextUtils.equals(itemData.getNew_flag(), "1")) {
-            ((EpisodeItemHolder) holder).epStateText.setText(RemoteStringProvider.getInstance().getStringByIndex(444) + " " + itemData.getEp_state());
-            ((EpisodeItemHolder) holder).epStateText.setTextColor(ResourceUtil.getColor(R.color.aDi));
+            holder.epStateText.setText(RemoteStringProvider.getInstance().getStringByIndex(444) + " " + itemData.getEp_state());
+            holder.epStateText.setTextColor(ResourceUtil.getColor(R.color.aDi));
         } else {
-            ((EpisodeItemHolder) holder).epStateText.setText(itemData.getEp_state());
-            ((EpisodeItemHolder) holder).epStateText.setTextColor(ResourceUtil.getColor(R.color.ahK));
+            holder.epStateText.setText(itemData.getEp_state());
+            holder.epStateText.setTextColor(ResourceUtil.getColor(R.color.ahK));
         }
 
         if (TextUtils.equals(itemData.getSub(),"1")){
-            ((EpisodeItemHolder) holder).subText.setVisibility(View.VISIBLE);
+            holder.subText.setVisibility(View.VISIBLE);
         }else {
-            ((EpisodeItemHolder) holder).subText.setVisibility(View.GONE);
+            holder.subText.setVisibility(View.GONE);
         }
 
 
@@ -157,39 +157,39 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         if (TextUtils.isEmpty(dubstr)){
-            ((EpisodeItemHolder) holder).dubText.setVisibility(View.INVISIBLE);
+            holder.dubText.setVisibility(View.INVISIBLE);
         }else {
-            ((EpisodeItemHolder) holder).dubText.setVisibility(View.VISIBLE);
-            ((EpisodeItemHolder) holder).dubText.setText(dubstr);
+            holder.dubText.setVisibility(View.VISIBLE);
+            holder.dubText.setText(dubstr);
         }
 
         if (TextUtils.equals(itemData.getQuality(),RemoteStringProvider.xorDecode(new byte[0], new byte[0]))){
-            ((EpisodeItemHolder) holder).badgeText.setText(RemoteStringProvider.getInstance().getStringByIndex(983));
-            ((EpisodeItemHolder) holder).badgeText.setBackground(ResourceUtil.getDrawable(R.drawable.d9visible_evenings));
-            ((EpisodeItemHolder) holder).badgeText.setVisibility(View.VISIBLE);
+            holder.badgeText.setText(RemoteStringProvider.getInstance().getStringByIndex(983));
+            holder.badgeText.setBackground(ResourceUtil.getDrawable(R.drawable.d9visible_evenings));
+            holder.badgeText.setVisibility(View.VISIBLE);
         }else if(!TextUtils.isEmpty(itemData.finished)&&TextUtils.equals(itemData.finished,"0")){
-            ((EpisodeItemHolder) holder).badgeText.setText(RemoteStringProvider.getInstance().getStringByIndex(1395));
-            ((EpisodeItemHolder) holder).badgeText.setBackground(ResourceUtil.getDrawable(R.drawable.v2refreshing_indent));
-            ((EpisodeItemHolder) holder).badgeText.setVisibility(View.VISIBLE);
+            holder.badgeText.setText(RemoteStringProvider.getInstance().getStringByIndex(1395));
+            holder.badgeText.setBackground(ResourceUtil.getDrawable(R.drawable.v2refreshing_indent));
+            holder.badgeText.setVisibility(View.VISIBLE);
         }else if (TextUtils.equals(itemData.getAge_flag(),"1")){
-            ((EpisodeItemHolder) holder).badgeText.setText(RemoteStringProvider.xorDecode(new byte[0], new byte[0]));
-            ((EpisodeItemHolder) holder).badgeText.setBackground(ResourceUtil.getDrawable(R.drawable.d8days_keywords));
-            ((EpisodeItemHolder) holder).badgeText.setVisibility(View.VISIBLE);
+            holder.badgeText.setText(RemoteStringProvider.xorDecode(new byte[0], new byte[0]));
+            holder.badgeText.setBackground(ResourceUtil.getDrawable(R.drawable.d8days_keywords));
+            holder.badgeText.setVisibility(View.VISIBLE);
         }else {
-            ((EpisodeItemHolder) holder).badgeText.setVisibility(View.GONE);
+            holder.badgeText.setVisibility(View.GONE);
         }
 
 
         // The tag holds the action for the next tap: 1 = already saved, 2 = not saved
         if (UserDataManager.getInstance().isInSavedList(itemData.getId())) {
-            ((EpisodeItemHolder) holder).favButton.setMyImageDrawable(249);
-            ((EpisodeItemHolder) holder).favButton.setTag(Integer.valueOf(1));
+            holder.favButton.setMyImageDrawable(249);
+            holder.favButton.setTag(Integer.valueOf(1));
         } else {
-            ((EpisodeItemHolder) holder).favButton.setMyImageDrawable(248);
-            ((EpisodeItemHolder) holder).favButton.setTag(Integer.valueOf(2));
+            holder.favButton.setMyImageDrawable(248);
+            holder.favButton.setTag(Integer.valueOf(2));
         }
 
-        ((EpisodeItemHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickGuard.isFastClick()) {
@@ -253,26 +253,26 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         });
 
         if (position == 0){
-            ((EpisodeItemHolder) holder).firstBadge.setVisibility(View.VISIBLE);
+            holder.firstBadge.setVisibility(View.VISIBLE);
         }else {
-            ((EpisodeItemHolder) holder).firstBadge.setVisibility(View.GONE);
+            holder.firstBadge.setVisibility(View.GONE);
         }
 
         if (TextUtils.equals(dtype,"101")){
-            ((EpisodeItemHolder) holder).coverContainer.setVisibility(View.GONE);
-            ((EpisodeItemHolder) holder).typeText.setVisibility(View.VISIBLE);
+            holder.coverContainer.setVisibility(View.GONE);
+            holder.typeText.setVisibility(View.VISIBLE);
         }else {
-            ((EpisodeItemHolder) holder).typeText.setVisibility(View.GONE);
-            ((EpisodeItemHolder) holder).coverContainer.setVisibility(View.VISIBLE);
+            holder.typeText.setVisibility(View.GONE);
+            holder.coverContainer.setVisibility(View.VISIBLE);
         }
 
-        ((EpisodeItemHolder) holder).favButton.setOnClickListener(new View.OnClickListener() {
+        holder.favButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mLister != null) {
                     mLister.onAction(163);
                 }
-                saveFav(((Integer) ((EpisodeItemHolder) holder).favButton.getTag()).intValue(), itemData);
+                saveFav(((Integer) holder.favButton.getTag()).intValue(), itemData);
             }
         });
 

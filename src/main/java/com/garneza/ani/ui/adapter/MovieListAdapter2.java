@@ -59,9 +59,9 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void setHolder_SearHolder(SearchItemHolder holder, int position) {
         final Movies20Bean itemData = datas.get(position);
         if (TextUtils.isEmpty(itemData.getRate())) {
-            ((SearchItemHolder) holder).rateText.setVisibility(View.INVISIBLE);
+            holder.rateText.setVisibility(View.INVISIBLE);
         } else {
-            ((SearchItemHolder) holder).rateText.setVisibility(View.VISIBLE);
+            holder.rateText.setVisibility(View.VISIBLE);
         }
 
         // A single-digit rate is shown with one decimal place
@@ -70,86 +70,86 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         if (itemData.getVp() == 1) {
-            ((SearchItemHolder) holder).vipBadge.setVisibility(View.VISIBLE);
+            holder.vipBadge.setVisibility(View.VISIBLE);
         } else {
-            ((SearchItemHolder) holder).vipBadge.setVisibility(View.GONE);
+            holder.vipBadge.setVisibility(View.GONE);
         }
 
         if (TextUtils.equals(itemData.getFlag(),"1")){
-            ((SearchItemHolder) holder).flagBadge.setVisibility(View.VISIBLE);
-            ((SearchItemHolder) holder).flagBadge.setMyImageDrawable(10);
+            holder.flagBadge.setVisibility(View.VISIBLE);
+            holder.flagBadge.setMyImageDrawable(10);
         }else if (TextUtils.equals(itemData.getFlag(),"2")){
-            ((SearchItemHolder) holder).flagBadge.setVisibility(View.VISIBLE);
-            ((SearchItemHolder) holder).flagBadge.setMyImageDrawable(57);
+            holder.flagBadge.setVisibility(View.VISIBLE);
+            holder.flagBadge.setMyImageDrawable(57);
         }else {
-            ((SearchItemHolder) holder).flagBadge.setVisibility(View.GONE);
+            holder.flagBadge.setVisibility(View.GONE);
         }
 
         if (TextUtils.equals(itemData.getQuality(),RemoteStringProvider.xorDecode(new byte[0], new byte[0]))){
-            ((SearchItemHolder) holder).qualityText.setVisibility(View.VISIBLE);
+            holder.qualityText.setVisibility(View.VISIBLE);
         }else {
-            ((SearchItemHolder) holder).qualityText.setVisibility(View.GONE);
+            holder.qualityText.setVisibility(View.GONE);
         }
 
 
         if (TextUtils.equals(itemData.getM_type_2(),"1")||TextUtils.equals(itemData.getM_type_2(),"2")){
-            ((SearchItemHolder) holder).subContainer.setVisibility(View.VISIBLE);
-            ((SearchItemHolder) holder).epStateText.setText(itemData.getEp_state());
+            holder.subContainer.setVisibility(View.VISIBLE);
+            holder.epStateText.setText(itemData.getEp_state());
             if (TextUtils.equals(itemData.getSub(),"1")){
-                ((SearchItemHolder) holder).subText.setVisibility(View.VISIBLE);
+                holder.subText.setVisibility(View.VISIBLE);
             }else {
-                ((SearchItemHolder) holder).subText.setVisibility(View.GONE);
+                holder.subText.setVisibility(View.GONE);
             }
             if (TextUtils.equals(itemData.getDub(),"1")){
-                ((SearchItemHolder) holder).dubText.setVisibility(View.VISIBLE);
+                holder.dubText.setVisibility(View.VISIBLE);
             }else {
-                ((SearchItemHolder) holder).dubText.setVisibility(View.GONE);
+                holder.dubText.setVisibility(View.GONE);
             }
 
             if (TextUtils.equals(itemData.getAge_flag(),"1")){
-                ((SearchItemHolder) holder).ageFlagText.setVisibility(View.VISIBLE);
+                holder.ageFlagText.setVisibility(View.VISIBLE);
             }else {
-                ((SearchItemHolder) holder).ageFlagText.setVisibility(View.GONE);
+                holder.ageFlagText.setVisibility(View.GONE);
             }
         }else {
-            ((SearchItemHolder) holder).subContainer.setVisibility(View.GONE);
+            holder.subContainer.setVisibility(View.GONE);
             if (itemData.getM_type_2().contains(RemoteStringProvider.xorDecode(new byte[0], new byte[0]))){
                 if (TextUtils.isEmpty(itemData.getNew_flag())){
-                    ((SearchItemHolder) holder).updateText.setTextColor(context.getResources().getColor(R.color.afq));
-                    ((SearchItemHolder) holder).updateText.setText(itemData.getSs_eps());
-                    ((SearchItemHolder) holder).updateText.setTypeface(Typeface.DEFAULT);
+                    holder.updateText.setTextColor(context.getResources().getColor(R.color.afq));
+                    holder.updateText.setText(itemData.getSs_eps());
+                    holder.updateText.setTypeface(Typeface.DEFAULT);
                 }else {
-                    ((SearchItemHolder) holder).updateText.setTextColor(context.getResources().getColor(R.color.aDi));
-                    ((SearchItemHolder) holder).updateText.setText(RemoteStringProvider.getInstance().getStringByIndex(444)+""+itemData.getSs_eps());
-                    ((SearchItemHolder) holder).updateText.setTypeface(Typeface.DEFAULT_BOLD);
+                    holder.updateText.setTextColor(context.getResources().getColor(R.color.aDi));
+                    holder.updateText.setText(RemoteStringProvider.getInstance().getStringByIndex(444)+""+itemData.getSs_eps());
+                    holder.updateText.setTypeface(Typeface.DEFAULT_BOLD);
                 }
             }else {
-                ((SearchItemHolder) holder).updateText.setTextColor(context.getResources().getColor(R.color.afq));
-                ((SearchItemHolder) holder).updateText.setBackground(context.getResources().getDrawable(R.drawable.a21feller_vendor));
-                ((SearchItemHolder) holder).updateText.setText(itemData.getPub_date());
-                ((SearchItemHolder) holder).updateText.setTypeface(Typeface.DEFAULT);
+                holder.updateText.setTextColor(context.getResources().getColor(R.color.afq));
+                holder.updateText.setBackground(context.getResources().getDrawable(R.drawable.a21feller_vendor));
+                holder.updateText.setText(itemData.getPub_date());
+                holder.updateText.setTypeface(Typeface.DEFAULT);
             }
 
         }
 
         if (TextUtils.isEmpty(itemData.getRate())) {
-            ((SearchItemHolder) holder).rateIcon.setVisibility(View.INVISIBLE);
+            holder.rateIcon.setVisibility(View.INVISIBLE);
         } else {
-            ((SearchItemHolder) holder).rateIcon.setVisibility(View.VISIBLE);
+            holder.rateIcon.setVisibility(View.VISIBLE);
         }
-        ((SearchItemHolder) holder).rateText.setText(itemData.getRate());
-        ((SearchItemHolder) holder).titleText.setText(itemData.getTitle());
+        holder.rateText.setText(itemData.getRate());
+        holder.titleText.setText(itemData.getTitle());
         if (!TextUtils.isEmpty(itemData.title_2)){
-            ((SearchItemHolder) holder).subtitleText.setText(RemoteStringProvider.getInstance().getStringByIndex(1398)+itemData.title_2);
-            ((SearchItemHolder) holder).subtitleText.setVisibility(View.VISIBLE);
+            holder.subtitleText.setText(RemoteStringProvider.getInstance().getStringByIndex(1398)+itemData.title_2);
+            holder.subtitleText.setVisibility(View.VISIBLE);
         }else {
-            ((SearchItemHolder) holder).subtitleText.setVisibility(View.GONE);
+            holder.subtitleText.setVisibility(View.GONE);
         }
-        ((SearchItemHolder) holder).dateText.setText(itemData.getPub_date());
+        holder.dateText.setText(itemData.getPub_date());
 
-        GlideImageUtils.loadImageSafe(ResourceUtil.getContext(), ((SearchItemHolder) holder).coverImage, itemData.getCover(), R.drawable.c22maneuvers_animated);
+        GlideImageUtils.loadImageSafe(ResourceUtil.getContext(), holder.coverImage, itemData.getCover(), R.drawable.c22maneuvers_animated);
 
-        ((SearchItemHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

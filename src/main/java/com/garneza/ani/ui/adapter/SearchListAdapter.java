@@ -313,11 +313,11 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // three columns across the screen, cover in a 112:160 ratio
             int width =(screenWidth-76)/3;
             int height =width*160/112;
-            ViewGroup.LayoutParams layoutParamsen = ( ViewGroup.LayoutParams)  coverContainer.getLayoutParams();
+            ViewGroup.LayoutParams layoutParamsen = coverContainer.getLayoutParams();
             layoutParamsen.width =(screenWidth-76)/3;
             layoutParamsen.height =height;
             coverContainer.setLayoutParams(layoutParamsen);
-            ViewGroup.LayoutParams layoutParamsen1 = ( ViewGroup.LayoutParams)  leftColumn.getLayoutParams();
+            ViewGroup.LayoutParams layoutParamsen1 = leftColumn.getLayoutParams();
             layoutParamsen1.width =(screenWidth-76)/3;
             leftColumn.setLayoutParams(layoutParamsen1);
             subtitleText.setText(RemoteStringProvider.getInstance().getStringByIndex(804));

@@ -120,7 +120,7 @@ public class MovieDetailFragment extends BaseFragment{
 
         if (!TextUtils.isEmpty(listMovieTabBean.data.rate)) {
             float lyScoreFloat = Float.parseFloat(listMovieTabBean.data.rate);
-            rating_bar.setRating((float) lyScoreFloat / (float) 2);
+            rating_bar.setRating(lyScoreFloat / (float) 2);
             ly_tv_score.setText(listMovieTabBean.data.rate);
         }
 
