@@ -198,8 +198,6 @@ public class ItemListFragment extends BaseFragment implements OnRefreshListener,
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);
                 }
-                int currentPage = page;
-                System.out.println();
             }
 
             @Override

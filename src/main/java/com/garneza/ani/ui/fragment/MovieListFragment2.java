@@ -139,8 +139,6 @@ public class MovieListFragment2 extends BaseFragment implements OnRefreshListene
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);
                 }
-                int currentPage = page;
-                System.out.println();
             }
 
             @Override
