@@ -16,6 +16,7 @@ import com.garneza.ani.R;
 import com.garneza.ani.Screens;
 import com.garneza.ani.TestServer;
 import com.garneza.ani.Wait;
+import com.garneza.ani.dservice.mservice.UserDataManager;
 import com.garneza.ani.ui.activity.SearchActivity;
 import com.garneza.ani.util.PrefsUtil;
 import com.garneza.ani.util.StringTable;
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** From the home search box to the search page, a hot word searched, the server's results shown,
- *  and the next page listed on scrolling to the end. */
+ *  the next page listed on scrolling to the end, and a result saved as a favourite and taken out again. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchByKeywordTest {
     @After
@@ -81,6 +82,15 @@ public class SearchByKeywordTest {
             View pageTwoFirst = list.findViewHolderForAdapterPosition(11).itemView;
             assertEquals("Coral Reef", Screens.texts(pageTwoFirst).get(0));
             Screens.assertOnScreen(pageTwoFirst);
+
+            // A result's favourite button saves the title, the row shows it saved, and a second tap takes it out
+            Screens.tap(pageTwoFirst.findViewById(R.id.dHKj));
+            assertEquals(1, UserDataManager.getInstance().getFavoriteList().size());
+            ShadowLooper.idleMainLooper();
+            View saved = list.findViewHolderForAdapterPosition(11).itemView;
+            assertEquals(1, saved.findViewById(R.id.dEKK).getTag());
+            Screens.tap(saved.findViewById(R.id.dHKj));
+            assertEquals(0, UserDataManager.getInstance().getFavoriteList().size());
         }
     }
 

@@ -161,7 +161,7 @@ public class AnimeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.firstQualityBadge.setVisibility(View.GONE);
         }
 
-        if (UserDataManager.getInstance().isInSavedList(item.getId())) {
+        if (UserDataManager.getInstance().isInSavedList(item.getId() + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + "3")) {
             holder.firstFavButton.setMyImageDrawable(249);
             holder.firstFavButton.setTag(1);
         } else {
@@ -262,7 +262,7 @@ public class AnimeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.secondQualityBadge.setVisibility(View.GONE);
         }
 
-        if (UserDataManager.getInstance().isInSavedList(item.getId())) {
+        if (UserDataManager.getInstance().isInSavedList(item.getId() + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + "3")) {
             holder.secondFavButton.setMyImageDrawable(249);
             holder.secondFavButton.setTag(1);
         } else {
@@ -361,7 +361,7 @@ public class AnimeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.thirdQualityBadge.setVisibility(View.GONE);
         }
 
-        if (UserDataManager.getInstance().isInSavedList(item.getId())) {
+        if (UserDataManager.getInstance().isInSavedList(item.getId() + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + "3")) {
             holder.thirdFavButton.setMyImageDrawable(249);
             holder.thirdFavButton.setTag(1);
         } else {

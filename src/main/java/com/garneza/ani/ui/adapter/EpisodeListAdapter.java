@@ -181,7 +181,7 @@ public class EpisodeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
         // The tag holds the action for the next tap: 1 = already saved, 2 = not saved
-        if (UserDataManager.getInstance().isInSavedList(itemData.getId())) {
+        if (UserDataManager.getInstance().isInSavedList(itemData.getId() + RemoteStringProvider.xorDecode(new byte[0], new byte[0]) + "3")) {
             holder.favButton.setMyImageDrawable(249);
             holder.favButton.setTag(Integer.valueOf(1));
         } else {

@@ -568,7 +568,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.qualityTag.setVisibility(View.GONE);
             }
 
-            if (UserDataManager.getInstance().isInSavedList(item.id)) {
+            if (UserDataManager.getInstance().isInSavedList(item.id + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + "3")) {
                 holder.favButton.setMyImageDrawable(249);
                 holder.favButton.setTag(1);
             } else {

@@ -256,7 +256,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
           holder.col1Quality.setVisibility(View.GONE);
         }
-        if (UserDataManager.getInstance().isInSavedList(bean.getId())) {
+        if (UserDataManager.getInstance().isInSavedList(bean.getId() + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + "3")) {
           holder.col1Fav.setMyImageDrawable(249);
           holder.col1Fav.setTag(1);
         } else {
@@ -376,7 +376,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
           holder.col2Quality.setVisibility(View.GONE);
         }
-        if (UserDataManager.getInstance().isInSavedList(bean.getId())) {
+        if (UserDataManager.getInstance().isInSavedList(bean.getId() + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + "3")) {
           holder.col2Fav.setMyImageDrawable(249);
           holder.col2Fav.setTag(1);
         } else {
@@ -495,7 +495,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
           holder.col3Quality.setVisibility(View.GONE);
         }
-        if (UserDataManager.getInstance().isInSavedList(bean.getId())) {
+        if (UserDataManager.getInstance().isInSavedList(bean.getId() + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + "3")) {
           holder.col3Fav.setMyImageDrawable(249);
           holder.col3Fav.setTag(1);
         } else {

@@ -371,7 +371,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
 
-                if (UserDataManager.getInstance().isInSavedList(movies20Bean.getId())) {
+                if (UserDataManager.getInstance().isInSavedList(movies20Bean.getId() + RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + "3")) {
                     holder.firstFavButton.setMyImageDrawable(249);
                     holder.firstFavButton.setTag(1);
                 } else {
@@ -523,7 +523,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
 
-                if (UserDataManager.getInstance().isInSavedList(movies20Bean.getId())) {
+                if (UserDataManager.getInstance().isInSavedList(movies20Bean.getId() + RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + "3")) {
                     holder.secondFavButton.setMyImageDrawable(249);
                     holder.secondFavButton.setTag(1);
                 } else {
@@ -673,7 +673,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
 
-                if (UserDataManager.getInstance().isInSavedList(movies20Bean.getId())) {
+                if (UserDataManager.getInstance().isInSavedList(movies20Bean.getId() + RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + "3")) {
                     holder.thirdFavButton.setMyImageDrawable(249);
                     holder.thirdFavButton.setTag(1);
                 } else {

@@ -118,7 +118,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }else{
                 searchHolder.tagText.setVisibility(View.GONE);
             }
-            if (UserDataManager.getInstance().isInSavedList(item.id))
+            if (UserDataManager.getInstance().isInSavedList(item.id + RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + "3"))
             {
                 searchHolder.favoriteButton.setMyImageDrawable(249);
                 searchHolder.favoriteButton.setTag(1);

@@ -185,7 +185,7 @@ public class SearchMovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // 已收藏
-            if (UserDataManager.getInstance().isInSavedList(item.id)) {
+            if (UserDataManager.getInstance().isInSavedList(item.id + RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}) + "3")) {
                 holder.favButton.setMyImageDrawable(249);
                 holder.favButton.setTag(1);
             } else {

@@ -238,7 +238,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             holder.tv_alias.setText("");
         }
-        if (UserDataManager.getInstance().isInSavedList(mdata.id)) {
+        if (UserDataManager.getInstance().isInSavedList(mdata.id + RemoteStringProvider.decode(new byte[]{}, new byte[]{}) + "3")) {
             holder.iv_search_fav.setMyImageDrawable(249);
             holder.iv_search_fav.setTag(1);
         } else {

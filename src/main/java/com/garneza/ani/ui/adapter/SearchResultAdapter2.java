@@ -202,7 +202,7 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             }
         }
 
-        boolean isFav = UserDataManager.getInstance().isFavorite(item.id);
+        boolean isFav = UserDataManager.getInstance().isFavorite(item.id + RemoteStringProvider.decode(new byte[]{},new byte[]{}) + "3");
         if (isFav) {
             //收藏
             holder.favButton.setMyImageDrawable(249);
