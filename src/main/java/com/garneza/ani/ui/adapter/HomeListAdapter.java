@@ -332,14 +332,15 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onClick(View v) {
                 actionNativeFullContainer.removeAllViews();
-                datas.remove(holder.getLayoutPosition());
+                int index = mHeaderView == null ? holder.getLayoutPosition() : holder.getLayoutPosition() - 1;
+                datas.remove(index);
                 if (type == 1) {
                     notifyDataSetChanged();
                 } else if (type == 2) {
                     notifyItemRemoved(holder.getLayoutPosition()); //刷新被删除的地方
                     notifyItemRangeChanged(holder.getLayoutPosition(), datas.size() - holder.getLayoutPosition()); //刷新被删除数据，以及其后面的数据
                 }
-                EventBus.getInstance().post(new ModeEvent(holder.getLayoutPosition()));
+                EventBus.getInstance().post(new ModeEvent(index));
                 EventReporter.reportPairOther(2,7);
 
             }
