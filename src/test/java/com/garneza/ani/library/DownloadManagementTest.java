@@ -73,6 +73,8 @@ public class DownloadManagementTest {
             Activity page = Screens.open(DownloadListActivity.class, open);
             assertTrue(Screens.visible(page).toString().contains("\"S1Pilot\""));
             assertTrue(Screens.visible(page).toString().contains("\"S1Second Wind\""));
+            // in the order they were queued
+            assertTrue(Screens.texts(((RecyclerView) page.findViewById(R.id.dEdw)).getChildAt(0)).contains("S1Pilot"));
             assertEquals(75, ((ProgressBar) page.findViewById(R.id.dCYo)).getProgress());
             Screens.assertOnScreen(((RecyclerView) page.findViewById(R.id.dEdw)).getChildAt(0));
 

@@ -140,12 +140,12 @@ public class DownloadListActivity extends BaseActivity2 {
         Comparator<DownloadTaskInfo> comparator = new Comparator<DownloadTaskInfo>() {
             @Override
             public int compare(DownloadTaskInfo first, DownloadTaskInfo second) {
-                long downStatus = first.getDownStatus();
+                long firstSpare1 = first.getSpare1();
                 long spare1 = second.getSpare1();
-                if (downStatus > spare1) {
+                if (firstSpare1 > spare1) {
                     return 1;
                 }
-                if (downStatus < spare1) {
+                if (firstSpare1 < spare1) {
                     return -1;
                 }
                 return 0;
