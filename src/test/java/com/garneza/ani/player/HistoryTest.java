@@ -87,4 +87,23 @@ public class HistoryTest {
         assertEquals(0, left.size());
         assertEquals(View.GONE, history.findViewById(R.id.dGtR).getVisibility());
     }
+
+    @Test
+    public void aTvEntryIsListedInItsRowAndCanBeCleared() throws Exception {
+        Titles.clearHistory();
+        PlayHistory tv = new PlayHistory();
+        tv.movieId = "t1";
+        tv.title = "Night Train";
+        tv.videofrom = 1;
+        tv.listId = "7";
+        MovieDataManager.getInstance().saveHistory(tv, false, false);
+        HistoryActivity history = openHistory();
+        View row = history.findViewById(R.id.dcpE);
+        assertTrue(Wait.until(() -> Screens.texts(row).contains("Night Train")));
+
+        Screens.tap(history.findViewById(R.id.dfdq));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dGLW));
+        assertEquals(0, MovieDataManager.getInstance().getHistoryList().size());
+        assertTrue(Wait.until(() -> Screens.texts(row).isEmpty()));
+    }
 }

@@ -159,6 +159,10 @@ public class HistoryActivity extends BaseActivity2 implements MovieAdapter2.Movi
     }
 
     private void notifyAllData() {
+        this.mMoviesAdapter.setDatas(this.mMoiveDatas);
+        this.mMoviesAdapter.notifyDataSetChanged();
+        this.mTVAdapter.setDatas(this.mTvDatas);
+        this.mTVAdapter.notifyDataSetChanged();
         if (this.mAnimeDatas.size() > 0) {
             this.animeContainer.setVisibility(View.VISIBLE);
             this.mAnimeAdapter.setDatas(this.mAnimeDatas);
