@@ -656,7 +656,7 @@ public class DownloadService extends Service {
                 LinkedHashMap<String, DownloadItem> temPushID = new LinkedHashMap<>();
                 temPushID.putAll(this.downloadTasks);
                 for (DownloadItem downloadItem : temPushID.values()) {
-                    if (updateType.equals(500)) {
+                    if ("500".equals(updateType)) {
                         if (downloadItem.status != 300) {
                             downloadItem.status = 500;
                             notifyClients(downloadItem, 8);
@@ -725,7 +725,7 @@ public class DownloadService extends Service {
                 if (!(updateType3 == null || this.downloadTasks == null)) {
                     temPushID3.putAll(this.downloadTasks);
                     for (DownloadItem downloadItem4 : temPushID3.values()) {
-                        if (updateType3.equals(500)) {
+                        if ("500".equals(updateType3)) {
                             if (downloadItem4.status == 500 || downloadItem4.status == 800) {
                                 downloadItem4.status = 1;
                                 notifyClients(downloadItem4, 8);
