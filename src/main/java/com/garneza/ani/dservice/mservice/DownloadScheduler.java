@@ -47,7 +47,7 @@ public class DownloadScheduler  {
             @Override
             public void dispatchMessage(Message msg) {
                 if (msg.what == 0) {
-                    if (queue != null && queue.size() > 0) {
+                    if (queue != null && queue.size() > 0 && ready) {
                         DownloadTaskInfo m1 = queue.get(0);
                         queue.remove(0);
                         startNextDownload(m1);
