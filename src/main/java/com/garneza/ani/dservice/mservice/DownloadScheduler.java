@@ -229,6 +229,8 @@ public class DownloadScheduler  {
                         }
                     }
                     System.out.println();
+                } else {
+                    fallbackDownload(t4, RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
                 }
             }
             @Override
