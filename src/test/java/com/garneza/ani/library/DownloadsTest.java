@@ -126,6 +126,16 @@ public class DownloadsTest {
         }
     }
 
+    /** The server refuses the play-link request: the queued episode is marked failed instead of staying in progress. */
+    @Test
+    public void refusedPlayLinkMarksTheEpisodeFailed() throws Exception {
+        try (TestServer server = new TestServer().answer(500, "")) {
+            assertTrue(MovieDataManager.getInstance().addDownloadItem(App.getAppContext(), "m1", "S1", "e13", "",
+                    "Blue Harbor", "S1", "Third Light", 3, "3"));
+            assertTrue(Wait.until(() -> episodeTask().type == 5));
+        }
+    }
+
     private static final String DETAIL = "{\"data\":{\"id\":\"\",\"title\":\"Star Tale\",\"cover\":\"\","
             + "\"ssn_list\":[\"Season 1\"],\"eps_dict\":{\"Season 1\":[{\"id\":11,\"title\":\"Pilot\",\"eps_num\":1}]},"
             + "\"ost6\":\"http://127.0.0.1:9/ost.m3u8\",\"k5\":" + System.currentTimeMillis() / 1000 + "}}";

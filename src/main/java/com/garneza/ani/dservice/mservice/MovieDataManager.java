@@ -113,8 +113,11 @@ public class MovieDataManager {
 
             @Override
             public void onResponse(Call<MovieShareBean> call, Response<MovieShareBean> response) {
-                if (response == null || response.body() == null)
+                if (response == null || response.body() == null) {
+                    markPlayError(item,
+                            RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
                     return;
+                }
                 MovieShareBean movieShareBean = response.body();
 
                 if ((item.getSpare3() == 1)) {    // 1 原音 2 配音
