@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.garneza.ani.Screens;
@@ -70,5 +71,7 @@ public class WebPagesTest {
         WebView web = page.findViewById(R.id.dcri);
         assertEquals("http://help.example/guide", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        // a secure page with scripts loads no insecure content into itself
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 }
