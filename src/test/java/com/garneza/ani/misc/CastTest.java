@@ -83,4 +83,17 @@ public class CastTest {
         assertEquals(SearchContainerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(View.GONE, page.findViewById(R.id.dAyZ).getVisibility());
     }
+
+    @Test
+    public void dlnaPageListsASecondServiceOfADeviceThatHasNoName() {
+        MovieCastActivity page = Pages.open(MovieCastActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MovieCastActivity.class));
+        ListView devices = page.findViewById(R.id.dEkK);
+
+        DiscoveryManager.getInstance().handleDeviceAdd(new ConnectableDevice("192.168.1.30", null, "Bedroom box", "dlna"));
+        DiscoveryManager.getInstance().handleDeviceAdd(new ConnectableDevice("192.168.1.30", "Bedroom TV", "TV", "dial"));
+        Wait.until(() -> devices.getAdapter().getCount() == 2);
+        View row = devices.getAdapter().getView(1, null, devices);
+        assertEquals("Bedroom TV", ((TextView) row.findViewById(R.id.dEjg)).getText().toString());
+    }
 }

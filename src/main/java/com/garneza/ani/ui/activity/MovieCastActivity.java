@@ -204,7 +204,7 @@ public class MovieCastActivity extends BaseActivity2 {
                             n2 = d.getModelName();
 
                         if (d.getIpAddress().equals(device.getIpAddress())) {
-                            if (d.getFriendlyName().equals(device.getFriendlyName())) {
+                            if (TextUtils.equals(d.getFriendlyName(), device.getFriendlyName())) {
                                 if (!manager.isServiceIntegrationEnabled()) {
                                     if (d.getServiceId().equals(device.getServiceId())) {
                                         mDevicesAdapter.remove(d);
