@@ -117,6 +117,7 @@ public class ToolGuideActivity extends BaseActivity2 {
     private PriceInfo.ToolGuideData myData;
     private PriceInfo.Data myData2;
     private int nowPlayPos = 0;
+    private final Handler guideHandler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -531,7 +532,7 @@ public class ToolGuideActivity extends BaseActivity2 {
                 goTools();
             }
         });
-        new Handler().postDelayed(new Runnable() {
+        guideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 goTools();
@@ -558,6 +559,7 @@ public class ToolGuideActivity extends BaseActivity2 {
     }
 
     private void closeBottonView() {
+        guideHandler.removeCallbacksAndMessages(null);
         bottomPanel.setVisibility(View.GONE);
         if (guideGifView.getDrawable() instanceof GifDrawable) {
             GifDrawable gifDrawable = (GifDrawable) guideGifView.getDrawable();
@@ -575,6 +577,7 @@ public class ToolGuideActivity extends BaseActivity2 {
 
     @Override
     protected void onDestroy() {
+        guideHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
