@@ -416,7 +416,7 @@ public class PlayerDetailActivity extends BaseActivity2 implements Player.Listen
                 if (showCommentCurrentTime == 0) {
                     showCommentCurrentTime = System.currentTimeMillis();
                 }
-                tabLayout.getTabAt(titles.length - 1).select();
+                tabLayout.getTabAt(1).select();
                 moveToCurrentPos(commentList, linearLayoutManager, commentTopPos);
             }
         }

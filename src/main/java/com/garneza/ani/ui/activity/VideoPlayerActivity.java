@@ -2625,7 +2625,7 @@ public class VideoPlayerActivity extends BaseActivity2 implements Player.Listene
                 if (showCommentCurrentTime == 0) {
                     showCommentCurrentTime = System.currentTimeMillis();
                 }
-                tabLayout.getTabAt(titles.length - 1).select();
+                tabLayout.getTabAt(1).select();
                 moveToCurrentPos(commentList, linearLayoutManager, commentTopPos);
             }
         }
