@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garneza.ani.Screens;
 import com.garneza.ani.R;
@@ -136,6 +139,31 @@ public class LoginTest {
             assertTrue(Wait.until(() -> ShadowDialog.getLatestDialog() instanceof InputDialog));
             assertTrue(UserSession.isLoggedIn());
             assertEquals("Ann", UserSession.currentUser().user_name);
+        }
+    }
+
+    @Test
+    public void phoneLoginWithNoCountryMatchedAsksForTheCountryFirst() throws Exception {
+        try (TestServer server = new TestServer()
+                .answer(200, "{\"status\":200,\"data\":[[\"81\",\"Japan\",\"JP\",\"+81\"]]}")) {
+            AccountLoginActivity login = loginScreenFromSettings();
+            Wait.until(() -> !server.requests.isEmpty()); // the country codes: none is the device's
+            Screens.tap(login.findViewById(R.id.dcQj));
+            type(login, R.id.dHeM, "5551234");
+            type(login, R.id.dgnD, "secret1");
+            int asked = server.requests.size();
+            Screens.tap(login.findViewById(R.id.ddLW));
+
+            PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(picker != null && picker.isShowing());
+            assertEquals(asked, server.requests.size());
+            RecyclerView countries = picker.getContentView().findViewById(R.id.dEdw);
+            Wait.until(() -> countries.getChildCount() == 1);
+            Screens.tap(countries.getChildAt(0));
+            assertEquals("JP +81", ((TextView) login.findViewById(R.id.dALm)).getText().toString());
+            Screens.tap(login.findViewById(R.id.ddLW));
+            assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+            assertTrue(Wait.until(() -> server.requests.size() > asked));
         }
     }
 

@@ -760,6 +760,10 @@ public class AccountLoginActivity extends BaseActivity3 implements View.OnClickL
             userId = false;
         }
         if (!userId) return;
+        if (TextUtils.isEmpty((String) tv_country_code.getTag())) {
+            getCountryCode();
+            return;
+        }
         toLoginPhone((String) tv_country_code.getTag() + phoneNum, password);
     }
 
