@@ -485,6 +485,10 @@ public class EmailSignUpActivity extends BaseActivity3 implements View.OnClickLi
             isPwdState = false;
             EventReporter.reportTypedEvent(msource, 2, "1", "2", RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
         }
+        if (isEmailState && isPwdState) {
+            countDownTimer.start();
+            goSignUpVerifyPage(emailAccountStr, password);
+        }
     }
 
     private void correctUiState() {
