@@ -64,7 +64,7 @@ public class UserSession {
             @Override
             public void onError(int statusCode, String s) {
                 UserInfoResponse response = JsonParser.fromJson(s, UserInfoResponse.class);
-                UserInfo user = response.data;
+                UserInfo user = response != null ? response.data : null;
                 if (user != null) {
                     user.logtype = "3";
                     saveUser(null, user);

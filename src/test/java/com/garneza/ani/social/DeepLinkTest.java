@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A link that opens the app (a VIEW intent, which the manifest sends to HomeActivity) is kept and logs in by
@@ -70,6 +71,16 @@ public class DeepLinkTest {
             assertFalse(UserSession.isLoggedIn());
             assertEquals(true, SharedPrefs.getPref(home, StringTable.KEY_FROM_DEEP_LINK, false));
             assertEquals("", SharedPrefs.getPref(home, StringTable.KEY_APP_LINK, ""));
+        }
+    }
+
+    @Test
+    public void linkWhoseLoginAnswerHasNoReadableUserSaysItFailed() throws Exception {
+        String link = "https://ani.example/open?=" + System.currentTimeMillis() / 1000;
+        try (TestServer server = new TestServer().answer(200, "{\"status\":200,\"data\":[]}")) {
+            openLink(link);
+            assertTrue(Wait.until(() -> ShadowToast.getLatestToast() != null));
+            assertFalse(UserSession.isLoggedIn());
         }
     }
 }
