@@ -171,7 +171,7 @@ public class AnimeCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
 
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.firstRowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (ClickGuard.isFastClick()) {

@@ -196,7 +196,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.col1Count.setText(bean.getCnts() + " " + RemoteStringProvider.getInstance().getStringByIndex(740));
         holder.col1Count.setTypeface(Typeface.DEFAULT);
 
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.col1Item.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             EventReporter.reportOctetEvent(tabName, "6", bean.getId(), bean.getTitle(), "5", scename, mlistId, tilte);
@@ -263,7 +263,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
           holder.col1Fav.setMyImageDrawable(248);
           holder.col1Fav.setTag(2);
         }
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.col1Item.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             if (ClickGuard.isFastClick()) return;
@@ -435,7 +435,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.col3Count.setText(bean.getCnts() + " " + RemoteStringProvider.getInstance().getStringByIndex(740));
         holder.col3Count.setTypeface(Typeface.DEFAULT);
 
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.col3Item.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             EventReporter.reportOctetEvent(tabName, "6", bean.getId(), bean.getTitle(), "5", scename, mlistId, tilte);

@@ -296,7 +296,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.firstCount.setBackground(context.getResources().getDrawable(R.drawable.a21feller_vendor));
                 holder.firstCount.setText(movies20Bean.getCnts() + " " + RemoteStringProvider.getInstance().getStringByIndex(740));
                 holder.firstCount.setTypeface(Typeface.DEFAULT);
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                holder.firstClick.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         EventReporter.reportOctetEvent(tabName, "6", movies20Bean.getId(), movies20Bean.getTitle(), "5", scename, mlistId, tilte);
@@ -380,7 +380,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
 
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                holder.firstClick.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -596,7 +596,7 @@ public class MovieRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.thirdCount.setText(movies20Bean.getCnts() + " " + RemoteStringProvider.getInstance().getStringByIndex(740));
                 holder.thirdCount.setTypeface(Typeface.DEFAULT);
 
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                holder.thirdClick.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         EventReporter.reportOctetEvent(tabName, "6", movies20Bean.getId(), movies20Bean.getTitle(), "5", scename, mlistId, tilte);

@@ -323,7 +323,7 @@ public class VideoRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             h.moreBadge1.setVisibility(View.INVISIBLE);
             h.overlayView1.setVisibility(View.INVISIBLE);
-            h.itemView.setOnClickListener(new View.OnClickListener() {
+            h.clickArea1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (ClickGuard.isFastClick()) return;
