@@ -269,6 +269,11 @@ public class AdGuideDialog extends DialogFragment implements DialogInterface.OnK
     @Override
     public void onViewCreated(@io.reactivex.annotations.NonNull View view, @io.reactivex.annotations.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (context == null) {
+            // recreated by the system: what newInstance set is gone
+            dismissAllowingStateLoss();
+            return;
+        }
         dealData();
         initCover();
         initPlayView();
