@@ -69,6 +69,7 @@ public class PromoDialog2 extends BaseDialog implements DialogInterface.OnKeyLis
         super(context7, R.style.NoBackGroundDialog);
         this.context7 = context7;
         this.coverUrl = coverUrl;
+        this.imageUrl = imageUrl;
         this.title = title;
         this.dialogType = dialogType;
         this.fallbackUrl = fallbackUrl;
