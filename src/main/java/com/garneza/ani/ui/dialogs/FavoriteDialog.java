@@ -120,7 +120,7 @@ public class FavoriteDialog extends BaseDialog {
         if (TextUtils.equals(movieInfo.getType(), "1")) {
             isAdd = UserDataManager.getInstance().isInSavedList(movieInfo.getId());
         } else {
-            isAdd = UserDataManager.getInstance().isInSavedList(movieInfo.getId() + RemoteStringProvider.xorDecode(new byte[]{105, 122}, new byte[]{}) + "2");
+            isAdd = UserDataManager.getInstance().isInSavedList(movieInfo.getId() + RemoteStringProvider.xorDecode(new byte[]{105, 122}, new byte[]{}) + "3");
         }
         if (isAdd) {
             favoriteIcon.setMyImageDrawable(325);
