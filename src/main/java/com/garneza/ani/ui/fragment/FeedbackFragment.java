@@ -253,7 +253,7 @@ public class FeedbackFragment extends BaseFragment {
         if (feedbackType == 5) {
             String finalAdvice = advice;
             if (!advice.contains(subtitleTips)) {
-                finalAdvice = subtitleTips;
+                finalAdvice = subtitleTips + advice;
             }
             ApiRequests.submitAuthorized(feedbackType, mid, subtitleSource, subtitleCCLang, finalAdvice, email, new BaseDownloadListener() {
                 @Override
