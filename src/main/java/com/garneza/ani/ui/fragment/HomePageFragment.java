@@ -291,7 +291,7 @@ public class HomePageFragment extends BaseFragment {
                     }
                 }
 
-                if(!TextUtils.isEmpty(eigString) && !RemoteStringProvider.decode(new byte[]{}, new byte[]{}).equals(eigString)) {
+                if(!TextUtils.isEmpty(migString) && !RemoteStringProvider.decode(new byte[]{}, new byte[]{}).equals(migString)) {
                     MigInfoBean migInfoBean = JsonParser.parse(migString, MigInfoBean.class);
                     pageData.setMig(migInfoBean);
                 }
