@@ -529,7 +529,7 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
                     }
 
 
-                    if (TextUtils.equals(dataBeanX.getData_type(), "103")) {
+                    if (TextUtils.equals(dataBeanX.getData_type(), "103") && dataBeanX.getData() != null && dataBeanX.getData().size() > 0) {
                         List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> bannerData = dataBeanX.getData().get(0).getA20();
                         MovieDataManager.getInstance().setRecommendMovies(bannerData);
                     }
