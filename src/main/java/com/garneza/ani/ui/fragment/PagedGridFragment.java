@@ -133,6 +133,7 @@ public class PagedGridFragment extends BaseFragment implements OnRefreshListener
                 if (page > 1) {
                     page--;
                 }
+                finishRefresh();
                 finishLoadMore(true);
                 if (retryButton != null) {
                     retryButton.setVisibility(View.VISIBLE);

@@ -97,6 +97,11 @@ public class VideoListFragment extends BaseFragment implements OnRefreshListener
         ApiClient.getVideoList(mPage, mPageSize, new ResponseCallback() {
             @Override
             public void onError(int code, String msg) {
+                if (mPage > 1) {
+                    mPage--;
+                }
+                finishRefresh();
+                finishLoadMore(true);
                 loadingView.setVisibility(View.GONE);
                 retryButton.setVisibility(View.VISIBLE);
             }
