@@ -431,7 +431,7 @@ public class WebViewFragment2 extends BaseFragment {
       if (url_type != 1) {
         return false;
       }
-      if (view.getUrl().contains(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}))) {
+      if (request.getUrl().toString().contains(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}))) {
         // 包含，就不管
         return super.shouldOverrideUrlLoading(view, request);
       } else {
