@@ -424,7 +424,7 @@ public class NotificationHelper {
 
                 @Override
                 public void onFail() {
-                    showFbNotification(null, pushMessage, builder);
+                    showEidNotification(null, pushMessage, builder);
                 }
             });
         }
