@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** The category tab: its sub-pages from the server and the channel grid opening a channel's topic page. */
+/** The category tab: its sub-pages from the server, the channel grid opening a channel's topic page, and the videos' next page. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTabTest {
 
@@ -66,6 +67,21 @@ public class CategoryTabTest {
             Screens.tap(channels.getChildAt(0));
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(PlayActivity.class.getName(), opened.getComponent().getClassName());
+
+            // the videos tab: its next page failing, the spinner stops, so pulling up again asks again and adds that page
+            server.answer(200, "{\"status\":200,\"data\":{\"list\":[{\"id\":\"v1\",\"title\":\"Clip\"}]}}");
+            Screens.tap(((ViewGroup) ((ViewGroup) category.findViewById(R.id.dCLj)).getChildAt(0)).getChildAt(3));
+            View videos = adapter.getItem(3).getView();
+            RecyclerView clips = videos.findViewById(R.id.dEdw);
+            assertTrue(Wait.until(() -> clips.getAdapter().getItemCount() == 1));
+            server.answer(500, "");
+            Home.pullUp(videos.findViewById(R.id.dclV));
+            assertTrue(Wait.until(() -> videos.findViewById(R.id.dCkK).getVisibility() == View.VISIBLE));
+            server.requests.clear();
+            server.answer(200, "{\"status\":200,\"data\":{\"list\":[{\"id\":\"v2\",\"title\":\"Trailer\"}]}}");
+            Home.pullUp(videos.findViewById(R.id.dclV));
+            assertTrue(Wait.until(() -> clips.getAdapter().getItemCount() == 2));
+            assertEquals(1, server.requests.size());
         }
     }
 }

@@ -56,11 +56,11 @@ final class Home {
         return tabs;
     }
 
-    /** A finger drawn up over a pull-to-refresh layout, as at the end of a list to load the next page. */
+    /** A finger drawn up 160dp from low on a pull-to-refresh layout, as at the end of a list to load the next page. */
     static void pullUp(View layout) {
         float x = layout.getWidth() / 2f;
         float from = layout.getHeight() * 0.8f;
-        float to = layout.getHeight() * 0.2f;
+        float to = from - 160 * layout.getResources().getDisplayMetrics().density;
         long time = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
         for (int step = 1; step <= 10; step++) {

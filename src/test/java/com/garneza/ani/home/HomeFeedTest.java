@@ -1,10 +1,16 @@
 package com.garneza.ani.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garneza.ani.R;
@@ -12,6 +18,7 @@ import com.garneza.ani.Screens;
 import com.garneza.ani.TestServer;
 import com.garneza.ani.Wait;
 import com.garneza.ani.ui.activity.HomeActivity;
+import com.garneza.ani.ui.dialogs.PromoDialog2;
 import com.garneza.ani.ui.fragment.CalendarFragment;
 import com.garneza.ani.ui.fragment.HomePageFragment;
 import com.garneza.ani.ui.fragment.MovieHomeFragment;
@@ -22,10 +29,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** The home page's tabs from the server, and the feature tab's feed. */
+/** The home page's tabs from the server, and the feature tab's feed with its partner guide. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 
@@ -92,6 +100,49 @@ public class HomeFeedTest {
             assertTrue(Wait.until(() -> Screens.texts(list.getView()).containsAll(List.of("Naruto", "Bleach"))));
             assertEquals(View.GONE, list.getView().findViewById(R.id.dCkK).getVisibility());
             assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("POST /movie/list ")));
+        }
+    }
+
+    @Test
+    public void partnerGuideOffersItsPromotionAndClosesWhenTheScreenTurns() throws Exception {
+        try (TestServer server = new TestServer().answer(200, Home.tabs(Home.tab("7", "Schedule", "12", ""), Home.tab("1", "Featured", "3", "")))) {
+            HomeActivity home = Home.open(true);
+            ViewPager tabs = Home.homeTabs(home);
+            server.answer(200, "{\"status\":200,\"pagecnt\":1,\"total\":1,\"data\":[{\"name\":\"Popular now\",\"secname\":\"popular\","
+                    + "\"data_type\":\"1\",\"display_type\":\"1\",\"data\":[{\"a20\":[{\"id\":\"m1\",\"title\":\"Naruto\"}]}]},"
+                    + "{\"name\":\"Partner\",\"secname\":\"partner\",\"data_type\":\"107\",\"seeall\":\"1\",\"seeall_value\":\"More\","
+                    + "\"k5\":\"0\",\"text8\":\"Later\",\"data\":[{\"id\":\"p1\",\"title\":\"Partner show\",\"type\":\"1\","
+                    + "\"gif\":\"" + server.url() + "p.gif\"}]}]}");
+            tabs.setCurrentItem(1, false);
+            // the partner section's "More" opens its guide
+            RecyclerView feed = Home.fragment(home, MovieHomeFragment.class).getView().findViewById(R.id.dEdw);
+            assertTrue(Wait.until(() -> Screens.texts(feed).contains("Partner")));
+            View more = null;
+            for (int i = 0; i < feed.getChildCount(); i++) {
+                if (Screens.texts(feed.getChildAt(i)).contains("Partner")) {
+                    more = feed.getChildAt(i).findViewById(R.id.dgCt);
+                }
+            }
+            Screens.tap(more);
+            DialogFragment guide = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("2");
+            assertTrue(guide.getDialog().isShowing());
+
+            // its "later" offers the promotion, which shows the image of the section
+            Screens.tap(guide.getDialog().findViewById(R.id.dhpj));
+            Dialog promo = ShadowDialog.getLatestDialog();
+            assertTrue(promo instanceof PromoDialog2);
+            assertEquals(View.VISIBLE, promo.findViewById(R.id.dGem).getVisibility());
+            assertEquals(View.GONE, promo.findViewById(R.id.dEpQ).getVisibility());
+            Screens.tap(promo.findViewById(R.id.dHbX));
+
+            // the guide shown again, the screen turns: home is built again, and the guide the system rebuilt without the
+            // section's data closes
+            Thread.sleep(500); // a tap sooner after the last one is ignored
+            Screens.tap(more);
+            assertTrue(home.getSupportFragmentManager().findFragmentByTag("2") != null);
+            Activity turned = Screens.turn(home, "+land");
+            assertTrue(turned != home && !turned.isFinishing());
+            assertNull(((FragmentActivity) turned).getSupportFragmentManager().findFragmentByTag("2"));
         }
     }
 }
