@@ -133,7 +133,6 @@ public class PagedGridFragment extends BaseFragment implements OnRefreshListener
                 if (page > 1) {
                     page--;
                 }
-                finishRefresh();
                 finishLoadMore(true);
                 if (retryButton != null) {
                     retryButton.setVisibility(View.VISIBLE);
