@@ -3,10 +3,15 @@ package com.garneza.ani.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,8 +22,11 @@ import com.garneza.ani.R;
 import com.garneza.ani.Screens;
 import com.garneza.ani.TestServer;
 import com.garneza.ani.Wait;
+import com.garneza.ani.data.bean.FavoriteMovie;
+import com.garneza.ani.dservice.mservice.UserDataManager;
 import com.garneza.ani.ui.activity.HomeActivity;
 import com.garneza.ani.ui.dialogs.PromoDialog2;
+import com.garneza.ani.ui.activity.VideoPlayerActivity;
 import com.garneza.ani.ui.fragment.CalendarFragment;
 import com.garneza.ani.ui.fragment.HomePageFragment;
 import com.garneza.ani.ui.fragment.MovieHomeFragment;
@@ -30,6 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -40,6 +51,7 @@ public class HomeFeedTest {
     @After
     public void endScreens() {
         Screens.closeAll();
+        UserDataManager.getInstance().deleteFavoriteList(UserDataManager.getInstance().getFavoriteList());
     }
 
     @Test
@@ -72,18 +84,88 @@ public class HomeFeedTest {
             assertTrue(((androidx.fragment.app.FragmentPagerAdapter) tabs.getAdapter()).getItem(0) instanceof CalendarFragment);
             assertTrue(((androidx.fragment.app.FragmentPagerAdapter) tabs.getAdapter()).getItem(2) instanceof TopicListFragment);
 
+            // a recommend section (103) without titles does not keep the others from showing
             server.answer(200, "{\"status\":200,\"pagecnt\":1,\"total\":1,\"data\":[{\"name\":\"Popular now\",\"secname\":\"popular\","
-                    + "\"data_type\":\"1\",\"display_type\":\"1\",\"data\":[{\"a20\":[{\"id\":\"m1\",\"title\":\"Naruto\"},{\"id\":\"m2\",\"title\":\"Bleach\"}]}]}]}");
+                    + "\"data_type\":\"1\",\"display_type\":\"1\",\"data\":[{\"a20\":[{\"id\":\"m1\",\"title\":\"Naruto\"},{\"id\":\"m2\",\"title\":\"Bleach\"}]}]},"
+                    + "{\"name\":\"For you\",\"secname\":\"rec\",\"data_type\":\"103\",\"display_type\":\"1\",\"data\":[]}]}");
             tabs.setCurrentItem(1, false);
             MovieHomeFragment feed = Home.fragment(home, MovieHomeFragment.class);
             assertTrue(Wait.until(() -> Screens.texts(feed.getView()).contains("Naruto")));
             assertTrue(Screens.texts(feed.getView()).containsAll(List.of("Popular now", "Naruto", "Bleach")));
+            assertEquals(View.GONE, feed.getView().findViewById(R.id.dCkK).getVisibility());
             Screens.assertOnScreen(feed.getView().findViewById(R.id.dEdw));
 
             // the topics tab asks the address the tab list gave it
             tabs.setCurrentItem(2);
             assertTrue(Wait.until(() -> server.requests.stream().anyMatch(r -> r.startsWith("POST /topic/list "))));
         }
+    }
+
+    /**
+     * A touch on a tile of the feature feed opens that tile only: the second favourite's title (which has no tap of its
+     * own) opens nothing, and the first tile of a grid whose third tile is a play list opens its title, not the list.
+     */
+    @Test
+    @Config(qualifiers = "xhdpi") // at the default mdpi a card is 46 px wide and its title 6 px, too narrow to touch
+    public void aTouchedTileOpensItsOwnTitle() throws Exception {
+        for (String title : new String[]{"Frieren: Beyond Journey's End", "Mushishi"}) { // the last one saved comes first
+            FavoriteMovie favourite = new FavoriteMovie();
+            favourite.movieId = title;
+            favourite.title = title;
+            UserDataManager.getInstance().toggleFavorite(favourite, false, false);
+        }
+        try (TestServer server = new TestServer().answer(200, Home.tabs(Home.tab("7", "Schedule", "12", ""), Home.tab("1", "Featured", "3", "")))) {
+            HomeActivity home = Home.open(true);
+            ViewPager tabs = Home.homeTabs(home);
+            server.answer(200, "{\"status\":200,\"pagecnt\":1,\"total\":1,\"data\":[{\"name\":\"Popular now\",\"secname\":\"popular\","
+                    + "\"data_type\":\"1\",\"display_type\":\"2\",\"data\":[{\"a20\":[{\"id\":\"m1\",\"title\":\"Naruto\"},"
+                    + "{\"id\":\"m2\",\"title\":\"Bleach\"},{\"id\":\"l3\",\"title\":\"Classics\",\"open_type\":\"1\"}]}]}]}");
+            tabs.setCurrentItem(1, false);
+            RecyclerView feed = Home.fragment(home, MovieHomeFragment.class).getView().findViewById(R.id.dEdw);
+            assertTrue(Wait.until(() -> Screens.texts(feed).contains("Popular now")));
+
+            touch(scrolledTo(feed, "Frieren: Beyond Journey's End"));
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            touch(scrolledTo(feed, "Naruto"));
+            assertEquals(VideoPlayerActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** The list scrolled down, a quarter of its height at a time, until it shows this text; the text view that shows it. */
+    private static View scrolledTo(RecyclerView list, String text) {
+        for (int i = 0; i < 20 && shown(list, text) == null; i++) {
+            list.scrollBy(0, list.getHeight() / 4);
+            ShadowLooper.idleMainLooper();
+        }
+        return shown(list, text);
+    }
+
+    /** The text view under a view that shows this text. */
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger put down and lifted at the middle of a view the user sees: the screen hands it to whichever view takes it there. */
+    private static void touch(View view) {
+        Screens.assertOnScreen(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

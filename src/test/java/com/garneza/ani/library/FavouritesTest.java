@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
@@ -52,9 +53,15 @@ public class FavouritesTest {
                     "{\"id\":\"77\",\"title\":\"Blue Harbor\",\"cover\":\"\",\"type\":\"2\",\"ep\":\"EP 4\"}", BigCardBean.class);
             FavoriteDialog dialog = new FavoriteDialog(home, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), card);
             dialog.show();
+            assertEquals(327, shownIcon(dialog)); // not saved
             Screens.tap(dialog.findViewById(R.id.dedC));
             assertEquals(1, UserDataManager.getInstance().getFavoriteList().size());
             assertEquals("Blue Harbor", UserDataManager.getInstance().getFavoriteList().get(0).getTitle());
+            // opened again, the dialog shows the title as saved
+            dialog.dismiss();
+            dialog = new FavoriteDialog(home, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), card);
+            dialog.show();
+            assertEquals(325, shownIcon(dialog));
 
             CollectionActivity.startActivity(home);
             Activity collection = Robolectric.buildActivity(CollectionActivity.class,
@@ -92,6 +99,11 @@ public class FavouritesTest {
             Activity collection = Screens.open(CollectionActivity.class, null);
             assertTrue(Screens.visible(collection).toString().contains("\"Mecha Classics\""));
         }
+    }
+
+    /** The app image (MyImageView's index) the dialog's favourite button shows. */
+    private static int shownIcon(FavoriteDialog dialog) {
+        return ReflectionHelpers.getField(dialog.findViewById(R.id.dANV), "imageIndex");
     }
 
     /** The requests whose first parameter is the user's id. */
