@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -134,25 +132,11 @@ public class HomeFeedTest {
 
     /** The list scrolled down, a quarter of its height at a time, until it shows this text; the text view that shows it. */
     private static View scrolledTo(RecyclerView list, String text) {
-        for (int i = 0; i < 20 && shown(list, text) == null; i++) {
+        for (int i = 0; i < 20 && Screens.find(list, text) == null; i++) {
             list.scrollBy(0, list.getHeight() / 4);
             ShadowLooper.idleMainLooper();
         }
-        return shown(list, text);
-    }
-
-    /** The text view under a view that shows this text. */
-    private static View shown(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return Screens.find(list, text);
     }
 
     /** A finger put down and lifted at the middle of a view the user sees: the screen hands it to whichever view takes it there. */

@@ -7,8 +7,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garneza.ani.R;
 import com.garneza.ani.Screens;
@@ -101,7 +99,7 @@ final class Titles {
 
     /** Taps the nearest clickable view around the visible text (a list row, a button). */
     static void tap(View root, String text) throws Exception {
-        View view = find(root, text);
+        View view = Screens.find(root, text);
         if (view == null) {
             throw new AssertionError("not shown: " + text + " in " + Screens.texts(root));
         }
@@ -109,24 +107,6 @@ final class Titles {
             view = (View) view.getParent();
         }
         Screens.tap(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
 }
