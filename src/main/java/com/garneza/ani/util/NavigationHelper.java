@@ -295,7 +295,7 @@ public class NavigationHelper {
     public static void openDetailWithEpisodes(Context context, String originName, String country, String str_img, String path, String description, String extra,
                                               String age, int isSearch, List<MovieDetailBean.MovieTVSeriesMyflixerDetailEPSBean2> eps,
                                               String imdbRat, boolean autoPlay) {
-	    openPlayerWithOptions(context, description, age, extra, isSearch, 1, country, 5, "", "", false, autoPlay);
+	    openPlayerWithOptions(context, description, age, extra, isSearch, 1, country, 5, "", "", autoPlay, false);
 	}
 
     /**
