@@ -44,9 +44,9 @@ public class GoogleSignInHelper {
     }
 
     public static GoogleSignInHelper getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             synchronized (GoogleSignInHelper.class) {
-                if(instance == null) {
+                if(instance == null || instance.activity != activity) {
                     if (activity == null) return null;
                     instance = new GoogleSignInHelper(activity);
                 }
