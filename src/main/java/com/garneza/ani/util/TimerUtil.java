@@ -39,9 +39,11 @@ public class TimerUtil {
                 .take(times)//前几次
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposable = d;
+                        disposable = own = d;
                     }
 
                     @Override
@@ -53,12 +55,12 @@ public class TimerUtil {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        cancel();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        cancel();
+                        own.dispose();
                     }
                 });
     }
@@ -107,9 +109,11 @@ public class TimerUtil {
         Observable.timer(period, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposable = d;
+                        disposable = own = d;
                     }
 
                     @Override
@@ -121,12 +125,12 @@ public class TimerUtil {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        cancel();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        cancel();
+                        own.dispose();
                     }
                 });
     }
