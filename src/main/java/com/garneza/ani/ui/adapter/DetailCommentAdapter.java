@@ -17,6 +17,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -261,7 +264,7 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public class EpsHolder extends RecyclerView.ViewHolder {
+    public class EpsHolder extends RecyclerView.ViewHolder implements LifecycleEventObserver {
         EpisodeNumberAdapter epsAdapter;
         MyImageView icon;
         RecyclerView epsRecycler;
@@ -287,6 +290,14 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             titleText.setText(RemoteStringProvider.getInstance().getStringByIndex(733));
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
+            }
+            context.getLifecycle().addObserver(this);
+        }
+
+        @Override
+        public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+            if (Lifecycle.Event.ON_DESTROY == event) {
+                EventBus.getDefault().unregister(this);
             }
         }
 
