@@ -1251,6 +1251,9 @@ public class DetailCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     public void onError(int code, String msg) {
                         CommentResponse bean = JsonParser.fromJson(msg, CommentResponse.class);
                         if (bean != null && bean.getData() != null) {
+                            if (datas.get(postion).getReply() == null) {
+                                datas.get(postion).setReply(new ArrayList<>());
+                            }
                             datas.get(postion).getReply().add(0, bean.getData());
                             notifyItemChanged(postion);
                             ToastUtil.show(RemoteStringProvider.getInstance().getStringByIndex(1247));
