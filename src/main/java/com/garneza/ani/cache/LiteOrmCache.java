@@ -150,6 +150,7 @@ class LiteOrmCache implements CacheRepository {
           subscriber.onNext(list);
           subscriber.onCompleted();
         } catch (Exception e) {
+          subscriber.onError(e);
         }
       }
     });

@@ -48,6 +48,7 @@ class AppLocalDataSource implements AppContract {
                     subscriber.onNext(noticeList);
                     subscriber.onCompleted();
                 } catch (Exception e) {
+                    subscriber.onError(e);
                 }
             }
         });
@@ -190,6 +191,7 @@ class AppLocalDataSource implements AppContract {
                     subscriber.onNext(noticeList);
                     subscriber.onCompleted();
                 } catch (Exception e) {
+                    subscriber.onError(e);
                 }
             }
         });
