@@ -141,7 +141,7 @@ public class DateTimeUtils {
             e.printStackTrace();
         }
 
-        return outputSdf.format(date);
+        return date == null ? inputDate : outputSdf.format(date);
     }
 
     public static int daysSince(long timestamp) {
