@@ -382,6 +382,8 @@ public class MovieDataManager {
 
     private void markPlayError(final DownloadTaskInfo item, String error_Analytical_Info) {
         ready = true;
+        item.type = 5;
+        item.error_Analytical_Info = error_Analytical_Info;
         String listId = getInstance().extractTail(item.getList_id());
         String albumTitle = item.title;
         EventReporter.reportFullDetail(item.getList_id(), item.listTitle,
