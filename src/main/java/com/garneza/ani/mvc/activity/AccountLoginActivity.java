@@ -205,9 +205,9 @@ public class AccountLoginActivity extends BaseActivity3 implements View.OnClickL
         }
         if (requestCode == requestCode_google) {
             GoogleSignInAccount account = googleLoginUtils.getSignedInAccount(data);
+            dismissProgressDialog();
             if (account != null) {
                 try {
-                    dismissProgressDialog();
                     toLogin(account);
                     EventReporter.reportJoinEvent("1", "1", "");
                 } catch (Exception e) {

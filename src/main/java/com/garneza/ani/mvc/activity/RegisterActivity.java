@@ -970,9 +970,9 @@ public class RegisterActivity extends BaseActivity3 implements View.OnClickListe
         }
         if (requestCode == requestCode_google) {
             GoogleSignInAccount account = googleLoginUtils.getSignedInAccount(data);
+            dismissProgressDialog();
             if (account != null) {
                 try {
-                    dismissProgressDialog();
                     toLogin(account);
                     EventReporter.reportJoinEvent("1", "1", "");
                 } catch (Exception e) {
