@@ -2609,7 +2609,12 @@ public class HomeActivity extends BaseActivity2 {
         Uri uri = Uri.parse(appLink);
         String timeStr = uri.getQueryParameter(RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(timeStr)) {
-            int time = Integer.parseInt(timeStr);
+            int time;
+            try {
+                time = Integer.parseInt(timeStr);
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (System.currentTimeMillis() / 1000 - time > 24 * 60 * 60) {
                 return;
             }
