@@ -399,7 +399,9 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return new MiniGuideHolder(view);
             }
         }
-        return null;
+        // a section type with no holder here (data type 5, 11, 104...) takes an empty row instead of crashing the list
+        return new RecyclerView.ViewHolder(new View(context)) {
+        };
     }
 
     @Override
