@@ -373,7 +373,7 @@ public class MoviePlayActivity extends BaseActivity2 implements Player.Listener,
                         source = 3;
                     }
 
-                    NavigationHelper.openSubtitleReport(context, title, movie_id, source, cc_lang);
+                    NavigationHelper.openSubtitleReport(context, title, mdatabean.movieId, source, cc_lang);
                     movieSubtitleDialog.dismiss();
                 }
             });
