@@ -48,10 +48,11 @@ public class DiscoverFeedTest {
             assertTrue(Wait.until(() -> list.getChildCount() >= 2));
             assertEquals(List.of("Naruto", "EP 220", "Bleach", "EP 366"), Screens.texts(list));
 
-            // the next page is added below the first: scrolling down the list shows the three cards in order
+            // the next page is added below the first: scrolling down the list shows the three cards in order (while the
+            // list's end stays in view it goes on loading pages, which this server answers alike, so more may follow)
             server.answer(200, "{\"status\":200,\"data\":{\"list\":[{\"id\":\"3\",\"title\":\"Frieren\",\"ep_state\":\"EP 28\"}]}}");
             Home.pullUp(feed.findViewById(R.id.dclV));
-            assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 3));
+            assertTrue(Wait.until(() -> list.getAdapter().getItemCount() >= 3));
             List<String> seen = new ArrayList<>();
             for (int position = 0; position < 3; position++) {
                 list.scrollToPosition(position);
