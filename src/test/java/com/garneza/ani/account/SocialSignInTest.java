@@ -1,6 +1,7 @@
 package com.garneza.ani.account;
 
 import static com.garneza.ani.account.LoginTest.loginScreenFromSettings;
+import static com.garneza.ani.account.LoginTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,6 +19,7 @@ import com.garneza.ani.R;
 import com.garneza.ani.TestServer;
 import com.garneza.ani.Wait;
 import com.garneza.ani.mvc.activity.AccountLoginActivity;
+import com.garneza.ani.mvc.activity.RegisterActivity;
 import com.garneza.ani.ui.activity.VideoPlayerActivity;
 import com.garneza.ani.ui.dialogs.LoadingDialog;
 import com.garneza.ani.ui.popwindow.comment.LoginPopup;
@@ -54,19 +56,40 @@ public class SocialSignInTest {
             Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(GOOGLE_SIGN_IN, signIn.getAction());
             Dialog progress = ShadowDialog.getLatestDialog();
-            shadowOf(login).callOnActivityResult(0x65, Activity.RESULT_CANCELED, null);
-            // the code shows its progress dialog for the sign-in and leaves it up when no account comes back;
-            // a server login would have shown a loading dialog of its own
             assertTrue(progress instanceof LoadingDialog);
             assertTrue(progress.isShowing());
+            shadowOf(login).callOnActivityResult(0x65, Activity.RESULT_CANCELED, null);
+            // the progress dialog shown for the sign-in closes when no account comes back;
+            // a server login would have shown a loading dialog of its own
+            assertFalse(progress.isShowing());
             assertSame(progress, ShadowDialog.getLatestDialog());
 
-            Screens.tap(login.findViewById(R.id.dGSn)); // Facebook answers (cancelled) on the main looper
+            // Facebook answers (cancelled) on the main looper: the same progress dialog shows again, and nothing
+            // closes it on a cancel
+            Screens.tap(login.findViewById(R.id.dGSn));
             assertSame(progress, ShadowDialog.getLatestDialog());
             assertTrue(progress.isShowing());
             assertEquals(asked, server.requests.stream().filter(r -> r.startsWith("POST")).count());
             assertFalse(UserSession.isLoggedIn());
             assertFalse(login.isFinishing());
+        }
+    }
+
+    @Test
+    public void registerScreenGoogleSignInThatDidNotHappenClosesItsProgressDialog() throws Exception {
+        try (TestServer server = new TestServer().answer(200, LoginTest.USER)) {
+            Screens.tap(loginScreenFromSettings().findViewById(R.id.ddjl)); // sign up
+            RegisterActivity register = next(RegisterActivity.class);
+            Screens.tap(register.findViewById(R.id.dBwD));
+            assertEquals(GOOGLE_SIGN_IN, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress instanceof LoadingDialog);
+            assertTrue(progress.isShowing());
+            shadowOf(register).callOnActivityResult(1001, Activity.RESULT_CANCELED, null); // the sign-up's request code
+            assertFalse(progress.isShowing());
+            assertSame(progress, ShadowDialog.getLatestDialog()); // no server login
+            assertFalse(UserSession.isLoggedIn());
+            assertFalse(register.isFinishing());
         }
     }
 

@@ -50,6 +50,15 @@ public class CommentTest {
             assertEquals("Me", Player.text(Player.row(player, "Great show"), R.id.dgIn));
             assertEquals("2", ((TextView) player.findViewById(R.id.deAf)).getText().toString());
 
+            // reply to my new comment, which has no replies yet: the stored reply shows under it
+            Screens.tap(Player.row(player, "Great show").findViewById(R.id.dDIY));
+            server.answer(200, Player.posted("603", "Thanks"));
+            Player.send(player, "Thanks");
+            assertTrue(Wait.until(() -> {
+                TextView reply = Player.row(player, "Great show").findViewById(R.id.dFSY);
+                return reply.isShown() && "Thanks".equals(reply.getText().toString());
+            }));
+
             // reply to Ann: the box is addressed to her; the stored reply leads her thread
             Screens.tap(Player.row(player, "Loved the ending").findViewById(R.id.dDIY));
             assertEquals("Ann", Player.inputBox(player).getView().<TextView>findViewById(R.id.comment_input_edit).getHint().toString());

@@ -75,6 +75,17 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void storedLinkWhoseTimeIsNotANumberIsSkippedAtStart() throws Exception {
+        // a link stored as it came (the deferred app link stores any): its time reads "abc"
+        SharedPrefs.putPref(App.getAppContext(), StringTable.KEY_APP_LINK, "https://ani.example/open?=abc");
+        try (TestServer server = new TestServer().answer(200, USER)) {
+            HomeActivity home = Screens.open(HomeActivity.class, null);
+            assertFalse(home.isFinishing());
+            assertEquals("https://ani.example/open?=abc", SharedPrefs.getPref(home, StringTable.KEY_APP_LINK, ""));
+        }
+    }
+
+    @Test
     public void linkWhoseLoginAnswerHasNoReadableUserSaysItFailed() throws Exception {
         String link = "https://ani.example/open?=" + System.currentTimeMillis() / 1000;
         try (TestServer server = new TestServer().answer(200, "{\"status\":200,\"data\":[]}")) {
