@@ -1,6 +1,7 @@
 package com.garneza.ani.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,16 +83,21 @@ public class HomeFeedTest {
             assertTrue(((androidx.fragment.app.FragmentPagerAdapter) tabs.getAdapter()).getItem(0) instanceof CalendarFragment);
             assertTrue(((androidx.fragment.app.FragmentPagerAdapter) tabs.getAdapter()).getItem(2) instanceof TopicListFragment);
 
-            // a recommend section (103) without titles does not keep the others from showing
-            server.answer(200, "{\"status\":200,\"pagecnt\":1,\"total\":1,\"data\":[{\"name\":\"Popular now\",\"secname\":\"popular\","
+            // a recommend section (103) without titles, and a section of a kind the feed has no row for (data type 5),
+            // do not keep the others from showing
+            server.answer(200, "{\"status\":200,\"pagecnt\":1,\"total\":1,\"data\":[{\"name\":\"Clips\",\"secname\":\"clips\","
+                    + "\"data_type\":\"5\",\"display_type\":\"1\",\"data\":[{\"id\":\"c1\",\"title\":\"Trailer\"}]},"
+                    + "{\"name\":\"Popular now\",\"secname\":\"popular\","
                     + "\"data_type\":\"1\",\"display_type\":\"1\",\"data\":[{\"a20\":[{\"id\":\"m1\",\"title\":\"Naruto\"},{\"id\":\"m2\",\"title\":\"Bleach\"}]}]},"
                     + "{\"name\":\"For you\",\"secname\":\"rec\",\"data_type\":\"103\",\"display_type\":\"1\",\"data\":[]}]}");
             tabs.setCurrentItem(1, false);
             MovieHomeFragment feed = Home.fragment(home, MovieHomeFragment.class);
-            assertTrue(Wait.until(() -> Screens.texts(feed.getView()).contains("Naruto")));
-            assertTrue(Screens.texts(feed.getView()).containsAll(List.of("Popular now", "Naruto", "Bleach")));
+            assertTrue(Wait.until(() -> Screens.texts(feed.getView()).containsAll(List.of("Clips", "Popular now"))));
+            RecyclerView list = feed.getView().findViewById(R.id.dEdw);
+            assertNotNull(scrolledTo(list, "Naruto")); // under the sections above it
+            assertTrue(Screens.texts(list).contains("Bleach"));
             assertEquals(View.GONE, feed.getView().findViewById(R.id.dCkK).getVisibility());
-            Screens.assertOnScreen(feed.getView().findViewById(R.id.dEdw));
+            Screens.assertOnScreen(list);
 
             // the topics tab asks the address the tab list gave it
             tabs.setCurrentItem(2);

@@ -136,6 +136,20 @@ public class DownloadsTest {
         }
     }
 
+    /**
+     * The play-link answer has neither address (no ost6, no dub6): the queued episode is marked failed, and the
+     * request's end does not write it back as in progress.
+     */
+    @Test
+    public void playLinkWithoutAddressMarksTheEpisodeFailed() throws Exception {
+        try (TestServer server = new TestServer().answer(200, "{\"status\":200,\"data\":{}}")) {
+            assertTrue(MovieDataManager.getInstance().addDownloadItem(App.getAppContext(), "m1", "S1", "e14", "",
+                    "Blue Harbor", "S1", "Fourth Step", 4, "3"));
+            assertTrue(Wait.until(() -> episodeTask().type == 5));
+            assertFalse(server.requests.isEmpty());
+        }
+    }
+
     private static final String DETAIL = "{\"data\":{\"id\":\"\",\"title\":\"Star Tale\",\"cover\":\"\","
             + "\"ssn_list\":[\"Season 1\"],\"eps_dict\":{\"Season 1\":[{\"id\":11,\"title\":\"Pilot\",\"eps_num\":1}]},"
             + "\"ost6\":\"http://127.0.0.1:9/ost.m3u8\",\"k5\":" + System.currentTimeMillis() / 1000 + "}}";

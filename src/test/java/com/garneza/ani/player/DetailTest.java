@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.garneza.ani.Wait;
 import com.garneza.ani.dservice.mservice.MovieDataManager;
 import com.garneza.ani.ui.activity.VideoPlayerActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,10 @@ public class DetailTest {
             Titles.tap(panel, "Second Wind");
             Wait.until(() -> server.requests.size() > before);
             assertEquals("Star Tale Second Wind", ((TextView) player.findViewById(R.id.dHQq)).getText().toString());
+
+            // once the screens close, nothing of them (the episodes row among them) still listens for download messages
+            Screens.closeAll();
+            assertFalse(EventBus.getDefault().hasSubscriberForEvent(Message.class));
         }
     }
 
