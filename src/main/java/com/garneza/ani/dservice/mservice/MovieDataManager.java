@@ -113,7 +113,7 @@ public class MovieDataManager {
 
             @Override
             public void onResponse(Call<MovieShareBean> call, Response<MovieShareBean> response) {
-                if (response == null || response.body() == null) {
+                if (response == null || response.body() == null || response.body().data == null) {
                     markPlayError(item,
                             RemoteStringProvider.xorDecode(new byte[]{}, new byte[]{}));
                     return;
