@@ -150,6 +150,16 @@ public class DownloadsTest {
         }
     }
 
+    /** The play-link answer carries no data at all (a refusal in the body): the episode is marked failed, the app stays. */
+    @Test
+    public void playLinkAnswerWithoutDataMarksTheEpisodeFailed() throws Exception {
+        try (TestServer server = new TestServer().answer(200, "{\"status\":401}")) {
+            assertTrue(MovieDataManager.getInstance().addDownloadItem(App.getAppContext(), "m1", "S1", "e15", "",
+                    "Blue Harbor", "S1", "Fifth Tide", 5, "3"));
+            assertTrue(Wait.until(() -> episodeTask().type == 5));
+        }
+    }
+
     private static final String DETAIL = "{\"data\":{\"id\":\"\",\"title\":\"Star Tale\",\"cover\":\"\","
             + "\"ssn_list\":[\"Season 1\"],\"eps_dict\":{\"Season 1\":[{\"id\":11,\"title\":\"Pilot\",\"eps_num\":1}]},"
             + "\"ost6\":\"http://127.0.0.1:9/ost.m3u8\",\"k5\":" + System.currentTimeMillis() / 1000 + "}}";
