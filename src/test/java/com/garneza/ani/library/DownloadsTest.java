@@ -129,11 +129,7 @@ public class DownloadsTest {
     /** The server refuses the play-link request: the queued episode is marked failed instead of staying in progress. */
     @Test
     public void refusedPlayLinkMarksTheEpisodeFailed() throws Exception {
-        try (TestServer server = new TestServer().answer(500, "")) {
-            assertTrue(MovieDataManager.getInstance().addDownloadItem(App.getAppContext(), "m1", "S1", "e13", "",
-                    "Blue Harbor", "S1", "Third Light", 3, "3"));
-            assertTrue(Wait.until(() -> episodeTask().type == 5));
-        }
+        assertPlayLinkAnswerMarksTheEpisodeFailed(500, "", "e13", "Third Light", 3);
     }
 
     /**
@@ -142,21 +138,23 @@ public class DownloadsTest {
      */
     @Test
     public void playLinkWithoutAddressMarksTheEpisodeFailed() throws Exception {
-        try (TestServer server = new TestServer().answer(200, "{\"status\":200,\"data\":{}}")) {
-            assertTrue(MovieDataManager.getInstance().addDownloadItem(App.getAppContext(), "m1", "S1", "e14", "",
-                    "Blue Harbor", "S1", "Fourth Step", 4, "3"));
-            assertTrue(Wait.until(() -> episodeTask().type == 5));
-            assertFalse(server.requests.isEmpty());
-        }
+        assertPlayLinkAnswerMarksTheEpisodeFailed(200, "{\"status\":200,\"data\":{}}", "e14", "Fourth Step", 4);
     }
 
     /** The play-link answer carries no data at all (a refusal in the body): the episode is marked failed, the app stays. */
     @Test
     public void playLinkAnswerWithoutDataMarksTheEpisodeFailed() throws Exception {
-        try (TestServer server = new TestServer().answer(200, "{\"status\":401}")) {
-            assertTrue(MovieDataManager.getInstance().addDownloadItem(App.getAppContext(), "m1", "S1", "e15", "",
-                    "Blue Harbor", "S1", "Fifth Tide", 5, "3"));
+        assertPlayLinkAnswerMarksTheEpisodeFailed(200, "{\"status\":401}", "e15", "Fifth Tide", 5);
+    }
+
+    /** Queues an episode while the server gives the play-link request this answer; the episode ends up failed. */
+    private static void assertPlayLinkAnswerMarksTheEpisodeFailed(int status, String answer, String episodeId,
+                                                                 String episodeTitle, int number) throws Exception {
+        try (TestServer server = new TestServer().answer(status, answer)) {
+            assertTrue(MovieDataManager.getInstance().addDownloadItem(App.getAppContext(), "m1", "S1", episodeId, "",
+                    "Blue Harbor", "S1", episodeTitle, number, "3"));
             assertTrue(Wait.until(() -> episodeTask().type == 5));
+            assertFalse(server.requests.isEmpty());
         }
     }
 
