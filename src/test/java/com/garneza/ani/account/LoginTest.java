@@ -167,13 +167,17 @@ public class LoginTest {
         }
     }
 
+    private static long posts(TestServer server) {
+        return server.requests.stream().filter(r -> r.startsWith("POST")).count();
+    }
+
     @Test
     public void emptyOrMalformedFieldsAreRefusedWithoutAsking() throws Exception {
         try (TestServer server = new TestServer().answer(200, USER)) {
             AccountLoginActivity login = loginScreenFromSettings();
             Screens.tap(login.findViewById(R.id.dahr));
-            Wait.until(() -> !server.requests.isEmpty()); // the country codes
-            int asked = server.requests.size();
+            // the country codes; usage reports (GET) go out too, while a login or sign-up would be a request of the API (POST)
+            Wait.until(() -> posts(server) == 1);
             Screens.tap(login.findViewById(R.id.ddLW)); // both fields empty
             type(login, R.id.ddqI, "ann.example.com");
             type(login, R.id.dDBp, "secret1");
@@ -184,14 +188,13 @@ public class LoginTest {
 
             Screens.tap(login.findViewById(R.id.ddjl));
             RegisterActivity register = next(RegisterActivity.class);
-            Wait.until(() -> server.requests.size() > asked); // the sign-up's country codes
-            int codes = server.requests.size();
+            Wait.until(() -> posts(server) == 2); // the sign-up's country codes
             type(register, R.id.ddqI, "ann@example.com");
             type(register, R.id.dDBp, "short"); // under six characters
             Screens.tap(register.findViewById(R.id.dGpJ));
 
             assertTrue(ShadowDialog.getShownDialogs().isEmpty()); // no request's loading dialog
-            assertEquals(codes, server.requests.size());
+            assertEquals(2, posts(server));
             assertFalse(UserSession.isLoggedIn());
             assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
