@@ -561,9 +561,9 @@ public class MovieHomeFragment extends BaseLazyFragment implements OnRefreshList
         }
 
 
-        // Favorites section, at most 20 entries
+        // Favorites section, at most 20 entries, on the first page
         ArrayList<MovieBean> playBackFavorMovies = UserDataManager.getInstance().getFavoriteMovies();
-        if (playBackFavorMovies != null && playBackFavorMovies.size() > 0) {
+        if (page == 1 && playBackFavorMovies != null && playBackFavorMovies.size() > 0) {
 
             ArrayList<MovieBean> list = new ArrayList<>();
             for (int i = 0; i < playBackFavorMovies.size(); i++) {
