@@ -216,11 +216,11 @@ public class CategoryFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && categoryListFragment != null) {
-            categoryListFragment.setUserVisibleHint(isVisibleToUser);
-            movieListFragment.setUserVisibleHint(isVisibleToUser);
-            movieFilterFragment.setUserVisibleHint(isVisibleToUser);
-            recyclerListFragment.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            if (categoryListFragment != null) categoryListFragment.setUserVisibleHint(isVisibleToUser);
+            if (movieListFragment != null) movieListFragment.setUserVisibleHint(isVisibleToUser);
+            if (movieFilterFragment != null) movieFilterFragment.setUserVisibleHint(isVisibleToUser);
+            if (recyclerListFragment != null) recyclerListFragment.setUserVisibleHint(isVisibleToUser);
         }
         if (isVisibleToUser && tabLayout != null) {
             tabLayout.setSelectedTabIndicatorColor(ResourceUtil.getThemeColor(getActivity(), R.attr.theme_m_tab_indicator_color));
