@@ -154,7 +154,7 @@ public class CalendarFragment extends BaseFragment implements OnRefreshListener,
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    scrollDatePos = layoutManager.findLastCompletelyVisibleItemPosition();
+                    scrollDatePos = layoutManager.findLastCompletelyVisibleItemPosition() / 3;
                     checkDatePos();
                 }
             }
@@ -165,11 +165,11 @@ public class CalendarFragment extends BaseFragment implements OnRefreshListener,
     public void onCalendarButtonClick(View v) {
         switch (v.getId()) {
             case R.id.dFcK:
-                calendarRecycler.scrollToPosition(--scrollDatePos);
+                ((LinearLayoutManager) calendarRecycler.getLayoutManager()).scrollToPositionWithOffset(--scrollDatePos * 3, 0);
                 checkDatePos();
                 break;
             case R.id.dFCn:
-                calendarRecycler.scrollToPosition(++scrollDatePos);
+                ((LinearLayoutManager) calendarRecycler.getLayoutManager()).scrollToPositionWithOffset(++scrollDatePos * 3, 0);
                 checkDatePos();
                 break;
             case R.id.dCkK:
@@ -335,7 +335,7 @@ public class CalendarFragment extends BaseFragment implements OnRefreshListener,
         } else {
             scrollDatePos = count;
         }
-        calendarRecycler.scrollToPosition(scrollDatePos);
+        ((LinearLayoutManager) calendarRecycler.getLayoutManager()).scrollToPositionWithOffset(scrollDatePos * 3, 0);
         checkDatePos();
     }
 
