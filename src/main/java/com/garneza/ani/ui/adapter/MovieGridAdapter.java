@@ -283,6 +283,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
   }
 
   private void dealWithView2(GridViewHolder holder, DataBean.Movies20Bean bean) {
+    holder.col2Item.setOnClickListener(null);
     if (TextUtils.equals(bean.getId(), "-100")) {
       holder.col2Info.setVisibility(View.GONE);
       holder.col2Title.setText("");
@@ -403,6 +404,9 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
   }
 
   private void dealWithView3(GridViewHolder holder, DataBean.Movies20Bean bean) {
+    holder.col3Item.setOnClickListener(null);
+    holder.col3Cover.setOnClickListener(null);
+    holder.col3Cover.setClickable(false);
     if (TextUtils.equals(bean.getId(), "-100")) {
       holder.col3Info.setVisibility(View.GONE);
       holder.col3Title.setText("");
