@@ -183,6 +183,13 @@ public class GlideImageUtils {
                             listener.onBitmapReady(resource);
                         }
                     }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (listener != null) {
+                            listener.onFail();
+                        }
+                    }
                 });
     }
 
