@@ -75,7 +75,7 @@ public abstract class BasePopupWindow extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor) {
-        if (needsOverlay()) {
+        if (needsOverlay() && !isShowing()) {
             addOverlay(anchor.getWindowToken());
         }
         super.showAsDropDown(anchor);
@@ -83,7 +83,7 @@ public abstract class BasePopupWindow extends PopupWindow {
 
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
-        if (needsOverlay()) {
+        if (needsOverlay() && !isShowing()) {
             addOverlay(parent.getWindowToken());
         }
         super.showAtLocation(parent, gravity, x, y);
