@@ -43,6 +43,7 @@ public class TimerUtil {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        cancel();
                         disposable = own = d;
                     }
 
@@ -77,6 +78,7 @@ public class TimerUtil {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        cancel();
                         disposable = d;
                     }
 
@@ -113,6 +115,7 @@ public class TimerUtil {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        cancel();
                         disposable = own = d;
                     }
 
