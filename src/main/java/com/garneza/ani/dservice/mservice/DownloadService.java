@@ -637,7 +637,7 @@ public class DownloadService extends Service {
                         scheduleDownloads();
                     }
                     UserDataManager.getInstance().updateDownloadStatus(upitem2);
-                } else if (upitem2.status == 1 || item.status == 111) {
+                } else if (upitem2.status == 1 || upitem2.status == 111) {
                     upitem2.status = 300;
                     notifyClients(upitem2, 7);
                     DownloadManager2.cancelTask(upitem2.movieId);
