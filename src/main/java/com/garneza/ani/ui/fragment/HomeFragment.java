@@ -176,23 +176,23 @@ public class HomeFragment extends BaseFragment {
 
     private void setData(List<DownloadTaskInfo> downloadEntityList) {
         ThreadUtil.runOnBackground(() -> {
-            Datalist.clear();
+            List<DownloadTaskInfo> found = new ArrayList<>();
             for (DownloadTaskInfo itemdata : downloadEntityList) {
-                if (Datalist.size() > 0) break;
+                if (found.size() > 0) break;
                 List<DownloadTaskInfo> list = MovieDataManager.getInstance()
                         .findItemsByListId(itemdata.getMovie_id());
                 for (DownloadTaskInfo taskInfo : list) {
-                    if (Datalist.size() > 0) break;
+                    if (found.size() > 0) break;
                     if (taskInfo.type == 6) {
                         continue;
                     }
-                    if (Datalist.size() == 0) {
+                    if (found.size() == 0) {
                         DownloadTaskInfo downloadListItem = new DownloadTaskInfo();
                         downloadListItem.title = taskInfo.title;
                         downloadListItem.downPosterUrl = taskInfo.downPosterUrl;
                         downloadListItem.setProgress(taskInfo.getProgress());
                         downloadListItem.setDownStatus(taskInfo.getDownStatus());
-                        Datalist.add(downloadListItem);
+                        found.add(downloadListItem);
                     }
                 }
             }
@@ -202,7 +202,7 @@ public class HomeFragment extends BaseFragment {
                         .findItemsByListId(Movie.getMovie_id());
                 for (DownloadTaskInfo task : list1) {
                     if (task.type == 6) {
-                        Datalist.add(Movie);
+                        found.add(Movie);
                         break;
                     }
                 }
@@ -210,6 +210,8 @@ public class HomeFragment extends BaseFragment {
             }
 
             ThreadUtil.runOnMain(() -> {
+                Datalist.clear();
+                Datalist.addAll(found);
                 loadData();
             });
         });
