@@ -70,6 +70,20 @@ final class Home {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A finger drawn down 160dp from high on a pull-to-refresh layout whose list is at its top, to refresh it. */
+    static void pullDown(View layout) {
+        float x = layout.getWidth() / 2f;
+        float from = layout.getHeight() * 0.2f;
+        float to = from + 160 * layout.getResources().getDisplayMetrics().density;
+        long time = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 10; step++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, to, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** A home tab of the tab list answer (TabConfig.DataBean.FlexBean). */
     static String tab(String id, String title, String dpType, String api) {
         return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"dp_type\":\"" + dpType + "\",\"api\":\"" + api + "\"}";

@@ -136,6 +136,46 @@ public class HomeFeedTest {
         }
     }
 
+    /**
+     * A grid whose second group of tiles ended in the see-more card is refreshed to titles only: the title now in that
+     * tile's place opens nothing when its name is touched, not the see-more list.
+     */
+    @Test
+    @Config(qualifiers = "xhdpi") // at the default mdpi a card is 46 px wide and its title 6 px, too narrow to touch
+    public void aTitleInTheSeeMoreCardsPlaceDoesNotOpenTheList() throws Exception {
+        try (TestServer server = new TestServer().answer(200, Home.tabs(Home.tab("7", "Schedule", "12", ""), Home.tab("1", "Featured", "3", "")))) {
+            HomeActivity home = Home.open(true);
+            ViewPager tabs = Home.homeTabs(home);
+            server.answer(200, grid("\"seeall\":\"1\",\"seeall_value\":\"More\",", "Naruto", "Bleach", "One Piece", "Mushishi", "Monster"));
+            tabs.setCurrentItem(1, false);
+            View page = Home.fragment(home, MovieHomeFragment.class).getView();
+            RecyclerView feed = page.findViewById(R.id.dEdw);
+            assertTrue(Wait.until(() -> Screens.texts(feed).contains("Popular now")));
+            RecyclerView grid = (RecyclerView) ((View) scrolledTo(feed, "Naruto").getParent().getParent()).getParent();
+            for (int i = 0; i < 10 && Screens.find(grid, "Monster") == null; i++) { // swiped along to the see-more card
+                grid.scrollBy(grid.getWidth() / 2, 0);
+                ShadowLooper.idleMainLooper();
+            }
+
+            server.answer(200, grid("", "Naruto", "Bleach", "One Piece", "Mushishi", "Monster", "Frieren"));
+            feed.scrollBy(0, -feed.getHeight() * 10); // back to the top, and pulled down to refresh
+            Home.pullDown(page.findViewById(R.id.dclV));
+            assertTrue(Wait.until(() -> Screens.find(grid, "Frieren") != null));
+            touch(scrolledTo(feed, "Frieren"));
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+    }
+
+    /** The feed's answer: one grid section (display type 2) of these titles, with the section's extra fields. */
+    private static String grid(String fields, String... titles) {
+        StringBuilder tiles = new StringBuilder();
+        for (String title : titles) {
+            tiles.append(tiles.length() == 0 ? "" : ",").append("{\"id\":\"").append(title).append("\",\"title\":\"").append(title).append("\"}");
+        }
+        return "{\"status\":200,\"pagecnt\":1,\"total\":1,\"data\":[{\"name\":\"Popular now\",\"secname\":\"popular\"," + fields
+                + "\"data_type\":\"1\",\"display_type\":\"2\",\"data\":[{\"a20\":[" + tiles + "]}]}]}";
+    }
+
     /** The list scrolled down, a quarter of its height at a time, until it shows this text; the text view that shows it. */
     private static View scrolledTo(RecyclerView list, String text) {
         for (int i = 0; i < 20 && Screens.find(list, text) == null; i++) {
