@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.garneza.ani.Screens;
+import com.garneza.ani.TestServer;
 import com.garneza.ani.R;
 import com.garneza.ani.Wait;
 import com.garneza.ani.data.bean.PlayHistory;
@@ -94,5 +95,32 @@ public class PushNotificationTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(watched.postUrl, opened.getDataString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A push whose picture the server does not have (404) still shows its notification, without the picture. */
+    @Test
+    public void pushWhosePictureFailsToLoadStillShowsItsNotification() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        try (TestServer server = new TestServer().answer(404, "")) {
+            PlayHistory watched = new PlayHistory();
+            watched.movieId = "654";
+            watched.title = "Mushishi";
+            watched.postUrl = server.url() + "poster.png";
+            watched.listId = "5";
+            watched.eName = "Ep 7";
+            watched.playProgress = 60_000;
+            watched.totalPlayProgress = 1_400_000;
+            MovieDataManager.getInstance().saveHistory(watched, false, false);
+
+            Bundle data = new Bundle();
+            data.putString("", "9");
+            Robolectric.buildService(FcmPushService.class).create().get().onMessageReceived(new RemoteMessage(data));
+
+            ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+            assertTrue(Wait.until(() -> notifications.getNotification(654) != null));
+            assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /poster.png ")));
+            View shown = notifications.getNotification(654).contentView.apply(app, new FrameLayout(app));
+            assertEquals("<Mushishi>  Ep 7", ((TextView) shown.findViewById(R.id.dHQq)).getText().toString());
+        }
     }
 }
