@@ -41,7 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The home page's tabs from the server, and the feature tab's feed with its partner guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,6 +176,52 @@ public class HomeFeedTest {
         }
         return "{\"status\":200,\"pagecnt\":1,\"total\":1,\"data\":[{\"name\":\"Popular now\",\"secname\":\"popular\"," + fields
                 + "\"data_type\":\"1\",\"display_type\":\"2\",\"data\":[{\"a20\":[" + tiles + "]}]}]}";
+    }
+
+
+    /** The favourites section comes with the first page of the feature feed only: the next page adds its sections below, not another one. */
+    @Test
+    public void favouritesShowOnceWhenTheNextPageLoads() throws Exception {
+        FavoriteMovie favourite = new FavoriteMovie();
+        favourite.movieId = "f1";
+        favourite.title = "Mushishi";
+        UserDataManager.getInstance().toggleFavorite(favourite, false, false);
+        try (TestServer server = new TestServer().answer(200, Home.tabs(Home.tab("7", "Schedule", "12", ""), Home.tab("1", "Featured", "3", "")))) {
+            HomeActivity home = Home.open(true);
+            ViewPager tabs = Home.homeTabs(home);
+            // three sections: a page of fewer ends on its divider, whose zero height keeps the list from telling it reached its end
+            String section = "{\"name\":\"%s\",\"secname\":\"%s\",\"data_type\":\"1\",\"display_type\":\"1\",\"data\":[{\"a20\":[{\"id\":\"%s\",\"title\":\"%s\"}]}]}";
+            server.answer(200, "{\"status\":200,\"pagecnt\":1,\"total\":2,\"data\":[" + String.format(section, "Popular now", "popular", "m1", "Naruto") + ","
+                    + String.format(section, "New", "new", "m2", "Bleach") + "," + String.format(section, "Classics", "classics", "m3", "Akira") + "]}");
+            tabs.setCurrentItem(1, false);
+            RecyclerView feed = Home.fragment(home, MovieHomeFragment.class).getView().findViewById(R.id.dEdw);
+            assertTrue(Wait.until(() -> Screens.texts(feed).contains("Popular now")));
+
+            // the user scrolls to the end of the feed: the second page (the last) comes
+            server.answer(200, "{\"status\":200,\"pagecnt\":2,\"total\":2,\"data\":[" + String.format(section, "Trending", "trending", "m4", "Frieren") + "]}");
+            for (int i = 0; i < 100 && feed.canScrollVertically(1); i++) {
+                feed.scrollBy(0, feed.getHeight() / 4);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(Wait.until(() -> scrolledTo(feed, "Trending") != null));
+
+            // scrolled from the top to the end, the feed shows the favourite in one place only
+            feed.scrollToPosition(0);
+            Set<Integer> favourites = new HashSet<>();
+            for (int i = 0; i < 100; i++) {
+                ShadowLooper.idleMainLooper();
+                for (int child = 0; child < feed.getChildCount(); child++) {
+                    if (Screens.find(feed.getChildAt(child), "Mushishi") != null) {
+                        favourites.add(feed.getChildAdapterPosition(feed.getChildAt(child)));
+                    }
+                }
+                if (!feed.canScrollVertically(1)) {
+                    break;
+                }
+                feed.scrollBy(0, feed.getHeight() / 4);
+            }
+            assertEquals(1, favourites.size());
+        }
     }
 
     /** The list scrolled down, a quarter of its height at a time, until it shows this text; the text view that shows it. */
