@@ -84,4 +84,28 @@ public class CategoryTabTest {
             assertEquals(1, server.requests.size());
         }
     }
+
+    /** A category tab whose sub-pages are all channel lists (order 1) shows again after another tab was shown. */
+    @Test
+    public void channelListsOnlyShowAgain() throws Exception {
+        try (TestServer server = new TestServer().answer(500, "")) {
+            HomeActivity home = Home.open(true);
+            server.answer(200, "{\"status\":200,\"data\":{\"subpage\":[{\"title\":\"Channels\",\"order\":\"1\"},{\"title\":\"Studios\",\"order\":\"1\"}],"
+                    + "\"data\":{\"list\":[{\"id\":\"c1\",\"title\":\"Action\"}]}}}");
+            Screens.tap(home.findViewById(R.id.dhIN));
+            View category = Home.fragment(home, CategoryFragment.class).getView();
+            ViewPager pages = category.findViewById(R.id.dfeh);
+            assertTrue(Wait.until(() -> pages.getAdapter() != null));
+            RecyclerView channels = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView().findViewById(R.id.dEdw);
+            assertTrue(Wait.until(() -> Screens.texts(channels).contains("Action")));
+
+            Screens.tap(home.findViewById(R.id.dbRN));
+            assertEquals(0, home.pager.getCurrentItem());
+            Screens.tap(home.findViewById(R.id.dhIN));
+            assertEquals(1, home.pager.getCurrentItem());
+            assertEquals(List.of("Channels", "Studios"), Screens.texts(category.findViewById(R.id.dCLj)));
+            assertEquals(List.of("Action"), Screens.texts(channels));
+            Screens.assertOnScreen(channels);
+        }
+    }
 }
