@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,10 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** The release schedule tab: its dates, a day's episodes, and an episode opening its title. */
+/** The release schedule tab: its dates and their arrows, a day's episodes, and an episode opening its title. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 
@@ -59,5 +62,55 @@ public class ScheduleTest {
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(VideoPlayerActivity.class.getName(), opened.getComponent().getClassName());
         }
+    }
+
+    /**
+     * Three dates fill the strip, a page: the next arrow shows the next three, and the arrows are enabled as the page
+     * shown allows, also after the user dragged the strip back to its start.
+     */
+    @Test
+    public void theArrowsPageThreeDatesAtATime() throws Exception {
+        try (TestServer server = new TestServer().answer(200, Home.tabs(Home.tab("1", "Featured", "3", ""), Home.tab("7", "Schedule", "12", "")))) {
+            HomeActivity home = Home.open(true);
+            ViewPager tabs = Home.homeTabs(home);
+            server.answer(200, "{\"status\":200,\"data\":[{\"date\":\"20200101\"},{\"date\":\"20200102\"},{\"date\":\"20200103\"},"
+                    + "{\"date\":\"20200104\"},{\"date\":\"20200105\"},{\"date\":\"20200106\"},{\"date\":\"20200107\"}]}");
+            tabs.setCurrentItem(1, false);
+            View schedule = Home.fragment(home, CalendarFragment.class).getView();
+            RecyclerView dates = schedule.findViewById(R.id.dADi);
+            View previous = schedule.findViewById(R.id.dFcK);
+            View next = schedule.findViewById(R.id.dFCn);
+            assertTrue(Wait.until(() -> Screens.texts(dates).size() >= 3));
+            assertEquals(List.of("20200101", "20200102", "20200103"), Screens.texts(dates).subList(0, 3));
+            assertEquals(List.of(false, true), List.of(previous.isEnabled(), next.isEnabled()));
+
+            Screens.tap(next);
+            assertEquals(List.of("20200104", "20200105", "20200106"), Screens.texts(dates).subList(0, 3));
+            assertEquals(List.of(true, true), List.of(previous.isEnabled(), next.isEnabled()));
+            Screens.tap(next);
+            assertTrue(Screens.texts(dates).contains("20200107"));
+            assertEquals(List.of(true, false), List.of(previous.isEnabled(), next.isEnabled()));
+            Screens.tap(previous);
+            assertEquals(List.of("20200104", "20200105", "20200106"), Screens.texts(dates).subList(0, 3));
+
+            // the finger draws the strip back to its start: the first page again
+            drag(dates, dates.getWidth());
+            assertTrue(Wait.until(() -> dates.getScrollState() == RecyclerView.SCROLL_STATE_IDLE));
+            assertEquals(List.of("20200101", "20200102", "20200103"), Screens.texts(dates).subList(0, 3));
+            assertEquals(List.of(false, true), List.of(previous.isEnabled(), next.isEnabled()));
+        }
+    }
+
+    /** A finger put down on the middle of a view, moved sideways by dx and lifted. */
+    private static void drag(View view, float dx) {
+        float x = view.getWidth() / 2f - dx / 2;
+        float y = view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, x + dx * step / 10, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x + dx, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 }
