@@ -58,29 +58,22 @@ final class Home {
 
     /** A finger drawn up 160dp from low on a pull-to-refresh layout, as at the end of a list to load the next page. */
     static void pullUp(View layout) {
-        float x = layout.getWidth() / 2f;
-        float from = layout.getHeight() * 0.8f;
-        float to = from - 160 * layout.getResources().getDisplayMetrics().density;
-        long time = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int step = 1; step <= 10; step++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, to, 0));
-        ShadowLooper.idleMainLooper();
+        drag(layout, layout.getWidth() / 2f, layout.getHeight() * 0.8f, 0, -160 * layout.getResources().getDisplayMetrics().density);
     }
 
     /** A finger drawn down 160dp from high on a pull-to-refresh layout whose list is at its top, to refresh it. */
     static void pullDown(View layout) {
-        float x = layout.getWidth() / 2f;
-        float from = layout.getHeight() * 0.2f;
-        float to = from + 160 * layout.getResources().getDisplayMetrics().density;
+        drag(layout, layout.getWidth() / 2f, layout.getHeight() * 0.2f, 0, 160 * layout.getResources().getDisplayMetrics().density);
+    }
+
+    /** A finger put down on a view at (x, y), drawn by (dx, dy) in ten steps and lifted. */
+    static void drag(View view, float x, float y, float dx, float dy) {
         long time = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int step = 1; step <= 10; step++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x + dx * step / 10, y + dy * step / 10, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         ShadowLooper.idleMainLooper();
     }
 

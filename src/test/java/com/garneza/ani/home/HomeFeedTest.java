@@ -178,7 +178,6 @@ public class HomeFeedTest {
                 + "\"data_type\":\"1\",\"display_type\":\"2\",\"data\":[{\"a20\":[" + tiles + "]}]}]}";
     }
 
-
     /** The favourites section comes with the first page of the feature feed only: the next page adds its sections below, not another one. */
     @Test
     public void favouritesShowOnceWhenTheNextPageLoads() throws Exception {

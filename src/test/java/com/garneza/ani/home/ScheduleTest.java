@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -94,23 +91,10 @@ public class ScheduleTest {
             assertEquals(List.of("20200104", "20200105", "20200106"), Screens.texts(dates).subList(0, 3));
 
             // the finger draws the strip back to its start: the first page again
-            drag(dates, dates.getWidth());
+            Home.drag(dates, 0, dates.getHeight() / 2f, dates.getWidth(), 0);
             assertTrue(Wait.until(() -> dates.getScrollState() == RecyclerView.SCROLL_STATE_IDLE));
             assertEquals(List.of("20200101", "20200102", "20200103"), Screens.texts(dates).subList(0, 3));
             assertEquals(List.of(false, true), List.of(previous.isEnabled(), next.isEnabled()));
         }
-    }
-
-    /** A finger put down on the middle of a view, moved sideways by dx and lifted. */
-    private static void drag(View view, float dx) {
-        float x = view.getWidth() / 2f - dx / 2;
-        float y = view.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 20, MotionEvent.ACTION_MOVE, x + dx * step / 10, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x + dx, y, 0));
-        ShadowLooper.idleMainLooper();
     }
 }
