@@ -56,23 +56,7 @@ public class PushNotificationTest {
         try (FileOutputStream out = new FileOutputStream(poster)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // what the player keeps of a title left part-way
-        PlayHistory watched = new PlayHistory();
-        watched.movieId = "321";
-        watched.title = "Frieren";
-        watched.postUrl = Uri.fromFile(poster).toString();
-        watched.listId = "5";
-        watched.eName = "Ep 3";
-        watched.playProgress = 60_000;
-        watched.totalPlayProgress = 1_400_000;
-        MovieDataManager.getInstance().saveHistory(watched, false, false);
-
-        // the "continue watching" push (type 9), handed over as the messaging service would; its keys are hidden
-        // strings, so every field of the message reads the one value given
-        Bundle data = new Bundle();
-        data.putString("", "9");
-        FcmPushService service = Robolectric.buildService(FcmPushService.class).create().get();
-        service.onMessageReceived(new RemoteMessage(data));
+        PlayHistory watched = pushContinueWatching("321", "Frieren", Uri.fromFile(poster).toString(), "Ep 3");
 
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         assertTrue(Wait.until(() -> notifications.size() == 1));
@@ -102,19 +86,7 @@ public class PushNotificationTest {
     public void pushWhosePictureFailsToLoadStillShowsItsNotification() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         try (TestServer server = new TestServer().answer(404, "")) {
-            PlayHistory watched = new PlayHistory();
-            watched.movieId = "654";
-            watched.title = "Mushishi";
-            watched.postUrl = server.url() + "poster.png";
-            watched.listId = "5";
-            watched.eName = "Ep 7";
-            watched.playProgress = 60_000;
-            watched.totalPlayProgress = 1_400_000;
-            MovieDataManager.getInstance().saveHistory(watched, false, false);
-
-            Bundle data = new Bundle();
-            data.putString("", "9");
-            Robolectric.buildService(FcmPushService.class).create().get().onMessageReceived(new RemoteMessage(data));
+            pushContinueWatching("654", "Mushishi", server.url() + "poster.png", "Ep 7");
 
             ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
             assertTrue(Wait.until(() -> notifications.getNotification(654) != null));
@@ -122,5 +94,26 @@ public class PushNotificationTest {
             View shown = notifications.getNotification(654).contentView.apply(app, new FrameLayout(app));
             assertEquals("<Mushishi>  Ep 7", ((TextView) shown.findViewById(R.id.dHQq)).getText().toString());
         }
+    }
+
+    /**
+     * A title left part-way (what the player keeps of it), then the "continue watching" push (type 9) handed over as
+     * the messaging service would; its keys are hidden strings, so every field of the message reads the one value given.
+     */
+    private static PlayHistory pushContinueWatching(String movieId, String title, String postUrl, String episode) {
+        PlayHistory watched = new PlayHistory();
+        watched.movieId = movieId;
+        watched.title = title;
+        watched.postUrl = postUrl;
+        watched.listId = "5";
+        watched.eName = episode;
+        watched.playProgress = 60_000;
+        watched.totalPlayProgress = 1_400_000;
+        MovieDataManager.getInstance().saveHistory(watched, false, false);
+
+        Bundle data = new Bundle();
+        data.putString("", "9");
+        Robolectric.buildService(FcmPushService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        return watched;
     }
 }
